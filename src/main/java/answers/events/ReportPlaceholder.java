@@ -1,0 +1,3 @@
+package answers.events;
+
+public class ReportPlaceholder {}

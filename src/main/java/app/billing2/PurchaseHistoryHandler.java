@@ -1,0 +1,30 @@
+package app.billing2;
+
+import com.gartaren.remotrcloud.models.PurchaseRequestModel;
+
+/**
+ * Looks for an owned "monthly_12" subscription and sends it for verification.
+ */
+public class PurchaseHistoryHandler implements PurchasesCallback {
+    public final SubscriptionManager manager;
+
+    public PurchaseHistoryHandler(SubscriptionManager manager) {
+        this.manager = manager;
+    }
+
+    public void onPurchasesQueried(d.a.a.a.l.a_2 result) {
+        // Check for subscriptions.
+        if (result.qE == 0) {
+            d.a.a.a.l purchase = manager.findPurchase("monthly_12", result.pE, true);
+
+            if (purchase != null) {
+                // A matching subscription was found, so send it for verification.
+                PurchaseRequestModel request = manager.toPurchaseRequest(purchase);
+                manager.sendVerification(request, new PurchaseFlowListener(this), true);
+                return;
+            }
+        }
+        // No subscription was found, so show the price.
+        manager.showPrice(manager.price);
+    }
+}

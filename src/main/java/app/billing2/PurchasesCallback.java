@@ -1,0 +1,7 @@
+package app.billing2;
+
+/**
+ * Marker type for purchase query callbacks.
+ */
+public interface PurchasesCallback {
+}

@@ -1,0 +1,7 @@
+package app.billing2;
+
+/**
+ * Marker type for feature support callbacks.
+ */
+public interface SupportCallback {
+}

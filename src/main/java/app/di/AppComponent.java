@@ -1,0 +1,7 @@
+package app.di;
+
+import javax.inject.Singleton;
+
+@Singleton
+public interface AppComponent {
+}

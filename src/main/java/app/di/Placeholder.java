@@ -1,0 +1,6 @@
+package app.di;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Placeholder {}

@@ -1,0 +1,33 @@
+package app.games;
+
+import com.gartaren.remotrcloud.models.HintResponseModel;
+
+import app.hints.HintRotator;
+
+import d.a.c.Response;
+
+/**
+ * Stores parsed hints on the repository and passes them on only when the status equals "success";
+ * other statuses are logged and no callback runs.
+ */
+public class HintsSuccessListener implements Response.Listener {
+    public final HintsRepository repository;
+    public final HintsCallbacks.HintsSuccessCallback successCallback;
+
+    public HintsSuccessListener(HintsRepository repository, HintsCallbacks.HintsSuccessCallback successCallback) {
+        this.repository = repository;
+        this.successCallback = successCallback;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        HintResponseModel model = (HintResponseModel) response;
+        final String success = "success";
+        if (success.equals(model.status)) {
+            repository.hints = repository.toStringArray(model.hints);
+            ((HintRotator) successCallback).onHintsLoaded(repository.hints);
+        } else {
+            d.a.b.a.a_2.N("Response 200, but with error: ").append(model.errorReason).toString();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.games.repository;
+
+/**
+ * Marker type with no members; repositories implement it only for typing.
+ */
+public interface Repository {
+}

@@ -1,0 +1,34 @@
+package app.home.fragments;
+
+import javax.inject.Provider;
+
+import app.network.RequestFactory;
+import dagger.MembersInjector;
+
+/**
+ * Fills in the request queue and repository for FavoritesFragment; the null check follows the
+ * injector contract.
+ */
+public final class FavoritesMembersInjector
+  implements MembersInjector<FavoritesFragment>
+{
+  public final Provider<d.a.c.s> requestQueueProvider;
+
+  public final Provider<RequestFactory> repositoryProvider;
+
+  public FavoritesMembersInjector(
+      Provider<d.a.c.s> requestQueueProvider,
+      Provider<RequestFactory> repositoryProvider) {
+    this.requestQueueProvider = requestQueueProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(FavoritesFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.requestQueue = requestQueueProvider.get();
+    instance.repository = repositoryProvider.get();
+  }
+}

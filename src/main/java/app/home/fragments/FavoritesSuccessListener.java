@@ -1,0 +1,20 @@
+package app.home.fragments;
+
+import com.gartaren.remotrcloud.models.GamesListModel;
+
+/**
+ * Passes the favorites response to the fragment's base handling.
+ */
+public class FavoritesSuccessListener implements d.a.c.t.b_2 {
+    public final FavoritesFragment fragment;
+
+    public FavoritesSuccessListener(FavoritesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void n(Object response) {
+        GamesListModel model = (GamesListModel) response;
+        FavoritesFragment.onFavoritesLoaded(fragment, model);
+    }
+}

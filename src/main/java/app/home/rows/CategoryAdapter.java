@@ -1,0 +1,62 @@
+package app.home.rows;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.gartaren.remotrcloud.models.CategoryModel;
+
+import id.skyegrid.skyegrid.R;
+
+import java.util.List;
+
+/**
+ * Binds category cells, each with a name, an optional icon and a darkened cover image.
+ */
+public class CategoryAdapter extends BaseItemAdapter<CategoryModel> {
+
+    public CategoryAdapter(Context context, List<CategoryModel> items, int layoutRes) {
+        super(context, items, layoutRes);
+    }
+
+    @Override
+    public void initViews(View convertView, ItemViewHolder viewHolder) {
+        viewHolder.content = (RelativeLayout) convertView.findViewById(R.id.category_content_view);
+        viewHolder.moreView = (RelativeLayout) convertView.findViewById(R.id.category_more_view);
+        viewHolder.name = (TextView) convertView.findViewById(R.id.category_name);
+        viewHolder.image = (ImageView) convertView.findViewById(R.id.category_image);
+        viewHolder.icon = (ImageView) convertView.findViewById(R.id.category_icon);
+    }
+
+    @Override
+    public void bindItem(CategoryModel item, ItemViewHolder holder) {
+        CategoryModel model = item;
+
+        holder.name.setText(model.getName());
+
+        // An icon is loaded only when a non-empty URL is present; a recycled cell with no icon URL
+        // keeps its old icon.
+        if (model.getIconUrl() != null && !model.getIconUrl().isEmpty()){
+            Glide.with(context)
+                    .load(model.getIconUrl())
+                    .into(holder.icon);
+        }
+
+
+        // The same rule applies to the cover, so a recycled cell may keep a previous cover.
+        if (model.getCoverUrl() != null && !model.getCoverUrl().isEmpty()) {
+            RequestBuilder<Drawable> request = Glide.with(context)
+                    .load(model.getCoverUrl());
+            // Adds the listener that darkens the cover once it has loaded.
+            request.a(new DimmedImageListener(this));
+            request.into(holder.image);
+        }
+
+
+    }
+}

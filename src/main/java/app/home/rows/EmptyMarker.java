@@ -1,0 +1,4 @@
+package app.home.rows;
+
+@SuppressWarnings("unused")
+public class EmptyMarker { }

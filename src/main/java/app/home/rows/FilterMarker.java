@@ -1,0 +1,6 @@
+package app.home.rows;
+
+/**
+ * Declares no members.
+ */
+public class FilterMarker { }

@@ -1,0 +1,27 @@
+package app.home.rows;
+
+import android.view.View;
+
+import com.gartaren.remotrcloud.adapters.DashboardAdapter;
+
+/**
+ * Passes footer taps on to the click listener of the footer's adapter, if one is set.
+ */
+public class FooterClickForwarder implements View.OnClickListener {
+
+    public final DashboardAdapter.ViewHolderFooter footer;
+
+    public FooterClickForwarder(DashboardAdapter.ViewHolderFooter footer, DashboardAdapter adapter) {
+        this.footer = footer;
+    }
+
+    @SuppressWarnings("ConstantConditions")
+    @Override
+    public void onClick(View v) {
+        // Reads the listener at tap time, so a listener set after binding is still used.
+        View.OnClickListener listener = footer.adapter.clickListener;
+        if (listener != null) {
+            listener.onClick(v);
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package app.home.rows;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import app.images.GrayscaleTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.gartaren.remotrcloud.models.GameModel;
+
+import id.skyegrid.skyegrid.R;
+
+import java.util.List;
+
+/**
+ * Shows games two to a row, with the top item always present and the bottom item null when the
+ * list ends on an odd count.
+ */
+public class GameAdapter extends PairedRecyclerAdapter<GameModel, PairedRecyclerAdapter.PairViewHolder> {
+    public GameAdapter(Context context, List<GameModel> list, int rowCount) {
+        super(context, list, rowCount);
+    }
+
+    @Override
+    public PairViewHolder initHolder(View view, PairViewHolder holder) {
+        holder.firstContainer = view.findViewById(R.id.top_game_view);
+        holder.secondContainer = view.findViewById(R.id.bottom_game_view);
+
+        holder.primaryImage = view.findViewById(R.id.top_game_image);
+        holder.secondaryImage = view.findViewById(R.id.bottom_game_image);
+
+        holder.primaryLabel = view.findViewById(R.id.top_game_title);
+        holder.secondaryLabel = view.findViewById(R.id.bottom_game_title);
+
+        // The top and bottom halves each need their own five badge views; the bottom set is filled
+        // from bottom_game_* ids.
+        holder.tertiaryLabel = view.findViewById(R.id.top_game_maintenance);
+        holder.quaternaryLabel = view.findViewById(R.id.top_game_coming_soon);
+        holder.quinaryLabel = view.findViewById(R.id.top_game_hot);
+        holder.senaryLabel = view.findViewById(R.id.top_game_new);
+        holder.septenaryLabel = view.findViewById(R.id.top_game_demo);
+
+        holder.octonaryLabel = view.findViewById(R.id.bottom_game_maintenance);
+        holder.nonaryLabel = view.findViewById(R.id.bottom_game_coming_soon);
+        holder.denaryLabel = view.findViewById(R.id.bottom_game_hot);
+        holder.undenaryLabel = view.findViewById(R.id.bottom_game_new);
+        holder.duodenaryLabel = view.findViewById(R.id.bottom_game_demo);
+
+        holder.primaryOverlay = view.findViewById(R.id.top_game_tint);
+        holder.secondaryOverlay = view.findViewById(R.id.bottom_game_tint);
+
+        return holder;
+    }
+
+    @Override
+    public void bind(GameModel mTop, GameModel mBottom, PairViewHolder holder) {
+        final GameModel top = mTop;
+        final GameModel bottom = mBottom;
+
+        // state 2 marks a game under maintenance, state 1 one that is coming soon
+        if (!top.getCoverUrl().isEmpty()) {
+            if (top.getState() == 2) {
+                RequestBuilder<Drawable> albumCoverRequest = Glide.with(context)
+                        .load(top.getCoverUrl());
+                // Passing true makes the grayscale transform required, so Glide fails the load
+                // instead of showing colour if it cannot apply it.
+                albumCoverRequest.apply(new RequestOptions().transform(new GrayscaleTransformation(), true));
+                albumCoverRequest.into(holder.primaryImage);
+            } else {
+                Glide.with(context)
+                        .load(top.getCoverUrl())
+                        .into(holder.primaryImage);
+            }
+        }
+        holder.primaryLabel.setText(top.getName());
+        holder.firstContainer.setOnClickListener(new TopGameClickListener(this, top));
+
+
+        // A null bottom skips both the cover and the labels, so on a reused holder the bottom half
+        // keeps its earlier content.
+        if (bottom != null) {
+            if (!bottom.getCoverUrl().isEmpty()) {
+                if (bottom.getState() == 2) {
+                    RequestBuilder<Drawable> albumCoverRequest = Glide.with(context)
+                            .load(bottom.getCoverUrl());
+                    albumCoverRequest.apply(new RequestOptions().transform(new GrayscaleTransformation(), true));
+                    albumCoverRequest.into(holder.secondaryImage);
+                } else {
+                    Glide.with(context)
+                            .load(bottom.getCoverUrl())
+                            .into(holder.secondaryImage);
+                }
+            }
+            holder.secondaryLabel.setText(bottom.getName());
+            holder.secondContainer.setOnClickListener(new BottomGameClickListener(this, bottom));
+        }
+
+        // Each badge is set to both VISIBLE and GONE on every bind, because recycled holders still
+        // carry the previous game's state.
+        if (top.getState() == 2) {
+            holder.tertiaryLabel.setVisibility(View.VISIBLE);
+            holder.primaryOverlay.setVisibility(View.VISIBLE);
+        } else {
+            holder.tertiaryLabel.setVisibility(View.GONE);
+            holder.primaryOverlay.setVisibility(View.GONE);
+        }
+        if (top.getState() == 1) {
+            holder.quaternaryLabel.setVisibility(View.VISIBLE);
+        } else {
+            holder.quaternaryLabel.setVisibility(View.GONE);
+        }
+        // Hot, new and demo badges are set only for games in neither state 1 nor state 2, so
+        // otherwise they keep their earlier visibility from a reused holder.
+        if (top.getState() != 2 && top.getState() != 1) {
+            if (top.isHot()) {
+                holder.quinaryLabel.setVisibility(View.VISIBLE);
+            } else {
+                holder.quinaryLabel.setVisibility(View.GONE);
+            }
+            if (top.isNewlyAdded()) {
+                holder.senaryLabel.setVisibility(View.VISIBLE);
+            } else {
+                holder.senaryLabel.setVisibility(View.GONE);
+            }
+            if (top.isDemo()) {
+                holder.septenaryLabel.setVisibility(View.VISIBLE);
+            } else {
+                holder.septenaryLabel.setVisibility(View.GONE);
+            }
+        }
+
+        if (bottom != null) {
+            if (bottom.getState() == 2) {
+                holder.octonaryLabel.setVisibility(View.VISIBLE);
+                holder.secondaryOverlay.setVisibility(View.VISIBLE);
+            } else {
+                holder.octonaryLabel.setVisibility(View.GONE);
+                holder.secondaryOverlay.setVisibility(View.GONE);
+            }
+            if (bottom.getState() == 1) {
+                holder.nonaryLabel.setVisibility(View.VISIBLE);
+            } else {
+                holder.nonaryLabel.setVisibility(View.GONE);
+            }
+            if (bottom.getState() != 2 && bottom.getState() != 1) {
+                if (bottom.isHot()) {
+                    holder.denaryLabel.setVisibility(View.VISIBLE);
+                } else {
+                    holder.denaryLabel.setVisibility(View.GONE);
+                }
+                if (bottom.isNewlyAdded()) {
+                    holder.undenaryLabel.setVisibility(View.VISIBLE);
+                } else {
+                    holder.undenaryLabel.setVisibility(View.GONE);
+                }
+                if (bottom.isDemo()) {
+                    holder.duodenaryLabel.setVisibility(View.VISIBLE);
+                } else {
+                    holder.duodenaryLabel.setVisibility(View.GONE);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        PairViewHolder boundHolder = (PairViewHolder)holder;
+        // Binds again on attach because images are cleared on detach; without this, a row that
+        // comes back on screen would have empty covers.
+        onBindViewHolder(boundHolder, boundHolder.getAdapterPosition());
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        PairViewHolder boundHolder = (PairViewHolder)holder;
+        // Clearing cancels pending loads and lets Glide reuse the bitmaps of rows that are off
+        // screen.
+        Glide.with(context).clear(boundHolder.primaryImage);
+        Glide.with(context).clear(boundHolder.secondaryImage);
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        PairViewHolder boundHolder = (PairViewHolder)holder;
+        // Clearing on recycle keeps a late load for the old item from drawing into the holder
+        // after it is given a new item.
+        Glide.with(context).clear(boundHolder.primaryImage);
+        Glide.with(context).clear(boundHolder.secondaryImage);
+    }
+}

@@ -1,0 +1,7 @@
+package app.home.rows;
+
+/**
+ * Declares no members.
+ */
+@SuppressWarnings("unused")
+public class ViewHolderMarker { }

@@ -1,0 +1,34 @@
+package app.input.mapping;
+
+import com.gartaren.remotrcloud.input.delegates.InputDelegate;
+
+/**
+ * Binds a button to a keyboard key with a modifier.
+ */
+public class KeyAction extends BaseButtonAction {
+
+    public final int keyCode;
+
+    public final int modifier;
+
+    public KeyAction(int keyCode, int modifier, InputDelegate inputDelegate) {
+        super(inputDelegate);
+
+        this.keyCode = keyCode;
+        this.modifier = modifier;
+    }
+
+    /**
+     * press sends onKeyUp and release sends onKeyDown; callers pair them in the same way.
+     */
+    @Override
+    public void press() {
+        inputDelegate.onKeyUp(keyCode, modifier);
+    }
+
+    @Override
+    public void release() {
+        inputDelegate.onKeyDown(keyCode, modifier);
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.input.mapping;
+
+import com.gartaren.remotrcloud.input.delegates.InputDelegate;
+
+import app.input.types.WheelDirection;
+
+import java.util.Timer;
+
+/**
+ * Scrolls the wheel while held; press stops the repeat.
+ */
+public class RepeatingAction extends BaseButtonAction {
+
+    public final WheelDirection type;
+
+    public Timer timer;
+
+    public RepeatingAction(WheelDirection type1, InputDelegate inputDelegate) {
+        super(inputDelegate);
+
+        type = type1;
+    }
+
+    @Override
+    public void press() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    /**
+     * One step is sent at once, then repeats begin after 200 ms. Having the timer already set
+     * prevents a second timer.
+     */
+    @Override
+    public void release() {
+        inputDelegate.onMouseWheel(type);
+
+        // Keep scrolling every 200 ms while held
+        if (timer == null) {
+            timer = new Timer();
+            timer.scheduleAtFixedRate(new RepeatTask(this), 200, 200);
+        }
+    }
+}

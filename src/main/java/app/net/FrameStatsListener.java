@@ -1,0 +1,7 @@
+package app.net;
+
+/**
+ * Receiver of the frame statistics reported by FrameReorderDecoder.
+ */
+public interface FrameStatsListener {
+}

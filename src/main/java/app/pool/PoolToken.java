@@ -1,0 +1,6 @@
+package app.pool;
+
+/**
+ * Empty marker type passed to Releasable constructors; it carries no state.
+ */
+public class PoolToken {}

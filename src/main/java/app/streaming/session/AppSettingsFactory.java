@@ -1,0 +1,28 @@
+package app.streaming.session;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import app.account.AccountManager;
+
+/**
+ * Dependency-injection provider that builds a fresh AppSettings from the injected context and
+ * account on every get().
+ */
+public final class AppSettingsFactory implements e.a.b_2 {
+  public final Provider<Context> contextProvider;
+
+  public final Provider<AccountManager> sessionProvider;
+
+  public AppSettingsFactory(Provider<Context> contextProvider, Provider<AccountManager> sessionProvider) {
+
+    this.contextProvider = contextProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public AppSettings get() {
+    return new AppSettings(contextProvider.get(), sessionProvider.get());
+  }
+}

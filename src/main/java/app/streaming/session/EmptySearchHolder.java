@@ -1,0 +1,4 @@
+package app.streaming.session;
+
+public class EmptySearchHolder {
+}

@@ -1,0 +1,59 @@
+package app.ui.listeners;
+
+import com.google.gson.Gson;
+import com.gartaren.remotrcloud.activities.ActionBarActivity;
+
+import javax.inject.Provider;
+
+import app.account.AccountManager;
+import app.games.GamesCallbacks;
+import app.input.KeyRepeatHandler;
+import app.network.RequestFactory;
+
+/**
+ * Fills the injected fields of an ActionBarActivity from one provider each.
+ */
+public final class ActionBarMembersInjector implements e.b_2 {
+  public final Provider<Gson> gsonProvider;
+
+  public final Provider<KeyRepeatHandler> decoderProvider;
+
+  public final Provider<d.a.c.s> settingsProvider;
+
+  public final Provider<RequestFactory> dataStoreProvider;
+
+  public final Provider<GamesCallbacks> apiClientProvider;
+
+  public final Provider<AccountManager> toolbarProvider;
+
+  public ActionBarMembersInjector(Provider<Gson> gsonProvider,
+      Provider<KeyRepeatHandler> decoderProvider, Provider<d.a.c.s> settingsProvider,
+      Provider<RequestFactory> dataStoreProvider, Provider<GamesCallbacks> apiClientProvider,
+      Provider<AccountManager> toolbarProvider) {
+    this.gsonProvider = gsonProvider;
+    this.decoderProvider = decoderProvider;
+    this.settingsProvider = settingsProvider;
+    this.dataStoreProvider = dataStoreProvider;
+    this.apiClientProvider = apiClientProvider;
+    this.toolbarProvider = toolbarProvider;
+  }
+
+  @Override
+  public void k(Object object) {
+    // The cast runs before the null check; a null argument casts fine and then reaches the
+    // explicit throw.
+    ActionBarActivity instance = (ActionBarActivity) object;
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each get() is called once per injection, so whether instances are shared depends on how each
+    // provider was bound.
+    instance.gson = gsonProvider.get();
+    instance.decoder = decoderProvider.get();
+    instance.settings = settingsProvider.get();
+    instance.dataStore = dataStoreProvider.get();
+    instance.apiClient = apiClientProvider.get();
+    // userSession is filled from toolbarProvider, which supplies an AccountManager.
+    instance.userSession = toolbarProvider.get();
+  }
+}

@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import com.gartaren.remotrcloud.activities.ConnectionActivity;
+import com.gartaren.remotrcloud.views.InGameMenuView;
+
+/**
+ * Same pointer rule as the touch-layout listener, applied to in-game menu visibility changes.
+ */
+public class ConnectionMenuVisibilityListener implements InGameMenuView.VisibilityListener {
+
+    public final ConnectionActivity activity;
+
+    public ConnectionMenuVisibilityListener(ConnectionActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onVisibilityChanged(boolean visible) {
+        if (visible) {
+            activity.hidePointerFor();
+        } else if (activity.isPointerHover()) {
+            activity.hidePointerFor();
+        } else {
+            activity.showPointerFor();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.gartaren.remotrcloud.activities.InfoPopupActivity;
+import com.gartaren.remotrcloud.activities.InfoPopupActivity_ViewBinding;
+
+/**
+ * Forwards a click on the frame to InfoPopupActivity.onFrameClick. The view binding argument is
+ * not stored.
+ */
+public class FrameClickListener extends c.a.b_2 {
+
+    public final InfoPopupActivity activity;
+
+    public FrameClickListener(final InfoPopupActivity_ViewBinding infoPopupActivity_viewBinding, final InfoPopupActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void W(View v) {
+        activity.onFrameClick();
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.listeners;
+
+import com.google.gson.reflect.TypeToken;
+import com.gartaren.remotrcloud.activities.GameDetailsActivity;
+import com.gartaren.remotrcloud.models.ScreenshotModel;
+
+import java.util.List;
+
+/**
+ * Gson reads the generic List<ScreenshotModel> type through this subclass. The activity argument
+ * is not kept.
+ */
+public class GameScreenshotListToken extends TypeToken<List<ScreenshotModel>> {
+
+    public GameScreenshotListToken(final GameDetailsActivity activity) {
+        super();
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.listeners;
+
+import com.google.gson.Gson;
+import com.gartaren.remotrcloud.activities.GamepadMappingActivity;
+
+import app.games.GamesCallbacks;
+import app.input.KeyRepeatHandler;
+import app.network.RequestFactory;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injected fields of GamepadMappingActivity from the providers it is given.
+ */
+public final class GamepadMappingActivityInjector implements e.b_2 {
+
+    public final Provider<Gson> gsonProvider;
+    public final Provider<KeyRepeatHandler> decoderProvider;
+    public final Provider<d.a.c.s> sessionProvider;
+    public final Provider<RequestFactory> settingsProvider;
+    public final Provider<GamesCallbacks> inputProvider;
+
+    public GamepadMappingActivityInjector(final Provider<Gson> gsonProvider, final Provider<KeyRepeatHandler> decoderProvider, final Provider<d.a.c.s> sessionProvider, final Provider<RequestFactory> settingsProvider, final Provider<GamesCallbacks> inputProvider) {
+        this.gsonProvider = gsonProvider;
+        this.decoderProvider = decoderProvider;
+        this.sessionProvider = sessionProvider;
+        this.settingsProvider = settingsProvider;
+        this.inputProvider = inputProvider;
+    }
+
+    @Override
+    public void k(final Object o) {
+        final GamepadMappingActivity instance = (GamepadMappingActivity) o;
+        // A null input makes the cast yield null, so this check still catches it.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.gson = gsonProvider.get();
+        instance.decoder = decoderProvider.get();
+        instance.sessionManager = sessionProvider.get();
+        // The base activity and this activity each declare their own field for this dependency.
+        ((BaseCloudActivity) instance).appSettings = settingsProvider.get();
+        // The same settings provider also feeds mappingService. Because get() is called again,
+        // both fields must accept a value of that one type.
+        instance.analytics = inputProvider.get();
+        instance.mappingService = settingsProvider.get();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import com.gartaren.remotrcloud.activities.LoginActivity;
+import com.gartaren.remotrcloud.models.ForgotPasswordResponseModel;
+
+public class LoginErrorCallback implements d.a.c.t.a_2 {
+    public final LoginActivity activity;
+
+    public LoginErrorCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(final d.a.c.x x) {
+        // Loading is cleared first so the spinner stops before the unknown-error reason is
+        // handled.
+        activity.setLoading(false);
+        // Every request error is treated as an unknown reason.
+        LoginActivity.handleForgotPasswordReason(activity, ForgotPasswordResponseModel.Reason.ERROR_UNKNOWN);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import com.gartaren.remotrcloud.activities.LoginActivity;
+
+import id.skyegrid.skyegrid.R;
+
+/**
+ * On a request error, it still hides progress and closes the screen with the same animation as on
+ * success.
+ */
+public class LoginFinishCallback implements d.a.c.t.a_2 {
+
+    public final LoginActivity activity;
+
+    public LoginFinishCallback(final LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(d.a.c.x error) {
+        activity.showProgress(false);
+        activity.finish();
+        activity.overridePendingTransition(R.anim.fade_up_in, R.anim.push_up_out);
+    }
+}

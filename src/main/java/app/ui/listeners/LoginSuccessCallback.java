@@ -1,0 +1,43 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+
+import com.gartaren.remotrcloud.activities.LoginActivity;
+import com.gartaren.remotrcloud.models.LoginResponseModel;
+import com.gartaren.remotrcloud.models.ResponseStatus;
+
+/**
+ * Handles the login response. It succeeds only when the status is SUCCESS and the token is
+ * non-null and non-empty.
+ */
+public class LoginSuccessCallback implements d.a.c.t.b_2 {
+
+    public final LoginActivity activity;
+
+    public LoginSuccessCallback(final LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void n(Object response) {
+        final LoginResponseModel resp = (LoginResponseModel) response;
+        if (resp.getStatus() == ResponseStatus.SUCCESS && resp.getToken() != null && !resp.getToken().isEmpty()) {
+            activity.analytics.logEvent("login");
+            activity.analytics.logEvent("sign_in");
+            activity.eventTracker.trackEvent("login");
+            // The token is stored together with the current text of firstPageEditText.
+            activity.accountManager.saveLogin(resp.getToken(),
+                    activity.firstPageEditText.getText().toString());
+            // The progress indicator stays visible on this path, because the next request follows
+            // at once.
+            activity.setResult(Activity.RESULT_OK);
+            LoginActivity.sendForgotPasswordRequest(activity);
+            return;
+        }
+        // Every failure, including an empty token, hides progress and is passed on as the
+        // response's reason.
+        activity.showProgress(false);
+        LoginResponseModel.Reason reason = resp.getReason();
+        LoginActivity.handleLoginReason(activity, reason);
+    }
+}

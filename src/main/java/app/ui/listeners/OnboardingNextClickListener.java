@@ -1,0 +1,20 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.gartaren.remotrcloud.activities.OnboardingActivity;
+import com.gartaren.remotrcloud.activities.OnboardingActivity_ViewBinding;
+
+public class OnboardingNextClickListener extends c.a.b_2 {
+    public final OnboardingActivity activity;
+
+    public OnboardingNextClickListener(OnboardingActivity_ViewBinding target, OnboardingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void W(View view) {
+        // The view binding target is not kept; the click goes straight to the activity.
+        activity.onNext();
+    }
+}

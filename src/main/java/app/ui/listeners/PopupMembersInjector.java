@@ -1,0 +1,55 @@
+package app.ui.listeners;
+
+import com.google.gson.Gson;
+import com.gartaren.remotrcloud.activities.PopupActivity;
+
+import javax.inject.Provider;
+
+import app.games.GamesCallbacks;
+import app.input.KeyRepeatHandler;
+import app.network.RequestFactory;
+import app.streaming.session.InGameOnboardingPrefs;
+
+/**
+ * Fills the injected fields of a PopupActivity.
+ */
+public final class PopupMembersInjector implements e.b_2 {
+  public final Provider<Gson> gsonProvider;
+
+  public final Provider<KeyRepeatHandler> decoderProvider;
+
+  public final Provider<d.a.c.s> settingsProvider;
+
+  public final Provider<RequestFactory> dataStoreProvider;
+
+  public final Provider<GamesCallbacks> apiClientProvider;
+
+  public final Provider<InGameOnboardingPrefs> popupServiceProvider;
+
+  public PopupMembersInjector(Provider<Gson> gsonProvider,
+      Provider<KeyRepeatHandler> decoderProvider, Provider<d.a.c.s> settingsProvider,
+      Provider<RequestFactory> dataStoreProvider, Provider<GamesCallbacks> apiClientProvider,
+      Provider<InGameOnboardingPrefs> popupServiceProvider) {
+    this.gsonProvider = gsonProvider;
+    this.decoderProvider = decoderProvider;
+    this.settingsProvider = settingsProvider;
+    this.dataStoreProvider = dataStoreProvider;
+    this.apiClientProvider = apiClientProvider;
+    this.popupServiceProvider = popupServiceProvider;
+  }
+
+  @Override
+  public void k(Object object) {
+    PopupActivity instance = (PopupActivity) object;
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.gson = gsonProvider.get();
+    instance.decoder = decoderProvider.get();
+    instance.settings = settingsProvider.get();
+    instance.dataStore = dataStoreProvider.get();
+    instance.apiClient = apiClientProvider.get();
+    // presenter receives the in-game onboarding prefs.
+    instance.presenter = popupServiceProvider.get();
+  }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.gartaren.remotrcloud.activities.PopupActivity;
+import com.gartaren.remotrcloud.activities.PopupActivity_ViewBinding;
+
+/**
+ * Forwards the OK button click to the popup activity.
+ */
+public class PopupOkClickListener extends c.a.b_2 {
+
+    public final PopupActivity activity;
+
+    public PopupOkClickListener(PopupActivity_ViewBinding popupActivity_viewBinding, PopupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void W(View v) {
+        activity.ok();
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import com.gartaren.remotrcloud.activities.ShowMoreActivity;
+import com.gartaren.remotrcloud.adapters.ShowMoreAdapter;
+import com.gartaren.remotrcloud.models.GamesListModel;
+
+/**
+ * Replaces the adapter's whole item list with the response and then shows the content, whatever
+ * the response status.
+ */
+public class ShowMoreSuccessListener implements d.a.c.t.b_2 {
+    public final ShowMoreActivity activity;
+
+    public ShowMoreSuccessListener(ShowMoreActivity showMoreActivity) {
+        this.activity = showMoreActivity;
+    }
+
+    @Override
+    public void n(Object obj) {
+        GamesListModel gamesListModel = (GamesListModel) obj;
+        ShowMoreAdapter adapter = ShowMoreActivity.getAdapter(this.activity);
+        adapter.items = gamesListModel.getResponseList();
+        // Replacing the list alone does not redraw it, so the adapter is told its data changed.
+        adapter.notifyDataSetChanged();
+        ShowMoreActivity.getStateManager(this.activity).showContent();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.gartaren.remotrcloud.activities.ThankYouActivity;
+import com.gartaren.remotrcloud.activities.ThankYouActivity_ViewBinding;
+
+/**
+ * Sends clicks to the activity's next step; the view binding argument is not kept.
+ */
+public class ThankYouNextListener extends c.a.b_2 {
+    public final ThankYouActivity activity;
+
+    public ThankYouNextListener(ThankYouActivity_ViewBinding thankYouActivity_ViewBinding, ThankYouActivity thankYouActivity2) {
+        this.activity = thankYouActivity2;
+    }
+
+    @Override
+    public void W(View view) {
+        this.activity.next();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.gartaren.remotrcloud.activities.ThankYouActivity;
+import com.gartaren.remotrcloud.activities.ThankYouActivity_ViewBinding;
+
+/**
+ * Forwards a click to ThankYouActivity.subscribe. The view binding argument is not stored.
+ */
+public class ThankYouSubscribeListener extends c.a.b_2 {
+
+    public final ThankYouActivity activity;
+
+    public ThankYouSubscribeListener(final ThankYouActivity_ViewBinding thankYouActivity_viewBinding, final ThankYouActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void W(View v) {
+        activity.subscribe();
+    }
+}

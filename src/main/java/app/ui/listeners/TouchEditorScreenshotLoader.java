@@ -1,0 +1,46 @@
+package app.ui.listeners;
+
+import com.gartaren.remotrcloud.activities.TouchEditorActivity;
+import com.gartaren.remotrcloud.models.GameDetailsModel;
+import com.gartaren.remotrcloud.models.ScreenshotModel;
+
+import java.util.List;
+
+/**
+ * Uses the first screenshot of the game details as the touch editor's background image.
+ */
+public class TouchEditorScreenshotLoader implements d.a.c.t.b_2 {
+
+    public final TouchEditorActivity activity;
+
+    public TouchEditorScreenshotLoader(final TouchEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void n(Object response) {
+        GameDetailsModel model = (GameDetailsModel) response;
+        final List<ScreenshotModel> list = model.getScreenshots();
+        // With no screenshots there is no background to load, so nothing happens.
+        if (list == null || list.size() <= 0) {
+            return;
+        }
+        final ScreenshotModel screenshot;
+        final String s;
+        // A null first entry is handled like a screenshot with no URL.
+        if ((screenshot = list.get(0)) != null) {
+            s = screenshot.getUrl();
+        } else {
+            s = "";
+        }
+        // A null or empty URL stops here, so no load is started without a model.
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        // Load the first screenshot as the editor background.
+        d.b.a.l requestBuilder = d.b.a.c_2.b(activity).Dh();
+        requestBuilder.model = s;
+        requestBuilder.lG = true;
+        requestBuilder.a(activity.background);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.gartaren.remotrcloud.activities.UserAccountActivity;
+
+public class UserAccountDismissListener implements View.OnClickListener {
+
+    public final AlertDialog dialog;
+
+    public UserAccountDismissListener(UserAccountActivity activity, AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The activity argument is not kept; this only closes the dialog.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.gartaren.remotrcloud.activities.UserCredentialsActivity;
+import com.gartaren.remotrcloud.activities.UserCredentialsActivity_ViewBinding;
+
+/**
+ * Sends clicks to the activity's backToEmail step; the view binding argument is not kept.
+ */
+public class UserCredentialsBackToEmailListener extends c.a.b_2 {
+    public final UserCredentialsActivity activity;
+
+    public UserCredentialsBackToEmailListener(UserCredentialsActivity_ViewBinding userCredentialsActivity_ViewBinding, UserCredentialsActivity userCredentialsActivity2) {
+        this.activity = userCredentialsActivity2;
+    }
+
+    @Override
+    public void W(View view) {
+        this.activity.backToEmail();
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.listeners;
+
+import com.google.gson.Gson;
+import com.gartaren.remotrcloud.activities.WelcomeActivity;
+
+import app.account.AccountManager;
+import app.games.GamesCallbacks;
+import app.input.KeyRepeatHandler;
+import app.network.RequestFactory;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the base fields of a WelcomeActivity; a null instance is rejected with an exception.
+ */
+public final class WelcomeMembersInjector implements e.b_2 {
+    public final Provider<GamesCallbacks> settingsProvider;
+    public final Provider<AccountManager> featureProvider;
+    public final Provider<RequestFactory> cacheProvider;
+    public final Provider<d.a.c.s> requestManagerProvider;
+    public final Provider<Gson> gsonProvider;
+    public final Provider<KeyRepeatHandler> decoderProvider;
+
+    public WelcomeMembersInjector(Provider<Gson>gsonProvider,Provider<KeyRepeatHandler>decoderProvider, Provider<d.a.c.s> requestManagerProvider,Provider<RequestFactory>cacheProvider, Provider<GamesCallbacks>settingsProvider,Provider<AccountManager>featureProvider) {
+        this.gsonProvider = gsonProvider;
+        this.decoderProvider = decoderProvider;
+        this.requestManagerProvider = requestManagerProvider;
+        this.cacheProvider = cacheProvider;
+        this.settingsProvider = settingsProvider;
+        this.featureProvider = featureProvider;
+    }
+
+    @Override
+    public void k(Object o) {
+        // The value is cast to WelcomeActivity but only the base fields are set; other types throw
+        // ClassCastException.
+        BaseCloudActivity instance = (WelcomeActivity) o;
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.gson = gsonProvider.get();
+        instance.decoder = decoderProvider.get();
+        instance.sessionManager = requestManagerProvider.get();
+        instance.appSettings = cacheProvider.get();
+        instance.analytics = settingsProvider.get();
+        // A value is requested from this provider but not stored, so the provider is still called
+        // on every injection.
+        featureProvider.get();
+    }
+}
