@@ -3,7 +3,7 @@ package app.billing2;
 import app.tracking.api.EventTracker;
 import app.tracking.impl.AnalyticsTracker;
 
-import e.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

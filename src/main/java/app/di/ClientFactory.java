@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.net.OkHttpStack;
 
-import common.util.ActionFactory;
+import dagger.internal.Preconditions;
 
-import http.RequestClient;
+import com.android.volley.RequestQueue;
 
 import javax.inject.Provider;
 
-import inject.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Context and OkHttpStack are fetched from their providers on each get(); createClient handles a
@@ -28,8 +28,8 @@ public final class ClientFactory implements Factory {
 	}
 
 	@Override public Object get() {
-		RequestClient provided = module.createClient(contextProvider.get(), settingsProvider.get());
-		ActionFactory.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+		RequestQueue provided = module.createClient(contextProvider.get(), settingsProvider.get());
+		Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
 		return provided;
 	}
 }

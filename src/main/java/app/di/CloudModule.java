@@ -3,13 +3,16 @@ package app.di;
 import android.content.Context;
 import android.os.Build;
 
+import com.android.volley.Network;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.gartaren.remotrcloud.RemotrCloud;
 import com.gartaren.remotrcloud.api.GsonDateParser;
 import com.valrebex.sample.stag.generated.Stag;
-
-import common.util.ActionFactory;
 
 import app.games.GamesCallbacks;
 import app.games.GamesRepository;
@@ -25,10 +28,8 @@ import app.tracking.api.LoggingEventTracker;
 import app.tracking.impl.AnalyticsTracker;
 import app.tracking.impl.LogAnalyticsTracker;
 
-import http.RequestClient;
-import http.stack.DefaultHttpStack;
-import http.stack.NetworkAdapter;
 
+import java.io.File;
 import java.util.Date;
 import java.util.concurrent.Executor;
 
@@ -47,18 +48,24 @@ public class CloudModule {
     }
 
     /**
-     * A null settings argument falls back to a DefaultHttpStack; otherwise the given OkHttpStack
-     * backs the NetworkAdapter.
+     * A null settings argument falls back to a HurlStack; otherwise the given OkHttpStack
+     * backs the BasicNetwork.
      */
     @Singleton
-    public RequestClient createClient(Context context, OkHttpStack settings) {
+    public RequestQueue createClient(Context context, OkHttpStack settings) {
         // if there is no http settings we should use default.
         if (settings == null) {
             int sdkVersion = Build.VERSION.SDK_INT;
-            return ActionFactory.newClient(context, new NetworkAdapter(new DefaultHttpStack()));
+            return newClient(context, new BasicNetwork(new HurlStack()));
         } else {
-            return ActionFactory.newClient(context, new NetworkAdapter(settings));
+            return newClient(context, new BasicNetwork(settings));
         }
+    }
+
+    private static RequestQueue newClient(Context context, Network network) {
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), network);
+        queue.start();
+        return queue;
     }
 
     @Singleton
@@ -94,7 +101,7 @@ public class CloudModule {
      * The Repository built here is the one later passed into provideService as cloudRepository.
      */
     @Singleton
-    public Repository provideConnector(RequestClient client, RequestFactory requestFactory) {
+    public Repository provideConnector(RequestQueue client, RequestFactory requestFactory) {
         return new DashboardRepository(client, requestFactory);
     }
 
@@ -102,7 +109,7 @@ public class CloudModule {
      * Depends on the Repository binding, so provideConnector must be resolvable before this is.
      */
     @Singleton
-    public GamesCallbacks provideService(RequestClient client, RequestFactory requestFactory, SteamRequestFactory config, Repository cloudRepository) {
+    public GamesCallbacks provideService(RequestQueue client, RequestFactory requestFactory, SteamRequestFactory config, Repository cloudRepository) {
         return new GamesRepository(client, requestFactory, config, cloudRepository);
     }
 

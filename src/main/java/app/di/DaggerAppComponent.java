@@ -19,7 +19,7 @@ import com.gartaren.remotrcloud.activities.UserAccountActivity;
 import com.gartaren.remotrcloud.activities.UserCredentialsActivity;
 import com.gartaren.remotrcloud.activities.WelcomeActivity;
 
-import d.a.c.s;
+import com.android.volley.RequestQueue;
 
 import app.account.AccountManager;
 import app.account.AccountManagerFactory;
@@ -78,7 +78,7 @@ import app.ui.listeners.ConnectionMembersInjector;
 import app.ui.listeners.DashboardActivityInjector;
 import app.ui.listeners.DeepLinkLauncherActivity;
 import app.ui.listeners.GameDetailsMembersInjector;
-import app.ui.GamepadMappingActivityInjector;
+import app.ui.listeners.GamepadMappingActivityInjector;
 import app.ui.listeners.OnboardingActivity_MembersInjector;
 import app.ui.listeners.PaywallActivityInjector;
 import app.ui.listeners.PingTestMembersInjector;
@@ -88,9 +88,9 @@ import app.ui.listeners.UserAccountMembersInjector;
 import app.ui.listeners.UserCredentialsActivityInjector;
 import app.ui.listeners.WelcomeMembersInjector;
 
-import e.MembersInjector;
-import e.a.NoOpMembersInjector;
-import e.a.a_2;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
 
 import java.util.concurrent.Executor;
 
@@ -114,7 +114,7 @@ public final class DaggerAppComponent implements AppComponent {
     public Provider<Context> contextProvider;
     public Provider<KeyRepeatHandler> preferencesProvider;
     public Provider<OkHttpStack> storageProvider;
-    public Provider<s> apiProvider;
+    public Provider<RequestQueue> apiProvider;
     public Provider<RequestFactory> repositoryProvider;
     public Provider<Repository> sessionProvider;
     public Provider<GamesCallbacks> viewModelProvider;
@@ -172,35 +172,35 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final Builder builder) {
-        // a_2.a wraps a factory so that the instance it creates is cached
-        this.cacheProvider = a_2.a(new CacheFactory(builder.module));
-        this.networkProvider = a_2.a(new StorageFactory(builder.module));
-        this.configProvider = a_2.a(AccountManagerFactory.INSTANCE);
+        // DoubleCheck.provider wraps a factory so that the instance it creates is cached
+        this.cacheProvider = DoubleCheck.provider(new CacheFactory(builder.module));
+        this.networkProvider = DoubleCheck.provider(new StorageFactory(builder.module));
+        this.configProvider = DoubleCheck.provider(AccountManagerFactory.INSTANCE);
         // This is the only injector that the component exposes through an inject method. It
         // depends on the three providers assigned just above.
         this.remotrCloudInjector = new RemotrCloudInjector(configProvider, cacheProvider, networkProvider);
-        this.gsonProvider = a_2.a(new GsonFactory(builder.module));
-        this.schedulerProvider = a_2.a(PoolExecutorFactory.INSTANCE);
+        this.gsonProvider = DoubleCheck.provider(new GsonFactory(builder.module));
+        this.schedulerProvider = DoubleCheck.provider(PoolExecutorFactory.INSTANCE);
         // ExecutorFactory depends on schedulerProvider, so the PoolExecutor provider has to be
         // assigned first. threadPoolProvider and preferencesProvider in turn chain off this
         // executor.
-        this.executorProvider = a_2.a(new ExecutorFactory(builder.module, schedulerProvider));
-        this.threadPoolProvider = a_2.a(new InstrumentationInjectorFactory(executorProvider));
-        this.contextProvider = a_2.a(new RemotrCloudFactory(builder.module));
-        this.preferencesProvider = a_2.a(new KeyRepeatHandlerFactory(threadPoolProvider, contextProvider));
-        this.storageProvider = a_2.a(new SettingsFactory(builder.module));
+        this.executorProvider = DoubleCheck.provider(new ExecutorFactory(builder.module, schedulerProvider));
+        this.threadPoolProvider = DoubleCheck.provider(new InstrumentationInjectorFactory(executorProvider));
+        this.contextProvider = DoubleCheck.provider(new RemotrCloudFactory(builder.module));
+        this.preferencesProvider = DoubleCheck.provider(new KeyRepeatHandlerFactory(threadPoolProvider, contextProvider));
+        this.storageProvider = DoubleCheck.provider(new SettingsFactory(builder.module));
         // Takes contextProvider and storageProvider, which are both assigned just above.
         // apiProvider is then passed to almost every activity injector below, so it must stay
         // ahead of them.
-        this.apiProvider = a_2.a(new ClientFactory(builder.module, contextProvider, storageProvider));
-        // Unlike most providers here, this one is not passed through a_2.a, so it does not get the
-        // caching described above. It is built with NoOpMembersInjector cast to a raw
+        this.apiProvider = DoubleCheck.provider(new ClientFactory(builder.module, contextProvider, storageProvider));
+        // Unlike most providers here, this one is not passed through DoubleCheck.provider, so it does not get the
+        // caching described above. It is built with the no-op injector cast to a raw
         // MembersInjector, which is why the method suppresses unchecked warnings.
-        this.repositoryProvider = new RequestFactoryProvider((MembersInjector) NoOpMembersInjector.INSTANCE, configProvider);
+        this.repositoryProvider = new RequestFactoryProvider((MembersInjector) MembersInjectors.noOp(), configProvider);
         // Needs both apiProvider and repositoryProvider. viewModelProvider on the next assignment
         // depends on this sessionProvider.
-        this.sessionProvider = a_2.a(new ConnectorFactory(builder.module, apiProvider, repositoryProvider));
-        this.viewModelProvider = a_2.a(new ServiceFactory(
+        this.sessionProvider = DoubleCheck.provider(new ConnectorFactory(builder.module, apiProvider, repositoryProvider));
+        this.viewModelProvider = DoubleCheck.provider(new ServiceFactory(
                 builder.module,
                 apiProvider,
                 repositoryProvider,
@@ -227,7 +227,7 @@ public final class DaggerAppComponent implements AppComponent {
                 apiProvider,
                 repositoryProvider,
                 viewModelProvider);
-        // Also not passed through a_2.a. Its inputs (configProvider, apiProvider,
+        // Also not passed through DoubleCheck.provider. Its inputs (configProvider, apiProvider,
         // repositoryProvider) must already be assigned, and it must itself be assigned before
         // gameDetailsInjector and userAccountInjector, which take it.
         this.gamepadProvider = new SteamAccountManagerFactory(
@@ -235,8 +235,8 @@ public final class DaggerAppComponent implements AppComponent {
                 apiProvider,
                 repositoryProvider,
                 SteamRequestFactoryProvider.INSTANCE);
-        this.analyticsProvider = a_2.a(new DeviceInfoFactory(contextProvider));
-        this.billingProvider = a_2.a(new DataStoreFactory(builder.module));
+        this.analyticsProvider = DoubleCheck.provider(new DeviceInfoFactory(contextProvider));
+        this.billingProvider = DoubleCheck.provider(new DataStoreFactory(builder.module));
         // Takes the shared five providers plus Steam, device-info, data-store and tracker
         // providers. gamepadProvider, analyticsProvider and billingProvider must all be assigned
         // above this call.
@@ -255,7 +255,7 @@ public final class DaggerAppComponent implements AppComponent {
                 cacheProvider);
         // notificationProvider is passed to the connection, onboarding, popup and dashboard
         // injectors, so it must be assigned before all of them.
-        this.notificationProvider = a_2.a(new OnboardingPrefsFactory(contextProvider, configProvider));
+        this.notificationProvider = DoubleCheck.provider(new OnboardingPrefsFactory(contextProvider, configProvider));
         this.connectionInjector = new ConnectionMembersInjector(
                 gsonProvider,
                 preferencesProvider,
@@ -266,12 +266,12 @@ public final class DaggerAppComponent implements AppComponent {
                 notificationProvider,
                 networkProvider,
                 cacheProvider);
-        // Not passed through a_2.a. It must be assigned before awaitingInjector, which receives
+        // Not passed through DoubleCheck.provider. It must be assigned before awaitingInjector, which receives
         // it.
         this.userProvider = new AppSettingsFactory(contextProvider, configProvider);
         // streamProvider is shared by awaitingInjector and pingTestInjector, both of which come
         // after it.
-        this.streamProvider = a_2.a(new PingServerFactory(apiProvider, repositoryProvider));
+        this.streamProvider = DoubleCheck.provider(new PingServerFactory(apiProvider, repositoryProvider));
         this.awaitingInjector = new AwaitingActivityMembersInjector(
                 gsonProvider,
                 preferencesProvider,
@@ -347,7 +347,7 @@ public final class DaggerAppComponent implements AppComponent {
                 configProvider);
         // dataProvider is used only by dashboardActivityInjector, so it only has to precede that
         // assignment.
-        this.dataProvider = a_2.a(new ApiClientProvider(apiProvider, repositoryProvider));
+        this.dataProvider = DoubleCheck.provider(new ApiClientProvider(apiProvider, repositoryProvider));
         this.dashboardActivityInjector = new DashboardActivityInjector(
                 gsonProvider,
                 preferencesProvider,

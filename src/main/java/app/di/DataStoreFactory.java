@@ -2,9 +2,9 @@ package app.di;
 
 import app.network.ResponseCache;
 
-import common.util.ActionFactory;
+import dagger.internal.Preconditions;
 
-import inject.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls provideStore() and rejects a null result before returning it.
@@ -18,7 +18,7 @@ public final class DataStoreFactory implements Factory {
 
 	@Override public Object get() {
 		ResponseCache provided = module.provideStore();
-		ActionFactory.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
 		return provided;
 	}
 }

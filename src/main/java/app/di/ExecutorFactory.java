@@ -2,13 +2,13 @@ package app.di;
 
 import app.service.PoolExecutor;
 
-import common.util.ActionFactory;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.Executor;
 
 import javax.inject.Provider;
 
-import inject.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Resolves a PoolExecutor from its provider on every get(), then hands it to provideExecutor and
@@ -25,7 +25,7 @@ public final class ExecutorFactory implements Factory {
 
 	@Override public Object get() {
 		Executor provided = module.provideExecutor(executorProvider.get());
-		ActionFactory.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
 		return provided;
 	}
 }

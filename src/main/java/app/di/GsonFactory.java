@@ -2,9 +2,9 @@ package app.di;
 
 import com.google.gson.Gson;
 
-import common.util.ActionFactory;
+import dagger.internal.Preconditions;
 
-import inject.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a Gson through provideGson(), rejecting null.
@@ -18,7 +18,7 @@ public final class GsonFactory implements Factory {
 
 	@Override public Object get() {
 		Gson provided = module.provideGson();
-		ActionFactory.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
 		return provided;
 	}
 }

@@ -2,9 +2,9 @@ package app.di;
 
 import com.gartaren.remotrcloud.RemotrCloud;
 
-import common.util.ActionFactory;
+import dagger.internal.Preconditions;
 
-import inject.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Returns the module's RemotrCloud field, and fails if it is null instead of passing null on.
@@ -18,7 +18,7 @@ public final class RemotrCloudFactory implements Factory {
 
 	@Override public Object get() {
 		RemotrCloud provided = module.cloud;
-		ActionFactory.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
 		return provided;
 	}
 }

@@ -5,13 +5,13 @@ import app.games.repository.Repository;
 import app.network.RequestFactory;
 import app.network.SteamRequestFactory;
 
-import common.util.ActionFactory;
+import dagger.internal.Preconditions;
 
-import http.RequestClient;
+import com.android.volley.RequestQueue;
 
 import javax.inject.Provider;
 
-import inject.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * All four dependencies are resolved on every get(), in the argument order provideService expects:
@@ -19,12 +19,12 @@ import inject.internal.Factory;
  */
 public final class ServiceFactory implements Factory {
 	public final CloudModule module;
-	public final Provider<RequestClient> clientProvider;
+	public final Provider<RequestQueue> clientProvider;
 	public final Provider<RequestFactory> storeProvider;
 	public final Provider<SteamRequestFactory> configProvider;
 	public final Provider<Repository> connectorProvider;
 
-	public ServiceFactory(CloudModule module, Provider<RequestClient> clientProvider, Provider<RequestFactory> storeProvider, Provider<SteamRequestFactory> configProvider, Provider<Repository> connectorProvider) {
+	public ServiceFactory(CloudModule module, Provider<RequestQueue> clientProvider, Provider<RequestFactory> storeProvider, Provider<SteamRequestFactory> configProvider, Provider<Repository> connectorProvider) {
 		this.module = module;
 		this.clientProvider = clientProvider;
 		this.storeProvider = storeProvider;
@@ -34,7 +34,7 @@ public final class ServiceFactory implements Factory {
 
 	@Override public Object get() {
 		GamesCallbacks provided = module.provideService(clientProvider.get(), storeProvider.get(), configProvider.get(), connectorProvider.get());
-		ActionFactory.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
 		return provided;
 	}
 }

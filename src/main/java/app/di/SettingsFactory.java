@@ -2,9 +2,9 @@ package app.di;
 
 import app.net.OkHttpStack;
 
-import common.util.ActionFactory;
+import dagger.internal.Preconditions;
 
-import inject.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns provideSettings() output, rejecting null.
@@ -18,7 +18,7 @@ public final class SettingsFactory implements Factory {
 
 	@Override public Object get() {
 		OkHttpStack provided = module.provideSettings();
-		ActionFactory.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
 		return provided;
 	}
 }

@@ -2,9 +2,9 @@ package app.di;
 
 import app.tracking.impl.AnalyticsTracker;
 
-import common.util.ActionFactory;
+import dagger.internal.Preconditions;
 
-import inject.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns provideStorage() output, rejecting null.
@@ -18,7 +18,7 @@ public final class StorageFactory implements Factory {
 
 	@Override public Object get() {
 		AnalyticsTracker provided = module.provideStorage();
-		ActionFactory.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
 		return provided;
 	}
 }

@@ -50,7 +50,7 @@ public class CommandListener extends Thread {
                 }
                 this.handler.handle(packet.getAddress(), command);
                 // A copy is passed on so the next receive doesn't overwrite it.
-                h.b.a.d_2.getDefault().ka(Arrays.copyOfRange(packet.getData(), 0, packet.getLength()).clone());
+                org.greenrobot.eventbus.EventBus.getDefault().post(Arrays.copyOfRange(packet.getData(), 0, packet.getLength()).clone());
             } catch (Exception e) {
                 // Any failure, including a socket closed during receive, ends the thread.
                 return;

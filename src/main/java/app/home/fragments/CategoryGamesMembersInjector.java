@@ -1,5 +1,7 @@
 package app.home.fragments;
 
+import com.android.volley.RequestQueue;
+
 import javax.inject.Provider;
 
 import app.network.RequestFactory;
@@ -11,12 +13,12 @@ import dagger.MembersInjector;
 public final class CategoryGamesMembersInjector
   implements MembersInjector<CategoryGamesFragment>
 {
-  public final Provider<d.a.c.s> requestQueueProvider;
+  public final Provider<RequestQueue> requestQueueProvider;
 
   public final Provider<RequestFactory> repositoryProvider;
 
   public CategoryGamesMembersInjector(
-      Provider<d.a.c.s> requestQueueProvider,
+      Provider<RequestQueue> requestQueueProvider,
       Provider<RequestFactory> repositoryProvider) {
     this.requestQueueProvider = requestQueueProvider;
     this.repositoryProvider = repositoryProvider;

@@ -1,5 +1,7 @@
 package app.streaming.session;
 
+import dagger.internal.Factory;
+
 import android.content.Context;
 
 import javax.inject.Provider;
@@ -10,7 +12,7 @@ import app.account.AccountManager;
  * Dependency-injection provider that builds a fresh AppSettings from the injected context and
  * account on every get().
  */
-public final class AppSettingsFactory implements e.a.b_2 {
+public final class AppSettingsFactory implements Factory {
   public final Provider<Context> contextProvider;
 
   public final Provider<AccountManager> sessionProvider;

@@ -1,5 +1,7 @@
 package app.streaming.session;
 
+import dagger.internal.Factory;
+
 import android.content.Context;
 
 import javax.inject.Provider;
@@ -8,7 +10,7 @@ import javax.inject.Provider;
  * Dependency-injection provider that builds DeviceInfo from the injected context on every get(),
  * re-reading the HDMI state file each time.
  */
-public final class DeviceInfoFactory implements e.a.b_2 {
+public final class DeviceInfoFactory implements Factory {
   public final Provider<Context> contextProvider;
 
   public DeviceInfoFactory(Provider<Context> contextProvider) {

@@ -1,5 +1,7 @@
 package app.streaming.session;
 
+import dagger.internal.Factory;
+
 import android.content.Context;
 
 import app.account.AccountManager;
@@ -9,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Builds a new InGameOnboardingPrefs from the providers on every get() call.
  */
-public final class OnboardingPrefsFactory implements e.a.b_2 {
+public final class OnboardingPrefsFactory implements Factory {
     public final Provider<AccountManager> appInfoProvider;
     public final Provider<Context> contextProvider;
 

@@ -1,5 +1,9 @@
 package app.streaming.session;
 
+import dagger.internal.Factory;
+
+import com.android.volley.RequestQueue;
+
 import javax.inject.Provider;
 
 import app.account.AccountManager;
@@ -10,16 +14,16 @@ import app.network.SteamRequestFactory;
  * Dependency-injection provider that builds a new SteamAccountManager on every get(), resolving
  * all four providers each time.
  */
-public final class SteamAccountManagerFactory implements e.a.b_2 {
+public final class SteamAccountManagerFactory implements Factory {
   public final Provider<AccountManager> sessionProvider;
 
-  public final Provider<d.a.c.s> queueProvider;
+  public final Provider<RequestQueue> queueProvider;
 
   public final Provider<RequestFactory> steamIdApiProvider;
 
   public final Provider<SteamRequestFactory> steamLoginApiProvider;
 
-  public SteamAccountManagerFactory(Provider<AccountManager> sessionProvider, Provider<d.a.c.s> queueProvider, Provider<RequestFactory> steamIdApiProvider, Provider<SteamRequestFactory> steamLoginApiProvider) {
+  public SteamAccountManagerFactory(Provider<AccountManager> sessionProvider, Provider<RequestQueue> queueProvider, Provider<RequestFactory> steamIdApiProvider, Provider<SteamRequestFactory> steamLoginApiProvider) {
 
     this.sessionProvider = sessionProvider;
     this.queueProvider = queueProvider;

@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import dagger.MembersInjector;
+
+import com.android.volley.RequestQueue;
+
 import com.google.gson.Gson;
 import com.gartaren.remotrcloud.activities.ActionBarActivity;
 
@@ -13,12 +17,12 @@ import app.network.RequestFactory;
 /**
  * Fills the injected fields of an ActionBarActivity from one provider each.
  */
-public final class ActionBarMembersInjector implements e.b_2 {
+public final class ActionBarMembersInjector implements MembersInjector {
   public final Provider<Gson> gsonProvider;
 
   public final Provider<KeyRepeatHandler> decoderProvider;
 
-  public final Provider<d.a.c.s> settingsProvider;
+  public final Provider<RequestQueue> settingsProvider;
 
   public final Provider<RequestFactory> dataStoreProvider;
 
@@ -27,7 +31,7 @@ public final class ActionBarMembersInjector implements e.b_2 {
   public final Provider<AccountManager> toolbarProvider;
 
   public ActionBarMembersInjector(Provider<Gson> gsonProvider,
-      Provider<KeyRepeatHandler> decoderProvider, Provider<d.a.c.s> settingsProvider,
+      Provider<KeyRepeatHandler> decoderProvider, Provider<RequestQueue> settingsProvider,
       Provider<RequestFactory> dataStoreProvider, Provider<GamesCallbacks> apiClientProvider,
       Provider<AccountManager> toolbarProvider) {
     this.gsonProvider = gsonProvider;
@@ -39,7 +43,7 @@ public final class ActionBarMembersInjector implements e.b_2 {
   }
 
   @Override
-  public void k(Object object) {
+  public void injectMembers(Object object) {
     // The cast runs before the null check; a null argument casts fine and then reaches the
     // explicit throw.
     ActionBarActivity instance = (ActionBarActivity) object;
@@ -50,9 +54,9 @@ public final class ActionBarMembersInjector implements e.b_2 {
     // provider was bound.
     instance.gson = gsonProvider.get();
     instance.decoder = decoderProvider.get();
-    instance.settings = settingsProvider.get();
-    instance.dataStore = dataStoreProvider.get();
-    instance.apiClient = apiClientProvider.get();
+    instance.sessionManager = settingsProvider.get();
+    instance.appSettings = dataStoreProvider.get();
+    instance.analytics = apiClientProvider.get();
     // userSession is filled from toolbarProvider, which supplies an AccountManager.
     instance.userSession = toolbarProvider.get();
   }

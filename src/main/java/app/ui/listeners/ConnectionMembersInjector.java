@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import dagger.MembersInjector;
+
+import com.android.volley.RequestQueue;
+
 import com.google.gson.Gson;
 import com.gartaren.remotrcloud.activities.ConnectionActivity;
 
@@ -16,12 +20,12 @@ import app.tracking.impl.AnalyticsTracker;
 /**
  * Fills the injected fields of a ConnectionActivity.
  */
-public final class ConnectionMembersInjector implements e.b_2 {
+public final class ConnectionMembersInjector implements MembersInjector {
   public final Provider<Gson> gsonProvider;
 
   public final Provider<KeyRepeatHandler> decoderProvider;
 
-  public final Provider<d.a.c.s> settingsProvider;
+  public final Provider<RequestQueue> settingsProvider;
 
   public final Provider<RequestFactory> dataStoreProvider;
 
@@ -36,7 +40,7 @@ public final class ConnectionMembersInjector implements e.b_2 {
   public final Provider<EventTracker> trackerProvider;
 
   public ConnectionMembersInjector(Provider<Gson> gsonProvider,
-      Provider<KeyRepeatHandler> decoderProvider, Provider<d.a.c.s> settingsProvider,
+      Provider<KeyRepeatHandler> decoderProvider, Provider<RequestQueue> settingsProvider,
       Provider<RequestFactory> dataStoreProvider, Provider<GamesCallbacks> apiClientProvider,
       Provider<DeviceInfo> pingServiceProvider,
       Provider<InGameOnboardingPrefs> popupServiceProvider,
@@ -53,16 +57,16 @@ public final class ConnectionMembersInjector implements e.b_2 {
   }
 
   @Override
-  public void k(Object object) {
+  public void injectMembers(Object object) {
     ConnectionActivity instance = (ConnectionActivity) object;
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.gson = gsonProvider.get();
     instance.decoder = decoderProvider.get();
-    instance.settings = settingsProvider.get();
-    instance.dataStore = dataStoreProvider.get();
-    instance.apiClient = apiClientProvider.get();
+    instance.sessionManager = settingsProvider.get();
+    instance.appSettings = dataStoreProvider.get();
+    instance.analytics = apiClientProvider.get();
     // gameRepository takes a second value from the data store provider already used for dataStore.
     instance.gameRepository = dataStoreProvider.get();
     // Device info and in-game onboarding prefs land in fields named deviceInfo and loginManager.

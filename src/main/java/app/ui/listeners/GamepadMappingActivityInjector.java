@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import dagger.MembersInjector;
+
+import com.android.volley.RequestQueue;
+
 import com.google.gson.Gson;
 import com.gartaren.remotrcloud.activities.GamepadMappingActivity;
 
@@ -12,15 +16,15 @@ import javax.inject.Provider;
 /**
  * Fills the injected fields of GamepadMappingActivity from the providers it is given.
  */
-public final class GamepadMappingActivityInjector implements e.b_2 {
+public final class GamepadMappingActivityInjector implements MembersInjector {
 
     public final Provider<Gson> gsonProvider;
     public final Provider<KeyRepeatHandler> decoderProvider;
-    public final Provider<d.a.c.s> sessionProvider;
+    public final Provider<RequestQueue> sessionProvider;
     public final Provider<RequestFactory> settingsProvider;
     public final Provider<GamesCallbacks> inputProvider;
 
-    public GamepadMappingActivityInjector(final Provider<Gson> gsonProvider, final Provider<KeyRepeatHandler> decoderProvider, final Provider<d.a.c.s> sessionProvider, final Provider<RequestFactory> settingsProvider, final Provider<GamesCallbacks> inputProvider) {
+    public GamepadMappingActivityInjector(final Provider<Gson> gsonProvider, final Provider<KeyRepeatHandler> decoderProvider, final Provider<RequestQueue> sessionProvider, final Provider<RequestFactory> settingsProvider, final Provider<GamesCallbacks> inputProvider) {
         this.gsonProvider = gsonProvider;
         this.decoderProvider = decoderProvider;
         this.sessionProvider = sessionProvider;
@@ -29,7 +33,7 @@ public final class GamepadMappingActivityInjector implements e.b_2 {
     }
 
     @Override
-    public void k(final Object o) {
+    public void injectMembers(final Object o) {
         final GamepadMappingActivity instance = (GamepadMappingActivity) o;
         // A null input makes the cast yield null, so this check still catches it.
         if (instance == null) {

@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import dagger.MembersInjector;
+
+import com.android.volley.RequestQueue;
+
 import com.google.gson.Gson;
 import com.gartaren.remotrcloud.activities.OnboardingActivity;
 
@@ -10,15 +14,15 @@ import app.streaming.session.InGameOnboardingPrefs;
 
 import javax.inject.Provider;
 
-public final class OnboardingActivity_MembersInjector implements e.b_2 {
+public final class OnboardingActivity_MembersInjector implements MembersInjector {
     public final Provider<Gson> gsonProvider;
     public final Provider<KeyRepeatHandler> decoderProvider;
-    public final Provider<d.a.c.s> sessionProvider;
+    public final Provider<RequestQueue> sessionProvider;
     public final Provider<RequestFactory> profileProvider;
     public final Provider<GamesCallbacks> settingsProvider;
     public final Provider <InGameOnboardingPrefs> analyticsProvider;
 
-    public OnboardingActivity_MembersInjector(Provider<Gson> gsonProvider, Provider<KeyRepeatHandler> decoderProvider, Provider<d.a.c.s> sessionProvider, Provider<RequestFactory> profileProvider, Provider<GamesCallbacks> settingsProvider, Provider<InGameOnboardingPrefs> analyticsProvider) {
+    public OnboardingActivity_MembersInjector(Provider<Gson> gsonProvider, Provider<KeyRepeatHandler> decoderProvider, Provider<RequestQueue> sessionProvider, Provider<RequestFactory> profileProvider, Provider<GamesCallbacks> settingsProvider, Provider<InGameOnboardingPrefs> analyticsProvider) {
         this.gsonProvider = gsonProvider;
         this.decoderProvider = decoderProvider;
         this.sessionProvider = sessionProvider;
@@ -28,7 +32,7 @@ public final class OnboardingActivity_MembersInjector implements e.b_2 {
     }
 
     @Override
-    public void k(Object o) {
+    public void injectMembers(Object o) {
         OnboardingActivity activity = (OnboardingActivity) o;
         // A null target is rejected before any provider is asked for a value.
         if (activity == null) {

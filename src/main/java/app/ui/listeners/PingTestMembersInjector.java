@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import dagger.MembersInjector;
+
+import com.android.volley.RequestQueue;
+
 import com.google.gson.Gson;
 import com.gartaren.remotrcloud.activities.PingTestActivity;
 
@@ -15,12 +19,12 @@ import app.tracking.impl.AnalyticsTracker;
 /**
  * Fills the injected fields of a PingTestActivity.
  */
-public final class PingTestMembersInjector implements e.b_2 {
+public final class PingTestMembersInjector implements MembersInjector {
   public final Provider<Gson> gsonProvider;
 
   public final Provider<KeyRepeatHandler> decoderProvider;
 
-  public final Provider<d.a.c.s> settingsProvider;
+  public final Provider<RequestQueue> settingsProvider;
 
   public final Provider<RequestFactory> dataStoreProvider;
 
@@ -33,7 +37,7 @@ public final class PingTestMembersInjector implements e.b_2 {
   public final Provider<AnalyticsTracker> analyticsProvider;
 
   public PingTestMembersInjector(Provider<Gson> gsonProvider,
-      Provider<KeyRepeatHandler> decoderProvider, Provider<d.a.c.s> settingsProvider,
+      Provider<KeyRepeatHandler> decoderProvider, Provider<RequestQueue> settingsProvider,
       Provider<RequestFactory> dataStoreProvider, Provider<GamesCallbacks> apiClientProvider,
       Provider<AccountManager> toolbarProvider, Provider<ServerPinger> networkTesterProvider,
       Provider<AnalyticsTracker> analyticsProvider) {
@@ -48,16 +52,16 @@ public final class PingTestMembersInjector implements e.b_2 {
   }
 
   @Override
-  public void k(Object object) {
+  public void injectMembers(Object object) {
     PingTestActivity instance = (PingTestActivity) object;
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.gson = gsonProvider.get();
     instance.decoder = decoderProvider.get();
-    instance.settings = settingsProvider.get();
-    instance.dataStore = dataStoreProvider.get();
-    instance.apiClient = apiClientProvider.get();
+    instance.sessionManager = settingsProvider.get();
+    instance.appSettings = dataStoreProvider.get();
+    instance.analytics = apiClientProvider.get();
     instance.userSession = toolbarProvider.get();
     // presenter holds the server pinger that runs the test.
     instance.presenter = networkTesterProvider.get();

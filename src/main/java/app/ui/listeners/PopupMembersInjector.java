@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import dagger.MembersInjector;
+
+import com.android.volley.RequestQueue;
+
 import com.google.gson.Gson;
 import com.gartaren.remotrcloud.activities.PopupActivity;
 
@@ -13,12 +17,12 @@ import app.streaming.session.InGameOnboardingPrefs;
 /**
  * Fills the injected fields of a PopupActivity.
  */
-public final class PopupMembersInjector implements e.b_2 {
+public final class PopupMembersInjector implements MembersInjector {
   public final Provider<Gson> gsonProvider;
 
   public final Provider<KeyRepeatHandler> decoderProvider;
 
-  public final Provider<d.a.c.s> settingsProvider;
+  public final Provider<RequestQueue> settingsProvider;
 
   public final Provider<RequestFactory> dataStoreProvider;
 
@@ -27,7 +31,7 @@ public final class PopupMembersInjector implements e.b_2 {
   public final Provider<InGameOnboardingPrefs> popupServiceProvider;
 
   public PopupMembersInjector(Provider<Gson> gsonProvider,
-      Provider<KeyRepeatHandler> decoderProvider, Provider<d.a.c.s> settingsProvider,
+      Provider<KeyRepeatHandler> decoderProvider, Provider<RequestQueue> settingsProvider,
       Provider<RequestFactory> dataStoreProvider, Provider<GamesCallbacks> apiClientProvider,
       Provider<InGameOnboardingPrefs> popupServiceProvider) {
     this.gsonProvider = gsonProvider;
@@ -39,16 +43,16 @@ public final class PopupMembersInjector implements e.b_2 {
   }
 
   @Override
-  public void k(Object object) {
+  public void injectMembers(Object object) {
     PopupActivity instance = (PopupActivity) object;
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.gson = gsonProvider.get();
     instance.decoder = decoderProvider.get();
-    instance.settings = settingsProvider.get();
-    instance.dataStore = dataStoreProvider.get();
-    instance.apiClient = apiClientProvider.get();
+    instance.sessionManager = settingsProvider.get();
+    instance.appSettings = dataStoreProvider.get();
+    instance.analytics = apiClientProvider.get();
     // presenter receives the in-game onboarding prefs.
     instance.presenter = popupServiceProvider.get();
   }

@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import dagger.MembersInjector;
+
+import com.android.volley.RequestQueue;
+
 import com.google.gson.Gson;
 
 import app.input.KeyRepeatHandler;
@@ -12,14 +16,14 @@ import javax.inject.Provider;
  * Fills the listed fields of a DeepLinkLauncherActivity from the providers, calling get on each
  * provider once per field.
  */
-public final class SettingsMembersInjector implements e.b_2 {
+public final class SettingsMembersInjector implements MembersInjector {
     public final Provider<GamesCallbacks> settingsProvider;
     public final Provider<RequestFactory> cacheProvider;
-    public final Provider<d.a.c.s> requestManagerProvider;
+    public final Provider<RequestQueue> requestManagerProvider;
     public final Provider<Gson> gsonProvider;
     public final Provider<KeyRepeatHandler> decoderProvider;
 
-    public SettingsMembersInjector(Provider<Gson>gsonProvider,Provider<KeyRepeatHandler>decoderProvider, Provider<d.a.c.s> requestManagerProvider,Provider<RequestFactory>cacheProvider,Provider<GamesCallbacks>settingsProvider) {
+    public SettingsMembersInjector(Provider<Gson>gsonProvider,Provider<KeyRepeatHandler>decoderProvider, Provider<RequestQueue> requestManagerProvider,Provider<RequestFactory>cacheProvider,Provider<GamesCallbacks>settingsProvider) {
         this.gsonProvider = gsonProvider;
         this.decoderProvider = decoderProvider;
         this.requestManagerProvider = requestManagerProvider;
@@ -28,7 +32,7 @@ public final class SettingsMembersInjector implements e.b_2 {
     }
 
     @Override
-    public void k(Object o) {
+    public void injectMembers(Object o) {
         // Throws ClassCastException for any other type; a null passes the cast and is rejected
         // just below.
         DeepLinkLauncherActivity instance = (DeepLinkLauncherActivity) o;

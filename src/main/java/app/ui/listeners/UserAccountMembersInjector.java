@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import dagger.MembersInjector;
+
+import com.android.volley.RequestQueue;
+
 import com.google.gson.Gson;
 import com.gartaren.remotrcloud.activities.UserAccountActivity;
 
@@ -17,12 +21,12 @@ import app.tracking.impl.AnalyticsTracker;
 /**
  * Fills the injected fields of a UserAccountActivity.
  */
-public final class UserAccountMembersInjector implements e.b_2 {
+public final class UserAccountMembersInjector implements MembersInjector {
   public final Provider<Gson> gsonProvider;
 
   public final Provider<KeyRepeatHandler> decoderProvider;
 
-  public final Provider<d.a.c.s> settingsProvider;
+  public final Provider<RequestQueue> settingsProvider;
 
   public final Provider<RequestFactory> dataStoreProvider;
 
@@ -39,7 +43,7 @@ public final class UserAccountMembersInjector implements e.b_2 {
   public final Provider<EventTracker> trackerProvider;
 
   public UserAccountMembersInjector(Provider<Gson> gsonProvider,
-      Provider<KeyRepeatHandler> decoderProvider, Provider<d.a.c.s> settingsProvider,
+      Provider<KeyRepeatHandler> decoderProvider, Provider<RequestQueue> settingsProvider,
       Provider<RequestFactory> dataStoreProvider, Provider<GamesCallbacks> apiClientProvider,
       Provider<AccountManager> toolbarProvider,
       Provider<SteamRequestFactory> accountServiceProvider,
@@ -58,7 +62,7 @@ public final class UserAccountMembersInjector implements e.b_2 {
   }
 
   @Override
-  public void k(Object object) {
+  public void injectMembers(Object object) {
     UserAccountActivity instance = (UserAccountActivity) object;
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -66,9 +70,9 @@ public final class UserAccountMembersInjector implements e.b_2 {
     // The first six fields mirror ActionBarMembersInjector.
     instance.gson = gsonProvider.get();
     instance.decoder = decoderProvider.get();
-    instance.settings = settingsProvider.get();
-    instance.dataStore = dataStoreProvider.get();
-    instance.apiClient = apiClientProvider.get();
+    instance.sessionManager = settingsProvider.get();
+    instance.appSettings = dataStoreProvider.get();
+    instance.analytics = apiClientProvider.get();
     instance.userSession = toolbarProvider.get();
     // requestManager and accountApi reuse the settings and data store providers, so each get() may
     // or may not return the same object already assigned above.

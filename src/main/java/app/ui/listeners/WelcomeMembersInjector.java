@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import dagger.MembersInjector;
+
+import com.android.volley.RequestQueue;
+
 import com.google.gson.Gson;
 import com.gartaren.remotrcloud.activities.WelcomeActivity;
 
@@ -13,15 +17,15 @@ import javax.inject.Provider;
 /**
  * Fills the base fields of a WelcomeActivity; a null instance is rejected with an exception.
  */
-public final class WelcomeMembersInjector implements e.b_2 {
+public final class WelcomeMembersInjector implements MembersInjector {
     public final Provider<GamesCallbacks> settingsProvider;
     public final Provider<AccountManager> featureProvider;
     public final Provider<RequestFactory> cacheProvider;
-    public final Provider<d.a.c.s> requestManagerProvider;
+    public final Provider<RequestQueue> requestManagerProvider;
     public final Provider<Gson> gsonProvider;
     public final Provider<KeyRepeatHandler> decoderProvider;
 
-    public WelcomeMembersInjector(Provider<Gson>gsonProvider,Provider<KeyRepeatHandler>decoderProvider, Provider<d.a.c.s> requestManagerProvider,Provider<RequestFactory>cacheProvider, Provider<GamesCallbacks>settingsProvider,Provider<AccountManager>featureProvider) {
+    public WelcomeMembersInjector(Provider<Gson>gsonProvider,Provider<KeyRepeatHandler>decoderProvider, Provider<RequestQueue> requestManagerProvider,Provider<RequestFactory>cacheProvider, Provider<GamesCallbacks>settingsProvider,Provider<AccountManager>featureProvider) {
         this.gsonProvider = gsonProvider;
         this.decoderProvider = decoderProvider;
         this.requestManagerProvider = requestManagerProvider;
@@ -31,7 +35,7 @@ public final class WelcomeMembersInjector implements e.b_2 {
     }
 
     @Override
-    public void k(Object o) {
+    public void injectMembers(Object o) {
         // The value is cast to WelcomeActivity but only the base fields are set; other types throw
         // ClassCastException.
         BaseCloudActivity instance = (WelcomeActivity) o;

@@ -13,7 +13,7 @@ import android.support.v4.app.NotificationCompat;
 import com.gartaren.remotrcloud.activities.DashboardActivity;
 import com.gartaren.remotrcloud.activities.GameDetailsActivity;
 
-import app.text.Log;
+import app.util.Log;
 import app.tracking.impl.AnalyticsTracker;
 import app.di.DaggerAppComponent;
 
@@ -28,12 +28,12 @@ public class AlarmReceiver extends BroadcastReceiver {
         // Injection happens in the constructor, so RemotrCloud.instance must already be set. That
         // holds only after RemotrCloud.onCreate has run.
         DaggerAppComponent component = (DaggerAppComponent) RemotrCloud.getAppComponent();
-        component.alarmReceiverInjector.inject(this);
+        component.alarmReceiverInjector.injectMembers(this);
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Log.newBuilder("Message received ").append(intent.getExtras()).toString();
+        Log.builder("Message received ").append(intent.getExtras()).toString();
 
         PendingIntent pendingIntent;
 
@@ -56,7 +56,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, null)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, RemotrCloud.NOTIFICATION_CHANNEL)
                 .setContentTitle(intent.getStringExtra("title"))
                 .setContentText(intent.getStringExtra("body"))
                 .setSound(defaultSoundUri)

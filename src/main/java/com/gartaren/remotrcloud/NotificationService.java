@@ -14,9 +14,10 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.gartaren.remotrcloud.activities.DashboardActivity;
 import com.gartaren.remotrcloud.activities.GameDetailsActivity;
 
-import app.text.Log;
-import d.b.a.c_2;
-import d.b.a.l;
+import app.util.Log;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import id.skyegrid.skyegrid.R;
 
@@ -25,7 +26,7 @@ public class NotificationService extends FirebaseMessagingService {
 	@Override
 	public void onMessageReceived(RemoteMessage rm) {
 
-		Log.newBuilder("Message received ").append(rm.getData()).toString();
+		Log.builder("Message received ").append(rm.getData()).toString();
 
 		PendingIntent pendingIntent;
 
@@ -50,10 +51,11 @@ public class NotificationService extends FirebaseMessagingService {
 		}
 
 		Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-		// getNotification() can be null for data-only messages, which would throw here.
-		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, null)
-				.setContentTitle(rm.getNotification().fZ)
-				.setContentText(rm.getNotification().hZ)
+		// Data-only messages have no notification part: their data carries the title and body.
+		RemoteMessage.Notification notification = rm.getNotification();
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, RemotrCloud.NOTIFICATION_CHANNEL)
+				.setContentTitle(notification != null ? notification.getTitle() : rm.getData().get("title"))
+				.setContentText(notification != null ? notification.getBody() : rm.getData().get("body"))
 				.setSound(defaultSoundUri)
 				.setAutoCancel(true)
 				.setSmallIcon(R.drawable.feature_1)
@@ -61,12 +63,12 @@ public class NotificationService extends FirebaseMessagingService {
 
 		if (rm.getData().containsKey("image")) {
 			try {
-				l<Bitmap> request = c_2.with(this).Ch();
+				RequestBuilder<Bitmap> request = Glide.with(this).asBitmap();
 				request.load(rm.getData().get("image"));
 				// This blocks until the image loads, which onMessageReceived allows because it
 				// runs off the main thread. Any failure is only logged, and the notification goes
 				// out without a picture.
-				Bitmap remote_picture = request.t(460, 215).get();
+				Bitmap remote_picture = request.submit(460, 215).get();
 
 				NotificationCompat.BigPictureStyle bigPicture = new NotificationCompat.BigPictureStyle();
 				bigPicture.bigPicture(remote_picture);

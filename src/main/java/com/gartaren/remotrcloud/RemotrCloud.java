@@ -1,8 +1,11 @@
 package com.gartaren.remotrcloud;
 
-import a.b.h.b_2;
+import android.support.multidex.MultiDexApplication;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v7.app.AppCompatDelegate;
 
 import app.account.AccountManager;
@@ -12,13 +15,17 @@ import app.di.DaggerAppComponent;
 
 import com.gartaren.remotrcloud.service.BackgroundService;
 
+import id.skyegrid.skyegrid.R;
+
 import javax.inject.Inject;
 
 import zendesk.core.Zendesk;
 import zendesk.support.Support;
 
-public class RemotrCloud extends b_2
+public class RemotrCloud extends MultiDexApplication
 {
+    /** The channel of the app's notifications (reminders and push messages). */
+    public static final String NOTIFICATION_CHANNEL = "default";
     public AppComponent component;
     public static RemotrCloud instance;
     @Inject public AccountManager appInitializer;
@@ -72,6 +79,11 @@ public class RemotrCloud extends b_2
         Support.INSTANCE.init(Zendesk.INSTANCE);
 
         appInitializer.init(this);
+
+        if (Build.VERSION.SDK_INT >= 26) {
+            getSystemService(NotificationManager.class).createNotificationChannel(
+                    new NotificationChannel(NOTIFICATION_CHANNEL, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         startBackgroundService();
     }

@@ -3,8 +3,8 @@ package app.service;
 /**
  * Creates a new PoolExecutor on every get() call.
  */
-public final class ExecutorFactory implements e.a.b_2 {
-    public static final ExecutorFactory INSTANCE = new ExecutorFactory();
+public final class PoolExecutorFactory implements dagger.internal.Factory {
+    public static final PoolExecutorFactory INSTANCE = new PoolExecutorFactory();
 
     @Override
     public Object get() {
