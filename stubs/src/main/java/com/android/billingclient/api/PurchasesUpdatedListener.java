@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing Library 1.1 (com.android.billingclient.api), not served by any registry.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(int responseCode, List<Purchase> purchases);
+}

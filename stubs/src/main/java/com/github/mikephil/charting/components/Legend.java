@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry here serves: the
+// members the ping test chart calls.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}
