@@ -7,12 +7,13 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
+import io.fabric.sdk.android.ActivityLifecycleManager;
 import io.fabric.sdk.android.Fabric;
 
 /**
  * Forwards activity lifecycle events and tracks whether the app went to the background.
  */
-public class ActivityLifecycleListener extends f.a.a.a.b_2.b_3 {
+public class ActivityLifecycleListener extends ActivityLifecycleManager.Callbacks {
     public final LifecycleEvents lifecycleEvents;
     public final SessionMonitor sessionMonitor;
 

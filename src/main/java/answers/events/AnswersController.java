@@ -4,19 +4,24 @@ import android.content.Context;
 
 import java.util.concurrent.ScheduledExecutorService;
 
+import app.model.FeatureSettings;
+
 import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.Kit;
+import io.fabric.sdk.android.services.events.EventsStorageListener;
+import io.fabric.sdk.android.services.network.HttpRequestFactory;
 
 /**
  * Owns the current sender and runs all sender work on one executor, so sender swaps and uses are
  * ordered by that executor.
  */
-public class AnswersController implements f.a.a.a.a.d.d_2 {
+public class AnswersController implements EventsStorageListener {
 
-    public final f.a.a.a.m kit;
+    public final Kit kit;
     public final Context context;
     public final SettingsProvider settings;
     public final ReportMetadataFactory idManager;
-    public final f.a.a.a.a.e.f_2 requestFactory;
+    public final HttpRequestFactory requestFactory;
     public final ScheduledExecutorService executor;
     public final SessionConfig config;
 
@@ -25,7 +30,7 @@ public class AnswersController implements f.a.a.a.a.d.d_2 {
      */
     public ReportController eventsSender;
 
-    public AnswersController(f.a.a.a.m kit, Context context, SettingsProvider settings, ReportMetadataFactory idManager, f.a.a.a.a.e.f_2 requestFactory, ScheduledExecutorService executor, SessionConfig config) {
+    public AnswersController(Kit kit, Context context, SettingsProvider settings, ReportMetadataFactory idManager, HttpRequestFactory requestFactory, ScheduledExecutorService executor, SessionConfig config) {
         this.eventsSender = new NoOpEventsSender();
         this.kit = kit;
         this.context = context;
@@ -51,7 +56,7 @@ public class AnswersController implements f.a.a.a.a.d.d_2 {
      * Queued rather than run inline so it sees the sender installed by any earlier enable or
      * disable task.
      */
-    public void processEvent(f.a.a.a.a.g.b_2 event, String sessionId) {
+    public void processEvent(FeatureSettings event, String sessionId) {
         executeTask(new SessionEventRunnable(this, event, sessionId));
     }
 

@@ -9,6 +9,6 @@ public abstract class BaseEvent<T extends BaseEvent> {
     /**
      * Limits passed as 20 and 100 here are shared with customAttributes below.
      */
-    public final EventLimits limits = new EventLimits(20, 100, Fabric.nv());
+    public final EventLimits limits = new EventLimits(20, 100, Fabric.isDebuggable());
     public final EventAttributes customAttributes = new EventAttributes(limits);
 }

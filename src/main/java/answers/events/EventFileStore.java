@@ -2,18 +2,24 @@ package answers.events;
 
 import android.content.Context;
 
+import app.model.FeatureSettings;
+
+import io.fabric.sdk.android.services.common.CurrentTimeProvider;
+import io.fabric.sdk.android.services.events.EventsFilesManager;
+import io.fabric.sdk.android.services.events.EventsStorage;
+
 import java.io.IOException;
 
-public class EventFileStore extends f.a.a.a.a.d.c_2<Events> {
-    public f.a.a.a.a.g.b_2 settings;
+public class EventFileStore extends EventsFilesManager<Events> {
+    public FeatureSettings settings;
 
-    public EventFileStore(Context context, EventTransform jsonTransform, f.a.a.a.a.b.A currentTimeProvider, f.a.a.a.a.d.h_2 grd) throws IOException {
+    public EventFileStore(Context context, EventTransform jsonTransform, CurrentTimeProvider currentTimeProvider, EventsStorage grd) throws IOException {
         super(context, jsonTransform, currentTimeProvider, grd, 100);
     }
 
     @Override
-    public int Pv() {
+    public int getMaxByteSizePerFile() {
         // Falls back to 8000 until settings are assigned; otherwise uses the settings value.
-        return this.settings == null ? 8000 : this.settings._va;
+        return this.settings == null ? 8000 : this.settings.cacheTimeout;
     }
 }

@@ -1,14 +1,14 @@
 package answers.events;
 
 /**
- * Decides whether events are accepted.
+ * Decides which events are dropped.
  */
 public interface EventFilter {
 
     /**
-     * Determines whether or not to accept the given {@link Events}.
+     * Determines whether the given {@link Events} is to be skipped.
      *
-     * @return Whether or not to accept the given {@link Events}.
+     * @return true when the event is dropped, false when it is kept.
      */
     boolean accept(Events event);
 }

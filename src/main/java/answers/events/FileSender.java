@@ -5,6 +5,7 @@ import java.util.List;
 
 import io.fabric.sdk.android.Fabric;
 import io.fabric.sdk.android.Logger;
+import io.fabric.sdk.android.services.common.ResponseParser;
 import io.fabric.sdk.android.services.events.FilesSender;
 import io.fabric.sdk.android.services.network.HttpRequest;
 
@@ -25,9 +26,9 @@ public class FileSender implements FilesSender {
         // nanoTime is monotonic, so wall-clock changes do not affect the backoff.
         final long timestampNanos = System.nanoTime();
         RetryState retryState = this.retryState;
-        f.a.a.a.a.c.a.d_2 currentState = retryState.currentState;
+        io.fabric.sdk.android.services.concurrency.internal.RetryState currentState = retryState.currentState;
         // The backoff delay is in milliseconds; compare it in nanoseconds.
-        long delayNanos = currentState.GN.n(currentState.retryCount) * 1000000L;
+        long delayNanos = currentState.backoff.getDelayMillis(currentState.retryCount) * 1000000L;
         // With lastAttemptNanos at 0 after a success, this passes at once; during backoff it
         // returns false without a request.
         if (timestampNanos - retryState.lastAttemptNanos >= delayNanos) {
@@ -53,16 +54,16 @@ public class FileSender implements FilesSender {
             Logger responseLogger = Fabric.getLogger();
             String responseMessage = "Response code for analytics file send is " + statusCode;
             responseLogger.isLoggable("Answers", 3);
-            final boolean requestOk = a.b.b.a.a.a_2.A(statusCode) == 0;
+            final boolean requestOk = ResponseParser.parse(statusCode) == 0;
             if (requestOk) {
-                // Success clears the wait and moves the retry state forward with Nv.
+                // Success clears the wait and resets the retry state.
                 retryState.lastAttemptNanos = 0L;
-                retryState.currentState = retryState.currentState.Nv();
+                retryState.currentState = retryState.currentState.initialRetryState();
                 return true;
             } else {
                 // Failure records this attempt so the next send waits for the new delay.
                 retryState.lastAttemptNanos = timestampNanos;
-                retryState.currentState = retryState.currentState.Ov();
+                retryState.currentState = retryState.currentState.nextRetryState();
             }
         }
         // False means nothing was sent, either throttled or refused.

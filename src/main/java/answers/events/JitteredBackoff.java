@@ -1,13 +1,15 @@
 package answers.events;
 
+import io.fabric.sdk.android.services.concurrency.internal.Backoff;
+
 import java.util.Random;
 
-public class JitteredBackoff implements f.a.a.a.a.c.a.a_2 {
-    public final f.a.a.a.a.c.a.a_2 backoffStrategy;
+public class JitteredBackoff implements Backoff {
+    public final Backoff backoffStrategy;
     public final double jitterPercent;
     public final Random random;
 
-    public JitteredBackoff(f.a.a.a.a.c.a.a_2 backoff, double jitterPercent) {
+    public JitteredBackoff(Backoff backoff, double jitterPercent) {
         Random random = new Random();
         // Range is inclusive; 0.0 gives no jitter, 1.0 lets the delay vary from zero to double.
         if (jitterPercent < 0.0d || jitterPercent > 1.0d) {
@@ -22,10 +24,10 @@ public class JitteredBackoff implements f.a.a.a.a.c.a.a_2 {
     }
 
     @Override
-    public long n(int getAttemptCount) {
+    public long getDelayMillis(int getAttemptCount) {
         // Random factor in [1 - jitter, 1 + jitter) applied to the wrapped delay.
         double jitterFactor = (1.0d - this.jitterPercent) + (((this.jitterPercent + 1.0d) - (1.0d - this.jitterPercent)) * this.random.nextDouble());
-        double backoffMillis = (double) this.backoffStrategy.n(getAttemptCount);
+        double backoffMillis = (double) this.backoffStrategy.getDelayMillis(getAttemptCount);
         // Example: a 1000 ms delay with jitter 0.2 yields 800 to just under 1200 ms; the cast
         // truncates.
         return (long) (backoffMillis * jitterFactor);

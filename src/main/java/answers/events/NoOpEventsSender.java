@@ -1,5 +1,7 @@
 package answers.events;
 
+import app.model.FeatureSettings;
+
 import java.io.IOException;
 
 /**
@@ -15,7 +17,7 @@ public class NoOpEventsSender implements ReportController {
     }
 
     @Override
-    public void saveSettings(f.a.a.a.a.g.b_2 event, String sessionId) {
+    public void saveSettings(FeatureSettings event, String sessionId) {
     }
 
     @Override

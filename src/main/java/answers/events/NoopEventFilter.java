@@ -1,7 +1,7 @@
 package answers.events;
 
 /**
- * Filter that rejects every event, so nothing passes.
+ * Filter that skips no event, so every event is kept.
  */
 public class NoopEventFilter implements EventFilter {
     @Override

@@ -1,11 +1,15 @@
 package answers.events;
 
-public interface ReportController extends f.a.a.a.a.d.e_2 {
+import app.model.FeatureSettings;
+
+import io.fabric.sdk.android.services.events.FileRollOverManager;
+
+public interface ReportController extends FileRollOverManager {
     void attachListener(Events.Event event);
 
     void flushDatabase();
 
-    void saveSettings(f.a.a.a.a.g.b_2 featureSettings, String str);
+    void saveSettings(FeatureSettings featureSettings, String str);
 
     void start();
 }

@@ -2,16 +2,20 @@ package answers.events;
 
 import android.content.Context;
 
+import io.fabric.sdk.android.services.common.AdvertisingInfo;
+import io.fabric.sdk.android.services.common.CommonUtils;
+import io.fabric.sdk.android.services.common.IdManager;
+
 import java.util.Map;
 import java.util.UUID;
 
 public class ReportMetadataFactory {
     public final Context context;
-    public final f.a.a.a.a.b.v idManager;
+    public final IdManager idManager;
     public final String versionCode;
     public final String versionName;
 
-    public ReportMetadataFactory(Context context, f.a.a.a.a.b.v idManager, String appVersionCode, String appVersionName) {
+    public ReportMetadataFactory(Context context, IdManager idManager, String appVersionCode, String appVersionName) {
         this.context = context;
         this.idManager = idManager;
         this.versionCode = appVersionCode;
@@ -22,31 +26,31 @@ public class ReportMetadataFactory {
      * Each call makes a new random execution id, so two results never share one.
      */
     public ReportMetadata getMetadata() {
-        Map<f.a.a.a.a.b.v.a_2, String> deviceIds = this.idManager.rv();
-        String appBundleId = this.idManager.iua;
-        String installationId = this.idManager.Ev();
-        f.a.a.a.a.b.v manager = this.idManager;
+        Map<IdManager.DeviceIdentifierType, String> deviceIds = this.idManager.getDeviceIdentifiers();
+        String appBundleId = this.idManager.appIdentifier;
+        String installationId = this.idManager.getInstallationId();
+        IdManager manager = this.idManager;
         // Stays null when ad info may not be read or is unavailable, so the report leaves it
         // unset.
         Boolean limitAdTrackingEnabled = null;
         boolean canReadAdInfo;
         // Ad info is read only when gva is set and mva rejects iva.
-        if (!manager.gva || manager.mva.oa(manager.iva)) {
+        if (!manager.collectHardwareIds || manager.firebaseInfo.isFirebaseCrashlyticsEnabled(manager.appContext)) {
             canReadAdInfo = false;
         } else {
             canReadAdInfo = true;
         }
         if (canReadAdInfo) {
-            f.a.a.a.a.b.b_2 info = this.idManager.wv();
+            AdvertisingInfo info = this.idManager.getAdvertisingInfo();
             if (info != null) {
-                limitAdTrackingEnabled = info.bO;
+                limitAdTrackingEnabled = info.limitAdTrackingEnabled;
             }
         }
         // Null when the id map has no FONT_TOKEN entry, which lets sampling filter the event.
-        String betaDeviceToken = deviceIds.get(f.a.a.a.a.b.v.a_2.FONT_TOKEN);
-        String buildId = f.a.a.a.a.b.l.ma(this.context);
-        String osVersion = this.idManager.Gv();
-        String deviceModel = this.idManager.Fv();
+        String betaDeviceToken = deviceIds.get(IdManager.DeviceIdentifierType.FONT_TOKEN);
+        String buildId = CommonUtils.resolveBuildId(this.context);
+        String osVersion = this.idManager.getOsVersionString();
+        String deviceModel = this.idManager.getModelName();
         String executionId = UUID.randomUUID().toString();
         return new ReportMetadata(appBundleId, executionId, installationId, limitAdTrackingEnabled, betaDeviceToken, buildId, osVersion, deviceModel, this.versionCode, this.versionName);
     }

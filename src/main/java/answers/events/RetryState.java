@@ -1,15 +1,15 @@
 package answers.events;
 
 public class RetryState {
-    public long nextAttemptTime;
-    public f.a.a.a.a.c.a.d_2 retryPolicy;
+    public long lastAttemptNanos;
+    public io.fabric.sdk.android.services.concurrency.internal.RetryState currentState;
 
     /**
-     * A null policy throws NullPointerException; the next attempt time starts at zero.
+     * A null state throws NullPointerException; the last attempt time starts at zero.
      */
-    public RetryState(f.a.a.a.a.c.a.d_2 retryState) {
+    public RetryState(io.fabric.sdk.android.services.concurrency.internal.RetryState retryState) {
         if (retryState != null) {
-            this.retryPolicy = retryState;
+            this.currentState = retryState;
             return;
         }
         throw new NullPointerException("retryState must not be null");

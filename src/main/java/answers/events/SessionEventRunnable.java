@@ -1,5 +1,7 @@
 package answers.events;
 
+import app.model.FeatureSettings;
+
 import io.fabric.sdk.android.Fabric;
 
 /**
@@ -7,10 +9,10 @@ import io.fabric.sdk.android.Fabric;
  */
 public class SessionEventRunnable implements Runnable {
     public final AnswersController controller;
-    public final f.a.a.a.a.g.b_2 event;
+    public final FeatureSettings event;
     public final String sessionId;
 
-    public SessionEventRunnable(AnswersController controller, f.a.a.a.a.g.b_2 event, String sessionId) {
+    public SessionEventRunnable(AnswersController controller, FeatureSettings event, String sessionId) {
         this.controller = controller;
         this.event = event;
         this.sessionId = sessionId;

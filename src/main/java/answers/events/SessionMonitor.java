@@ -29,6 +29,6 @@ public class SessionMonitor {
     }
 
     public interface Listener {
-
+        void onTimeout();
     }
 }

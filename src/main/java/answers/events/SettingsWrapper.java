@@ -1,5 +1,7 @@
 package answers.events;
 
+import app.prefs.PreferenceStore;
+
 /**
  * Holds the settings object only.
  */
@@ -8,9 +10,9 @@ public class SettingsWrapper {
     /**
      * Set once in the constructor and never changed.
      */
-    public final f.a.a.a.a.f.c_2 settings;
+    public final PreferenceStore settings;
 
-    public SettingsWrapper(f.a.a.a.a.f.c_2 settings) {
+    public SettingsWrapper(PreferenceStore settings) {
         this.settings = settings;
     }
 

@@ -4,15 +4,20 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.util.BillingHelper;
+
 import app.billing2.SubscriptionManager;
 
 import java.util.List;
 
 public class PurchasesUpdatedReceiver extends BroadcastReceiver {
 
-  public final BillingService billingClient;
+  public final BillingClientImpl billingClient;
 
-  public PurchasesUpdatedReceiver(BillingService client) {
+  public PurchasesUpdatedReceiver(BillingClientImpl client) {
     this.billingClient = client;
   }
 
@@ -20,10 +25,9 @@ public class PurchasesUpdatedReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
     // The listener is taken from the broadcast manager's registered receiver at delivery time, not
     // at construction.
-    PurchasesUpdatedListener listener = BroadcastManager.Receiver.listenerOf(
-        billingClient.broadcastManager.mReceiver);
+    PurchasesUpdatedListener listener = billingClient.mBroadcastManager.getListener();
     if (listener == null) {
-      app.billing.client.util.BillingUtils.logWarn(
+      BillingHelper.logWarn(
           "BillingClient", "PurchasesUpdatedListener is null - no way to return the response.");
       return;
     }
@@ -34,7 +38,7 @@ public class PurchasesUpdatedReceiver extends BroadcastReceiver {
     // The listener is assumed to be a SubscriptionManager; any other type throws
     // ClassCastException.
     List<Purchase> purchases =
-        app.billing.client.util.BillingUtils.extractPurchases(
+        BillingHelper.extractPurchases(
             intent.getBundleExtra("response_bundle_key"));
     ((SubscriptionManager)listener).onPurchasesUpdated(responseCode, purchases);
   }

@@ -1,5 +1,9 @@
 package app.billing;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+
 import java.util.List;
 
 /**
@@ -10,16 +14,16 @@ public class QueryRunnable implements Runnable {
   /**
    * Runs the blocking SKU query off the caller's thread.
    */
-  public final BillingService billingClient;
+  public final BillingClientImpl billingClient;
   public final String skuType;
   public final List skuList;
-  public final SkuDetailsListener listener;
+  public final SkuDetailsResponseListener listener;
 
   public QueryRunnable(
-      final BillingService client,
+      final BillingClientImpl client,
       String type,
       List skuList,
-      SkuDetailsListener listener) {
+      SkuDetailsResponseListener listener) {
     this.billingClient = client;
     this.skuType = type;
     this.skuList = skuList;
@@ -29,8 +33,8 @@ public class QueryRunnable implements Runnable {
   @Override
   public void run() {
     // The query runs on whatever thread executes this runnable.
-    SkuDetails.SkuDetailsResult result = billingClient.querySkuDetails(skuType, skuList);
+    SkuDetails.SkuDetailsResult result = billingClient.querySkuDetailsInternal(skuType, skuList);
     // The listener callback is posted to the client's handler so it runs on that handler's thread.
-    billingClient.handler.post(new ResponseNotifier(this, result));
+    billingClient.mUiThreadHandler.post(new ResponseNotifier(this, result));
   }
 }

@@ -1,5 +1,7 @@
 package app.billing;
 
+import com.android.billingclient.api.SkuDetails;
+
 import app.billing2.SkuDetailsAdapter;
 
 /**
@@ -24,8 +26,8 @@ public class ResponseNotifier implements Runnable {
   @Override
   public void run() {
     ((SkuDetailsAdapter) queryRunnable.listener).onSkuDetailsResponse(
-        result.responseCode,
-        result.skuDetails
+        result.getResponseCode(),
+        result.getSkuDetailsList()
     );
   }
 }

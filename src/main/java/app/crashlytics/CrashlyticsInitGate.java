@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.crashlytics.android.CrashlyticsInitProvider;
 
-import f.a.a.a.a.b.n;
+import io.fabric.sdk.android.services.common.DataCollectionArbiter;
 
 /**
- * Gate deciding whether the provider proceeds, using the Wua flag of n for this context.
+ * Gate deciding whether the provider proceeds: only when the app allows data collection.
  */
-public class CrashlyticsInitGate implements CrashlyticsInitProvider.a_2 {
+public class CrashlyticsInitGate implements CrashlyticsInitProvider.EnabledCheckStrategy {
     @Override
-    public boolean r(Context context) {
-        return n.getInstance(context).Wua;
+    public boolean isCrashlyticsEnabled(Context context) {
+        return DataCollectionArbiter.getInstance(context).isDataCollectionEnabled();
     }
 }

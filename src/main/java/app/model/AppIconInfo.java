@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import sdk.kits.framework.core.Fabric;
-import sdk.kits.framework.core.Logger;
-import sdk.kits.framework.core.internal.common.CommonUtils;
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.Logger;
+import io.fabric.sdk.android.services.common.CommonUtils;
 
 /**
  * Pairs a hash with the app icon's resource ID and its pixel dimensions.

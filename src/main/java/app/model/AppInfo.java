@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.Collection;
 
-import app.KitInfo;
+import io.fabric.sdk.android.KitInfo;
 
 public class AppInfo {
     public final String apiKey;

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import sdk.kits.framework.core.Fabric;
-import sdk.kits.framework.core.Kit;
-import sdk.kits.framework.core.internal.common.ApiKeyProvider;
-import sdk.kits.framework.core.internal.common.AppMetadata;
-import sdk.kits.framework.core.internal.common.CommonUtils;
-import sdk.kits.framework.core.internal.common.ExecutorConfig;
-import sdk.kits.framework.core.internal.common.InstallerResolver;
-import sdk.kits.framework.core.internal.common.ResponseParser;
-import sdk.kits.framework.core.internal.network.RequestFactory;
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.Kit;
+import io.fabric.sdk.android.services.common.ApiKeyProvider;
+import io.fabric.sdk.android.services.common.AppMetadata;
+import io.fabric.sdk.android.services.common.CommonUtils;
+import io.fabric.sdk.android.services.common.ExecutorConfig;
+import io.fabric.sdk.android.services.common.InstallerResolver;
+import io.fabric.sdk.android.services.common.ResponseParser;
+import io.fabric.sdk.android.services.network.HttpRequestFactory;
 
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
@@ -38,7 +38,7 @@ public class SettingsProvider {
      * Runs once. Later calls return this unchanged, even with different arguments. Synchronized so
      * two threads cannot both build a settings source.
      */
-    public synchronized SettingsProvider initialize(Kit kit, AppMetadata appMetadata, RequestFactory requestFactory, String sourceLabel, String appVersionName, String endpointOverride, ExecutorConfig executorConfig) {
+    public synchronized SettingsProvider initialize(Kit kit, AppMetadata appMetadata, HttpRequestFactory requestFactory, String sourceLabel, String appVersionName, String endpointOverride, ExecutorConfig executorConfig) {
         if (this.initialized) {
             return this;
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import app.Kit;
+import io.fabric.sdk.android.Kit;
 
 public class SharedPreferencesStore implements PreferenceStore {
 

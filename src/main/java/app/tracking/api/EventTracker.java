@@ -1,8 +1,7 @@
 package app.tracking.api;
 
 /**
- * Receives purchase amounts and named events; the implementation in this package only builds
- * messages.
+ * Receives purchase amounts and named events.
  */
 public interface EventTracker {
     void trackPurchase(double amount, String currency);

@@ -1,18 +1,22 @@
 package app.tracking.api;
 
+import android.util.Log;
+
 /**
- * Both methods build a message string and then drop it, so calls have no visible effect.
+ * Writes each event and purchase to the log.
  */
 public class LoggingEventTracker implements EventTracker {
+    private static final String TAG = "EventTracker";
+
     @Override
     public void trackEvent(String eventName) {
-        // The message is only built, it is not written anywhere.
         String message = "Track event: " + eventName;
+        Log.d(TAG, message);
     }
 
     @Override
     public void trackPurchase(double price, String currency) {
-        // The price and currency are joined with no separator between them.
-        String message = "Track purchase: " + price + currency;
+        String message = "Track purchase: " + price + " " + currency;
+        Log.d(TAG, message);
     }
 }

@@ -1,6 +1,6 @@
 package perf.metrics.events;
 
-import vendor.cloud.services.shared.perf.proto.ApplicationProcessState;
+import com.google.firebase.perf.v1.ApplicationProcessState;
 
 import java.lang.ref.WeakReference;
 

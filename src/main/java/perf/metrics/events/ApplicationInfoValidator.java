@@ -1,6 +1,6 @@
 package perf.metrics.events;
 
-import vendor.cloud.services.shared.perf.proto.ApplicationInfo;
+import com.google.firebase.perf.v1.ApplicationInfo;
 
 /** Helper class for validating {@link ApplicationInfo} objects. */
 public final class ApplicationInfoValidator extends MetricValidator {

@@ -1,6 +1,6 @@
 package perf.metrics.events;
 
-import vendor.cloud.services.shared.perf.proto.GaugeMetric;
+import com.google.firebase.perf.v1.GaugeMetric;
 
 /** Helper class for validating {@link GaugeMetric} objects. */
 public final class GaugeMetricValidator extends MetricValidator {

@@ -1,10 +1,10 @@
 package perf.metrics.events;
 
-import vendor.cloud.services.shared.perf.proto.ApplicationInfo;
-import vendor.cloud.services.shared.perf.proto.ApplicationProcessState;
+import com.google.firebase.perf.v1.ApplicationInfo;
+import com.google.firebase.perf.v1.ApplicationProcessState;
 import vendor.cloud.services.shared.perf.proto.MessageBase;
-import vendor.cloud.services.shared.perf.proto.PerfMetric;
-import vendor.cloud.services.shared.perf.proto.NetworkRequestMetric;
+import com.google.firebase.perf.v1.PerfMetric;
+import com.google.firebase.perf.v1.NetworkRequestMetric;
 
 /** Class for handling {@link NetworkRequestMetric} log requests. */
 public final class NetworkRequestMetricLogTask implements Runnable {

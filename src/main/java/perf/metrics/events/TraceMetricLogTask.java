@@ -1,11 +1,11 @@
 package perf.metrics.events;
 
-import vendor.cloud.monitoring.perf.PerformanceMonitor;
-import vendor.cloud.services.shared.perf.proto.ApplicationInfo;
-import vendor.cloud.services.shared.perf.proto.ApplicationProcessState;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.v1.ApplicationInfo;
+import com.google.firebase.perf.v1.ApplicationProcessState;
 import vendor.cloud.services.shared.perf.proto.MessageBase;
-import vendor.cloud.services.shared.perf.proto.PerfMetric;
-import vendor.cloud.services.shared.perf.proto.TraceMetric;
+import com.google.firebase.perf.v1.PerfMetric;
+import com.google.firebase.perf.v1.TraceMetric;
 
 import java.util.Collections;
 import java.util.Map;
@@ -63,7 +63,7 @@ public final class TraceMetricLogTask implements Runnable {
       appInfoBuilder.copyOnWrite();
       ApplicationInfo.setProcessState(appInfoBuilder.instance, processState);
       logger.initPerformanceMonitor();
-      PerformanceMonitor performanceMonitor = logger.performanceMonitor;
+      FirebasePerformance performanceMonitor = logger.performanceMonitor;
       // Without a performance monitor no attributes are added, rather than failing.
       Map map =
           performanceMonitor != null ? performanceMonitor.getAttributes() : Collections.emptyMap();

@@ -19,8 +19,8 @@ public class InputBoxClickForwarder implements View.OnClickListener {
     public void onClick(final View v) {
         // The listener is looked up twice, so a null check is needed before each call; with no
         // listener the click is dropped.
-        if (InputBox.a(inputBox) != null) {
-            InputBox.a(inputBox).onClick(v);
+        if (inputBox.getInputClickListener() != null) {
+            inputBox.getInputClickListener().onClick(v);
         }
     }
 }

@@ -20,9 +20,9 @@ public class InputBoxFocusListener implements View.OnFocusChangeListener {
     // Gaining focus starts the first animation and losing it starts the second; neither is
     // cancelled here, so fast focus changes can start both.
     if (hasFocus) {
-      InputBox.e(inputBox).start();
+      inputBox.getFocusAnimator().start();
     } else {
-      InputBox.f(inputBox).start();
+      inputBox.getBlurAnimator().start();
     }
   }
 }

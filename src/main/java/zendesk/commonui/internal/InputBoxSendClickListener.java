@@ -16,6 +16,6 @@ public class InputBoxSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        InputBox.b(inputBox);
+        inputBox.send();
     }
 }

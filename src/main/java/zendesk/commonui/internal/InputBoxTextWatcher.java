@@ -5,6 +5,7 @@ import android.text.Editable;
 import com.zendesk.util.StringUtils;
 
 import zendesk.commonui.InputBox;
+import zendesk.commonui.TextWatcherAdapter;
 
 /**
  * Updates the InputBox's send button state whenever the text changes, considering both
@@ -22,16 +23,16 @@ public class InputBoxTextWatcher extends TextWatcherAdapter {
     public void afterTextChanged(final Editable s) {
         final boolean hasText = StringUtils.hasLength(s.toString());
         // Attachments alone count as content, so the button can be enabled with empty text.
-        final boolean hasAttachments = InputBox.c(inputBox).getAttachmentsCount() > 0;
+        final boolean hasAttachments = inputBox.getAttachmentsCount() > 0;
 
         // The same flag is passed for both states: enabled exactly when there is text or at least
         // one attachment.
-        InputBox.a(inputBox, hasText || hasAttachments, hasText || hasAttachments);
+        inputBox.updateSendButton(hasText || hasAttachments, hasText || hasAttachments);
 
         // The InputBox's own watcher is called only after the button state is updated, and is
         // skipped when none is set.
-        if (InputBox.d(inputBox) != null) {
-            InputBox.d(inputBox).afterTextChanged(s);
+        if (inputBox.getTextWatcher() != null) {
+            inputBox.getTextWatcher().afterTextChanged(s);
         }
     }
 }

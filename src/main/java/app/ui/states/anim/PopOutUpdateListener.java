@@ -27,11 +27,11 @@ public class PopOutUpdateListener implements ValueAnimator.AnimatorUpdateListene
     public void onAnimationUpdate(ValueAnimator animation)
     {
         float f = readTranslationZTransitionProgress(animation);
-        float translation = PopOutView.readTranslationZ(popOutView) * f;
+        float translation = popOutView.translationZ * f;
         ViewCompat.setTranslationZ(popOutView, translation);
         // Card elevation is the base elevation plus the same extra translation, so shadow depth
         // tracks the lift.
-        PopOutView.getCardView(popOutView).setCardElevation(PopOutView.readElevation(popOutView) + translation);
+        popOutView.cardView.setCardElevation(popOutView.elevation + translation);
 
         // The animator must be built with float values; any other type fails this cast.
         float scale = (Float) animation.getAnimatedValue();

@@ -2,6 +2,8 @@
 // served by any registry: a product as the store's JSON describes it.
 package com.android.billingclient.api;
 
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,5 +32,23 @@ public class SkuDetails {
 
     public String getPriceCurrencyCode() {
         return json.optString("price_currency_code");
+    }
+
+    public static class SkuDetailsResult {
+        private final int responseCode;
+        private final List<SkuDetails> skuDetailsList;
+
+        public SkuDetailsResult(int responseCode, List<SkuDetails> skuDetailsList) {
+            this.responseCode = responseCode;
+            this.skuDetailsList = skuDetailsList;
+        }
+
+        public int getResponseCode() {
+            return responseCode;
+        }
+
+        public List<SkuDetails> getSkuDetailsList() {
+            return skuDetailsList;
+        }
     }
 }

@@ -4,8 +4,13 @@ package com.google.firebase.perf;
 
 import com.google.firebase.perf.metrics.Trace;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class FirebasePerformance {
     private static final FirebasePerformance INSTANCE = new FirebasePerformance();
+
+    private final Map<String, String> attributes = new HashMap<>();
 
     public static FirebasePerformance getInstance() {
         return INSTANCE;
@@ -13,5 +18,10 @@ public class FirebasePerformance {
 
     public Trace newTrace(String traceName) {
         return new Trace(traceName);
+    }
+
+    /** The attributes given to every trace (none are set here). */
+    public Map<String, String> getAttributes() {
+        return new HashMap<>(attributes);
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for part of the Fabric SDK's settings (io.fabric.sdk.android.services.settings), which no
+// registry serves; the first commit keeps its copy of those settings classes in app.model.
+package app.model;
+
+public enum FetchPolicy {
+    USE_CACHE,
+    SKIP_CACHE_LOOKUP
+}

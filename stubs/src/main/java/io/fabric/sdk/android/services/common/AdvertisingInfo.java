@@ -1,0 +1,13 @@
+// Stand-in for the Fabric SDK core (io.fabric.sdk.android), which no registry serves. The app never
+// starts Fabric; this keeps the first commit's copies of Fabric kit code compiling and running.
+package io.fabric.sdk.android.services.common;
+
+public class AdvertisingInfo {
+    public final String advertisingId;
+    public final Boolean limitAdTrackingEnabled;
+
+    public AdvertisingInfo(String advertisingId, Boolean limitAdTrackingEnabled) {
+        this.advertisingId = advertisingId;
+        this.limitAdTrackingEnabled = limitAdTrackingEnabled;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Fabric SDK core (io.fabric.sdk.android), which no registry serves. The app never
+// starts Fabric; this keeps the first commit's copies of Fabric kit code compiling and running.
+package io.fabric.sdk.android.services.concurrency.internal;
+
+public interface Backoff {
+    /** How long to wait before the given retry. */
+    long getDelayMillis(int retries);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Fabric SDK core (io.fabric.sdk.android), which no registry serves. The app never
+// starts Fabric; this keeps the first commit's copies of Fabric kit code compiling and running.
+package io.fabric.sdk.android.services.network;
+
+/** Makes the SDK's HTTP requests (the code here only hands it on). */
+public interface HttpRequestFactory {
+}
