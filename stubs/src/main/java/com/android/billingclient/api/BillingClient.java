@@ -32,8 +32,8 @@ public abstract class BillingClient {
     static Purchase testPurchase;
 
     /**
-     * Test hook: the store lists {@code product} (may be null) in SKU queries, and the next purchase
-     * flow ends with {@code purchase} (null: cancelled). Only a test calls this.
+     * Test hook: the store lists {@code product} (may be null) in SKU queries until the next call,
+     * and the next purchase flow ends with {@code purchase} (null: cancelled). Only a test calls this.
      */
     public static void setTestPurchase(SkuDetails product, Purchase purchase) {
         testProduct = product;

@@ -3,11 +3,9 @@
 package io.fabric.sdk.android.services.common;
 
 public class AdvertisingInfo {
-    public final String advertisingId;
     public final Boolean limitAdTrackingEnabled;
 
-    public AdvertisingInfo(String advertisingId, Boolean limitAdTrackingEnabled) {
-        this.advertisingId = advertisingId;
+    public AdvertisingInfo(Boolean limitAdTrackingEnabled) {
         this.limitAdTrackingEnabled = limitAdTrackingEnabled;
     }
 }
