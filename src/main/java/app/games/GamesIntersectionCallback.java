@@ -2,7 +2,9 @@ package app.games;
 
 import com.gartaren.remotrcloud.models.GameModel;
 
-import d.a.c.VolleyError;
+import com.android.volley.VolleyError;
+
+import app.util.Log;
 
 import java.util.List;
 
@@ -29,7 +31,7 @@ public class GamesIntersectionCallback implements GamesRepository.GamesListCallb
     @Override
     public void onError(VolleyError error) {
         // Only builds a log message; the caller gets onError() with no detail.
-        d.a.b.a.a_2.N("Error ")
+        Log.builder("Error ")
                 .append(error.getLocalizedMessage())
                 .toString();
         errorCallback.onError();

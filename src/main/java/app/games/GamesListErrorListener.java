@@ -1,7 +1,7 @@
 package app.games;
 
-import d.a.c.Response;
-import d.a.c.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class GamesListErrorListener implements Response.ErrorListener {
 

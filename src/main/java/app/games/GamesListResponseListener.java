@@ -2,7 +2,9 @@ package app.games;
 
 import com.gartaren.remotrcloud.models.GamesListModel;
 
-import d.a.c.Response;
+import com.android.volley.Response;
+
+import app.util.Dates;
 
 public class GamesListResponseListener implements Response.Listener {
     public final GamesRepository repository;
@@ -18,7 +20,7 @@ public class GamesListResponseListener implements Response.Listener {
         GamesListModel gamesListModel = (GamesListModel) response;
         repository.games = gamesListModel.gamesList;
         // The games list cache is valid for 3600 s, one hour, from the time of this response.
-        repository.expiresAt = a.b.b.a.a.a_2.w(3600);
+        repository.expiresAt = Dates.secondsFromNow(3600);
         handler.onSuccess();
     }
 }

@@ -7,11 +7,12 @@ import app.games.repository.Repository;
 import app.network.RequestFactory;
 import app.network.SteamRequestFactory;
 import app.streaming.session.GameRecommender;
+import app.util.Log;
 
-import d.a.c.Request;
-import d.a.c.RequestQueue;
-import d.a.c.Response;
-import d.a.c.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -24,7 +25,7 @@ import java.util.List;
  */
 public class GamesRepository implements GamesCallbacks {
     public final RequestQueue requestQueue;
-    public final Repository steamRepository;
+    public final Repository dashboardRepository;
     public final RequestFactory requestFactory;
     public final SteamRequestFactory steamApi;
 
@@ -39,11 +40,11 @@ public class GamesRepository implements GamesCallbacks {
     public GamesRepository(RequestQueue requestQueue,
                            RequestFactory requestFactory,
                            SteamRequestFactory steamApi,
-                           app.games.repository.Repository steamRepository) {
+                           app.games.repository.Repository dashboardRepository) {
         this.requestQueue = requestQueue;
         this.requestFactory = requestFactory;
         this.steamApi = steamApi;
-        this.steamRepository = steamRepository;
+        this.dashboardRepository = dashboardRepository;
     }
 
     public static List<GameModel> getGames(GamesRepository repository) {
@@ -97,7 +98,7 @@ public class GamesRepository implements GamesCallbacks {
             while (sgIterator.hasNext()) {
                 SteamGame sg = sgIterator.next();
                 if (sg.getAppId() == vg.steamAppId) {
-                    d.a.b.a.a_2.N("Game found! ")
+                    Log.builder("Game found! ")
                             .append(vg.name)
                             .toString();
                     intersection.add(vg);
@@ -108,7 +109,7 @@ public class GamesRepository implements GamesCallbacks {
             }
         }
         long end = System.currentTimeMillis();
-        d.a.b.a.a_2.N("getVortexAndSteamGamesIntersection took ")
+        Log.builder("getVortexAndSteamGamesIntersection took ")
                 .append(end - start)
                 .append("ms")
                 .toString();
@@ -120,7 +121,7 @@ public class GamesRepository implements GamesCallbacks {
         Response.ErrorListener errorListener = new GamesListErrorListener(this, handler);
         Request request = requestFactory.getGames(responseListener, errorListener);
         // Both request kinds share this tag, so they can be cancelled together by tag.
-        request.mTag = "GamesRepository";
+        request.setTag("GamesRepository");
         requestQueue.add(request);
     }
 
@@ -130,7 +131,7 @@ public class GamesRepository implements GamesCallbacks {
         Response.Listener responseListener = new SteamGamesResponseListener(this, handler);
         Response.ErrorListener errorListener = new SteamGamesErrorListener(this, handler);
         Request request = steamApi.getOwnedGames(steamId, responseListener, errorListener);
-        request.mTag = "GamesRepository";
+        request.setTag("GamesRepository");
         requestQueue.add(request);
     }
 

@@ -1,14 +1,14 @@
 package app.games;
 
 /**
- * Marker types for hint callbacks; listeners cast them to the concrete receiver class.
+ * Hint callbacks; listeners still cast them to the concrete receiver class.
  */
 public interface HintsCallbacks {
     interface HintsSuccessCallback {
-
+        void onHintsLoaded(String[] hints);
     }
 
     interface HintsErrorCallback {
-
+        void onHintsEmpty();
     }
 }

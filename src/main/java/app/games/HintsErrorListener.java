@@ -2,8 +2,8 @@ package app.games;
 
 import app.hints.NoHintsListener;
 
-import d.a.c.Response;
-import d.a.c.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Any network error is reported to the caller as an empty hint list; the error itself is not

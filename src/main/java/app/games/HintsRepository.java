@@ -4,13 +4,15 @@ import com.gartaren.remotrcloud.models.HintModel;
 
 import app.network.RequestFactory;
 
-import d.a.c.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import java.util.List;
 
 public class HintsRepository implements HintsCallbacks {
     public String[] hints = new String[0];
     public String defaultText = "";
+    /** The game whose hints are in hints; HintsLoadTask reuses them for the same game. */
+    public String cachedGameId = "";
     public final int maxHints = 10;
 
     public final RequestQueue requestQueue;

@@ -4,7 +4,8 @@ import com.gartaren.remotrcloud.models.HintResponseModel;
 
 import app.hints.HintRotator;
 
-import d.a.c.Response;
+import com.android.volley.Response;
+import app.util.Log;
 
 /**
  * Stores parsed hints on the repository and passes them on only when the status equals "success";
@@ -25,9 +26,10 @@ public class HintsSuccessListener implements Response.Listener {
         final String success = "success";
         if (success.equals(model.status)) {
             repository.hints = repository.toStringArray(model.hints);
+            repository.cachedGameId = ((HintRotator) successCallback).manager.gameId;
             ((HintRotator) successCallback).onHintsLoaded(repository.hints);
         } else {
-            d.a.b.a.a_2.N("Response 200, but with error: ").append(model.errorReason).toString();
+            Log.builder("Response 200, but with error: ").append(model.errorReason).toString();
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.games;
 
-import d.a.c.VolleyError;
+import com.android.volley.VolleyError;
+
+import app.util.Log;
 
 /**
  * Continues an owned games load after the full games list has refreshed: fetches owned games only
@@ -24,7 +26,7 @@ public class OwnedGamesCallback implements GamesRepository.GamesListCallback {
 
     @Override
     public void onError(VolleyError error) {
-        d.a.b.a.a_2.N("getOwnedSteamGames - error: ")
+        Log.builder("getOwnedSteamGames - error: ")
                 .append(error.getMessage())
                 .toString();
         errorCallback.onError();

@@ -2,7 +2,9 @@ package app.games;
 
 import com.gartaren.remotrcloud.models.SteamOwnedGamesResponse;
 
-import d.a.c.Response;
+import com.android.volley.Response;
+
+import app.util.Dates;
 
 public class SteamGamesResponseListener implements Response.Listener {
 
@@ -18,7 +20,7 @@ public class SteamGamesResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         SteamOwnedGamesResponse resp = (SteamOwnedGamesResponse) response;
         // The owned games cache is valid for 86400 s, one day.
-        repository.ownedGamesExpiresAt = a.b.b.a.a.a_2.w(86400);
+        repository.ownedGamesExpiresAt = Dates.secondsFromNow(86400);
         // Keeps only catalog games that the Steam account also owns.
         repository.ownedGames = repository.intersect(GamesRepository.getGames(repository), resp.getResponse().getGames());
         ((SteamGamesHandler) this.handler).resultCallback.onResult(GamesRepository.getOwnedGames(((SteamGamesHandler) this.handler).repository));

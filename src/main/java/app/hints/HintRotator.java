@@ -35,7 +35,7 @@ public class HintRotator implements HintsCallbacks.HintsSuccessCallback {
         String hint = hints[manager.hintIndex];
         // Assumes the handler is a HintsRequestCallbackAdapter; any other handler type throws
         // ClassCastException.
-        AwaitingActivity.showHint(((HintsRequestCallbackAdapter) handler).parent.activity, hint);
+        AwaitingActivity.postHint(((HintsRequestCallbackAdapter) handler).owner.owner, hint);
 
         // Increment index
         manager.hintIndex++;

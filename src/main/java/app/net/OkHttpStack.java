@@ -2,6 +2,9 @@ package app.net;
 
 import android.util.SparseArray;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.toolbox.HttpStack;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import java.io.IOException;
@@ -25,24 +28,24 @@ import org.apache.http.message.BasicStatusLine;
 /**
  * An HttpStack that uses OKHttp.
  */
-public class OkHttpStack implements d.a.c.a.h_2 {
+public class OkHttpStack implements HttpStack {
 
     /**
      * One client is kept per timeout value and reused for every request with that timeout.
      */
     public SparseArray<OkHttpClient> clientsByTimeout = new SparseArray<>();
 
-    public static RequestBody toRequestBody(d.a.c.q request) throws d.a.c.a_2 {
+    public static RequestBody toRequestBody(Request request) throws AuthFailureError {
         byte[] body = request.getBody();
         if (body == null) return null;
 
-        return RequestBody.create(MediaType.parse(request.th()), body, 0, body.length);
+        return RequestBody.create(MediaType.parse(request.getBodyContentType()), body, 0, body.length);
     }
 
     @Override
-    public HttpResponse a(d.a.c.q<?> request, Map<String, String> additionalHeaders)
-            throws IOException, d.a.c.a_2 {
-		int timeout = request.ZE.DE;
+    public HttpResponse performRequest(Request<?> request, Map<String, String> additionalHeaders)
+            throws IOException, AuthFailureError {
+		int timeout = request.getTimeoutMs();
 		OkHttpClient client = clientsByTimeout.get(timeout);
 		if (client == null) {
 			String msg = "Creating client for " + timeout + " timeout";
@@ -56,7 +59,7 @@ public class OkHttpStack implements d.a.c.a.h_2 {
 		}
 
         okhttp3.Request.Builder okHttpRequestBuilder = new okhttp3.Request.Builder();
-        okHttpRequestBuilder.url(request.QE);
+        okHttpRequestBuilder.url(request.getUrl());
 
         Map<String, String> headers = request.getHeaders();
         // Headers are added, not set, so a name present in both maps is sent twice.
@@ -67,10 +70,10 @@ public class OkHttpStack implements d.a.c.a.h_2 {
             okHttpRequestBuilder.addHeader(name, additionalHeaders.get(name));
         }
 
-        switch (request.mMethod) {
+        switch (request.getMethod()) {
             // No method is set here, so the builder keeps its GET default and no body is attached.
             case -1:
-                request.getParams();
+                request.getBody();
 
                 break;
             case 0:

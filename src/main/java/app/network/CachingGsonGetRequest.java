@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.gartaren.remotrcloud.api.GsonDateParser;
-import com.valrebex.sample.stag.generated.Stag$Factory;
+import com.valrebex.sample.stag.generated.Stag;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Cache;
@@ -27,7 +27,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
  */
 public class CachingGsonGetRequest<T> extends Request<T> {
     public final Gson gson = new GsonBuilder()
-            .registerTypeAdapterFactory(new Stag$Factory())
+            .registerTypeAdapterFactory(new Stag.Factory())
             .registerTypeAdapter(Date.class, new GsonDateParser())
             .create();
     public final Class<T> clazz;

@@ -3,7 +3,7 @@ package app.network;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
-import com.valrebex.sample.stag.generated.Stag$Factory;
+import com.valrebex.sample.stag.generated.Stag;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
@@ -24,7 +24,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
  */
 public class GsonPatchRequest<RequestT, ResponseT> extends Request<ResponseT> {
     public final Gson gson = new GsonBuilder()
-            .registerTypeAdapterFactory(new Stag$Factory())
+            .registerTypeAdapterFactory(new Stag.Factory())
             .create();
     public final Class<ResponseT> clazz;
     public final Map<String, String> headers = new HashMap<>();

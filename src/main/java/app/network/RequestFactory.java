@@ -57,7 +57,7 @@ public class RequestFactory extends ApiBase {
      * state.
      */
     public GsonPostRequest<LoginRequestModel, LoginResponseModel> login(LoginRequestModel request, Response.Listener<LoginResponseModel> listener, Response.ErrorListener errorListener) {
-        GsonPostRequest<LoginRequestModel, LoginResponseModel> getLoginRequest = new GsonPostRequest<>("https://backend.gamestream.example/login", request, LoginResponseModel.class, listener, errorListener);
+        GsonPostRequest<LoginRequestModel, LoginResponseModel> getLoginRequest = new GsonPostRequest<>(baseUrl() + "/login", request, LoginResponseModel.class, listener, errorListener);
         getLoginRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         // 10000 ms initial timeout, one retry, backoff multiplier 1.0, so the retry also waits
         // 10000 ms. A request can therefore take about 20 seconds before the error listener runs.
@@ -68,7 +68,7 @@ public class RequestFactory extends ApiBase {
     public CachingGsonGetRequest<AffiliateInfoResponseModel> getAffiliateInfo(Response.Listener<AffiliateInfoResponseModel> listener, Response.ErrorListener errorListener) {
         // The auth token is a path segment here rather than a query parameter, so it is
         // concatenated without any encoding.
-        CachingGsonGetRequest<AffiliateInfoResponseModel> getAffiliateRequest = new CachingGsonGetRequest<>("https://backend.gamestream.example/users/" + this.session.getAuthToken() + "/affiliate", AffiliateInfoResponseModel.class, listener, errorListener);
+        CachingGsonGetRequest<AffiliateInfoResponseModel> getAffiliateRequest = new CachingGsonGetRequest<>(baseUrl() + "/users/" + this.session.getAuthToken() + "/affiliate", AffiliateInfoResponseModel.class, listener, errorListener);
         getAffiliateRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getAffiliateRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getAffiliateRequest;
@@ -78,14 +78,14 @@ public class RequestFactory extends ApiBase {
         // Unlike most getters, this one passes two explicit durations: 180000 ms is 3 minutes and
         // 86400000 ms is 24 hours. Changing either changes how long cached category data is
         // reused.
-        CachingGsonGetRequest<CategoriesListModel> getCategoriesRequest = new CachingGsonGetRequest<>("https://backend.gamestream.example/categories?token=" + this.session.getAuthToken(), CategoriesListModel.class, listener, errorListener, 180000L, 86400000L);
+        CachingGsonGetRequest<CategoriesListModel> getCategoriesRequest = new CachingGsonGetRequest<>(baseUrl() + "/categories?token=" + this.session.getAuthToken(), CategoriesListModel.class, listener, errorListener, 180000L, 86400000L);
         getCategoriesRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getCategoriesRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getCategoriesRequest;
     }
 
     public CachingGsonGetRequest<GamesListModel> getGames(Response.Listener<GamesListModel> listener, Response.ErrorListener errorListener) {
-        CachingGsonGetRequest<GamesListModel> getGamesListRequest = new CachingGsonGetRequest<>("https://backend.gamestream.example/games?token=" + this.session.getAuthToken(), GamesListModel.class, listener, errorListener, 180000L, 86400000L);
+        CachingGsonGetRequest<GamesListModel> getGamesListRequest = new CachingGsonGetRequest<>(baseUrl() + "/games?token=" + this.session.getAuthToken(), GamesListModel.class, listener, errorListener, 180000L, 86400000L);
         getGamesListRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getGamesListRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getGamesListRequest;
@@ -94,14 +94,14 @@ public class RequestFactory extends ApiBase {
     public CachingGsonGetRequest<GamesListModel> getFavouriteGames(Response.Listener<GamesListModel> listener, Response.ErrorListener errorListener) {
         // Uses the same games endpoint as getGames with an extra flag, but the default cache
         // durations apply, not the 3 minute and 24 hour pair.
-        CachingGsonGetRequest<GamesListModel> getFavouritesListRequest = new CachingGsonGetRequest<>("https://backend.gamestream.example/games?token=" + this.session.getAuthToken() + "&favourites=true", GamesListModel.class, listener, errorListener);
+        CachingGsonGetRequest<GamesListModel> getFavouritesListRequest = new CachingGsonGetRequest<>(baseUrl() + "/games?token=" + this.session.getAuthToken() + "&favourites=true", GamesListModel.class, listener, errorListener);
         getFavouritesListRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getFavouritesListRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getFavouritesListRequest;
     }
 
     public CachingGsonGetRequest<GamesListModel> getHotGames(Response.Listener<GamesListModel> listener, Response.ErrorListener errorListener) {
-        CachingGsonGetRequest<GamesListModel> getFavouritesListRequest = new CachingGsonGetRequest<>("https://backend.gamestream.example/games?token=" + this.session.getAuthToken() + "&hot=true", GamesListModel.class, listener, errorListener);
+        CachingGsonGetRequest<GamesListModel> getFavouritesListRequest = new CachingGsonGetRequest<>(baseUrl() + "/games?token=" + this.session.getAuthToken() + "&hot=true", GamesListModel.class, listener, errorListener);
         getFavouritesListRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getFavouritesListRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getFavouritesListRequest;
@@ -112,7 +112,7 @@ public class RequestFactory extends ApiBase {
      * the user's favourites.
      */
     public GsonDeleteRequest<FavoritesResponseModel> getFavourites(String game_id, Response.Listener<FavoritesResponseModel> listener, Response.ErrorListener errorListener) {
-        GsonDeleteRequest<FavoritesResponseModel> getAffiliateRequest = new GsonDeleteRequest<>("https://backend.gamestream.example/users/" + this.session.getAuthToken() + "/favourites/" + game_id, FavoritesResponseModel.class, listener, errorListener);
+        GsonDeleteRequest<FavoritesResponseModel> getAffiliateRequest = new GsonDeleteRequest<>(baseUrl() + "/users/" + this.session.getAuthToken() + "/favourites/" + game_id, FavoritesResponseModel.class, listener, errorListener);
         getAffiliateRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getAffiliateRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getAffiliateRequest;
@@ -120,7 +120,7 @@ public class RequestFactory extends ApiBase {
 
     public CachingGsonGetRequest<DashboardModel> getDashboard(Response.Listener<DashboardModel> listener, Response.ErrorListener errorListener) {
         // Each of the three dashboard lists is capped at 20 games by the query string.
-        CachingGsonGetRequest<DashboardModel> getDashboardRequest = new CachingGsonGetRequest<>("https://backend.gamestream.example/dashboard?token=" + this.session.getAuthToken() + "&number_of_dashboard_games=20&number_of_favourites_games=20&number_of_last_played_games=20", DashboardModel.class, listener, errorListener);
+        CachingGsonGetRequest<DashboardModel> getDashboardRequest = new CachingGsonGetRequest<>(baseUrl() + "/dashboard?token=" + this.session.getAuthToken() + "&number_of_dashboard_games=20&number_of_favourites_games=20&number_of_last_played_games=20", DashboardModel.class, listener, errorListener);
         getDashboardRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getDashboardRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getDashboardRequest;
@@ -128,14 +128,14 @@ public class RequestFactory extends ApiBase {
 
     public CachingGsonGetRequest<PingServerModel> pingServer(Response.Listener<PingServerModel> listener, Response.ErrorListener errorListener) {
         // Sends no token, so it does not need a signed-in session.
-        CachingGsonGetRequest<PingServerModel> getServerPingRequest = new CachingGsonGetRequest<>("https://backend.gamestream.example/ping_ip", PingServerModel.class, listener, errorListener);
+        CachingGsonGetRequest<PingServerModel> getServerPingRequest = new CachingGsonGetRequest<>(baseUrl() + "/ping_ip", PingServerModel.class, listener, errorListener);
         getServerPingRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getServerPingRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getServerPingRequest;
     }
 
     public GsonPostRequest<RegisterRequestModel, RegisterResponseModel> register(RegisterRequestModel request, Response.Listener<RegisterResponseModel> listener, Response.ErrorListener errorListener) {
-        GsonPostRequest<RegisterRequestModel, RegisterResponseModel> registerPostRequest = new GsonPostRequest<>("https://backend.gamestream.example/users", request, RegisterResponseModel.class, listener, errorListener);
+        GsonPostRequest<RegisterRequestModel, RegisterResponseModel> registerPostRequest = new GsonPostRequest<>(baseUrl() + "/users", request, RegisterResponseModel.class, listener, errorListener);
         registerPostRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         registerPostRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return registerPostRequest;
@@ -144,7 +144,7 @@ public class RequestFactory extends ApiBase {
     public CachingGsonGetRequest<GamesListModel> getHotGamesLimited(int limit, Response.Listener<GamesListModel> listener, Response.ErrorListener errorListener) {
         // limit is appended as a decimal int with no range check; zero or a negative value is sent
         // as is.
-        CachingGsonGetRequest<GamesListModel> getGamesListRequest = new CachingGsonGetRequest<>("https://backend.gamestream.example/games?token=" + this.session.getAuthToken() + "&hot=true&limit=" + limit, GamesListModel.class, listener, errorListener, 180000L, 86400000L);
+        CachingGsonGetRequest<GamesListModel> getGamesListRequest = new CachingGsonGetRequest<>(baseUrl() + "/games?token=" + this.session.getAuthToken() + "&hot=true&limit=" + limit, GamesListModel.class, listener, errorListener, 180000L, 86400000L);
         getGamesListRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getGamesListRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getGamesListRequest;
@@ -153,42 +153,42 @@ public class RequestFactory extends ApiBase {
     public CachingGsonGetRequest<GamepadMappingResponseModel> getGameGamepadMapping(String gameId, Response.Listener<GamepadMappingResponseModel> listener, Response.ErrorListener errorListener) {
         // Game-level mapping: the URL carries only gameId and no token, unlike the per-user
         // mapping in getUserGamepadMapping.
-        CachingGsonGetRequest<GamepadMappingResponseModel> getGamesListRequest = new CachingGsonGetRequest<>("https://backend.gamestream.example/games/" + gameId + "/gamepad_mapping", GamepadMappingResponseModel.class, listener, errorListener);
+        CachingGsonGetRequest<GamepadMappingResponseModel> getGamesListRequest = new CachingGsonGetRequest<>(baseUrl() + "/games/" + gameId + "/gamepad_mapping", GamepadMappingResponseModel.class, listener, errorListener);
         getGamesListRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getGamesListRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getGamesListRequest;
     }
 
     public CachingGsonGetRequest<TouchLayoutResponseModel> getGameTouchLayout(String gameId, Response.Listener<TouchLayoutResponseModel> listener, Response.ErrorListener errorListener) {
-        CachingGsonGetRequest<TouchLayoutResponseModel> getGamesListRequest = new CachingGsonGetRequest<>("https://backend.gamestream.example/games/" + gameId + "/touch_layout", TouchLayoutResponseModel.class, listener, errorListener);
+        CachingGsonGetRequest<TouchLayoutResponseModel> getGamesListRequest = new CachingGsonGetRequest<>(baseUrl() + "/games/" + gameId + "/touch_layout", TouchLayoutResponseModel.class, listener, errorListener);
         getGamesListRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getGamesListRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getGamesListRequest;
     }
 
     public CachingGsonGetRequest<GamepadMappingResponseModel> getUserGamepadMapping(String mappingId, Response.Listener<GamepadMappingResponseModel> listener, Response.ErrorListener errorListener) {
-        CachingGsonGetRequest<GamepadMappingResponseModel> getGamesListRequest = new CachingGsonGetRequest<>("https://backend.gamestream.example/users/" + this.session.getAuthToken() + "/gamepad_mappings/" + mappingId, GamepadMappingResponseModel.class, listener, errorListener);
+        CachingGsonGetRequest<GamepadMappingResponseModel> getGamesListRequest = new CachingGsonGetRequest<>(baseUrl() + "/users/" + this.session.getAuthToken() + "/gamepad_mappings/" + mappingId, GamepadMappingResponseModel.class, listener, errorListener);
         getGamesListRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getGamesListRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getGamesListRequest;
     }
 
     public CachingGsonGetRequest<TouchLayoutResponseModel> getUserTouchLayout(String layoutId, Response.Listener<TouchLayoutResponseModel> listener, Response.ErrorListener errorListener) {
-        CachingGsonGetRequest<TouchLayoutResponseModel> getGamesListRequest = new CachingGsonGetRequest<>("https://backend.gamestream.example/users/" + this.session.getAuthToken() + "/touch_layouts/" + layoutId, TouchLayoutResponseModel.class, listener, errorListener);
+        CachingGsonGetRequest<TouchLayoutResponseModel> getGamesListRequest = new CachingGsonGetRequest<>(baseUrl() + "/users/" + this.session.getAuthToken() + "/touch_layouts/" + layoutId, TouchLayoutResponseModel.class, listener, errorListener);
         getGamesListRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getGamesListRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getGamesListRequest;
     }
 
     public CachingGsonGetRequest<AppVersionModel> getAppVersion(Response.Listener<AppVersionModel> listener, Response.ErrorListener errorListener) {
-        CachingGsonGetRequest<AppVersionModel> getAppVersionRequest = new CachingGsonGetRequest<>("https://backend.gamestream.example/app_version", AppVersionModel.class, listener, errorListener);
+        CachingGsonGetRequest<AppVersionModel> getAppVersionRequest = new CachingGsonGetRequest<>(baseUrl() + "/app_version", AppVersionModel.class, listener, errorListener);
         getAppVersionRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getAppVersionRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getAppVersionRequest;
     }
 
     public CachingGsonGetRequest<AccountInfoResponseModel> getAccountInfo(Response.Listener<AccountInfoResponseModel> listener, Response.ErrorListener errorListener) {
-        CachingGsonGetRequest<AccountInfoResponseModel> getAccountInfoRequest = new CachingGsonGetRequest<>("https://backend.gamestream.example/users/" + this.session.getAuthToken() + "/account", AccountInfoResponseModel.class, listener, errorListener);
+        CachingGsonGetRequest<AccountInfoResponseModel> getAccountInfoRequest = new CachingGsonGetRequest<>(baseUrl() + "/users/" + this.session.getAuthToken() + "/account", AccountInfoResponseModel.class, listener, errorListener);
         getAccountInfoRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getAccountInfoRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getAccountInfoRequest;
@@ -197,7 +197,7 @@ public class RequestFactory extends ApiBase {
     public CachingGsonGetRequest<GameDetailsModel> getGameDetails(String game_id, Response.Listener<GameDetailsModel> listener, Response.ErrorListener errorListener) {
         // game_id sits in the path and the token in the query, so a game_id containing '?' or '/'
         // changes the URL structure.
-        CachingGsonGetRequest<GameDetailsModel> detailsRequest = new CachingGsonGetRequest<>("https://backend.gamestream.example/games/" + game_id + "?token=" + this.session.getAuthToken(), GameDetailsModel.class, listener, errorListener);
+        CachingGsonGetRequest<GameDetailsModel> detailsRequest = new CachingGsonGetRequest<>(baseUrl() + "/games/" + game_id + "?token=" + this.session.getAuthToken(), GameDetailsModel.class, listener, errorListener);
         detailsRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         detailsRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return detailsRequest;
@@ -205,35 +205,35 @@ public class RequestFactory extends ApiBase {
 
     public GsonPatchRequest<SteamIdUpdateRequestModel, DefaultResponseModel> updateSteamId(SteamIdUpdateRequestModel requestModel, Response.Listener<DefaultResponseModel> listener, Response.ErrorListener errorListener) {
         // PATCH rather than POST, so only the fields in requestModel are sent to update.
-        GsonPatchRequest<SteamIdUpdateRequestModel, DefaultResponseModel> updateSteamIdRequest = new GsonPatchRequest<>("https://backend.gamestream.example/users/" + this.session.getAuthToken() + "/steam_id", requestModel, DefaultResponseModel.class, listener, errorListener);
+        GsonPatchRequest<SteamIdUpdateRequestModel, DefaultResponseModel> updateSteamIdRequest = new GsonPatchRequest<>(baseUrl() + "/users/" + this.session.getAuthToken() + "/steam_id", requestModel, DefaultResponseModel.class, listener, errorListener);
         updateSteamIdRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         updateSteamIdRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return updateSteamIdRequest;
     }
 
     public CachingGsonGetRequest<GamesListModel> getGamesByCategory(String categoryId, Response.Listener<GamesListModel> listener, Response.ErrorListener errorListener) {
-        CachingGsonGetRequest<GamesListModel> gamesListRequest = new CachingGsonGetRequest<>("https://backend.gamestream.example/games?token=" + this.session.getAuthToken() + "&category=" + categoryId, GamesListModel.class, listener, errorListener);
+        CachingGsonGetRequest<GamesListModel> gamesListRequest = new CachingGsonGetRequest<>(baseUrl() + "/games?token=" + this.session.getAuthToken() + "&category=" + categoryId, GamesListModel.class, listener, errorListener);
         gamesListRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         gamesListRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return gamesListRequest;
     }
 
     public GsonPostRequest<FavoritesRequestModel, FavoritesResponseModel> updateFavourites(FavoritesRequestModel request, Response.Listener<FavoritesResponseModel> listener, Response.ErrorListener errorListener) {
-        GsonPostRequest<FavoritesRequestModel, FavoritesResponseModel> getFavoritesUpdateRequest = new GsonPostRequest<>("https://backend.gamestream.example/users/" + this.session.getAuthToken() + "/favourites", request, FavoritesResponseModel.class, listener, errorListener);
+        GsonPostRequest<FavoritesRequestModel, FavoritesResponseModel> getFavoritesUpdateRequest = new GsonPostRequest<>(baseUrl() + "/users/" + this.session.getAuthToken() + "/favourites", request, FavoritesResponseModel.class, listener, errorListener);
         getFavoritesUpdateRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getFavoritesUpdateRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getFavoritesUpdateRequest;
     }
 
     public CachingGsonGetRequest<CategoriesListModel> getCategoriesLimited(int limit, Response.Listener<CategoriesListModel> listener, Response.ErrorListener errorListener) {
-        CachingGsonGetRequest<CategoriesListModel> getCategoriesRequest = new CachingGsonGetRequest<>("https://backend.gamestream.example/categories?token=" + this.session.getAuthToken() + "&limit=" + limit, CategoriesListModel.class, listener, errorListener, 180000L, 86400000L);
+        CachingGsonGetRequest<CategoriesListModel> getCategoriesRequest = new CachingGsonGetRequest<>(baseUrl() + "/categories?token=" + this.session.getAuthToken() + "&limit=" + limit, CategoriesListModel.class, listener, errorListener, 180000L, 86400000L);
         getCategoriesRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getCategoriesRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getCategoriesRequest;
     }
 
     public GsonPostRequest<StartGameRequestModel, StartGameResponseModel> startGame(StartGameRequestModel request, Response.Listener<StartGameResponseModel> listener, Response.ErrorListener errorListener) {
-        GsonPostRequest<StartGameRequestModel, StartGameResponseModel> startGameRequest = new GsonPostRequest<>("https://backend.gamestream.example/game_sessions", request, StartGameResponseModel.class, listener, errorListener);
+        GsonPostRequest<StartGameRequestModel, StartGameResponseModel> startGameRequest = new GsonPostRequest<>(baseUrl() + "/game_sessions", request, StartGameResponseModel.class, listener, errorListener);
         startGameRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         startGameRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return startGameRequest;
@@ -244,7 +244,7 @@ public class RequestFactory extends ApiBase {
      * rather than token, so callers control which token is used.
      */
     public CachingGsonGetRequest<StartGameResponseModel> getGameSession(String instanceId, String authToken, Response.Listener<StartGameResponseModel> listener, Response.ErrorListener errorListener) {
-        CachingGsonGetRequest<StartGameResponseModel> gameSessionRequest = new CachingGsonGetRequest<>("https://backend.gamestream.example/game_sessions/" + instanceId + "?auth_token=" + authToken, StartGameResponseModel.class, listener, errorListener);
+        CachingGsonGetRequest<StartGameResponseModel> gameSessionRequest = new CachingGsonGetRequest<>(baseUrl() + "/game_sessions/" + instanceId + "?auth_token=" + authToken, StartGameResponseModel.class, listener, errorListener);
         gameSessionRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         gameSessionRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return gameSessionRequest;
@@ -252,7 +252,7 @@ public class RequestFactory extends ApiBase {
 
     public GsonPostRequest<GamepadMappingModel, DefaultResponseModel> updateGamepadMapping(GamepadMappingModel mapping, String mappingId, Response.Listener<DefaultResponseModel> listener, Response.ErrorListener errorListener) {
         // Updating goes through POST to the same path that getUserGamepadMapping reads.
-        GsonPostRequest<GamepadMappingModel, DefaultResponseModel> updateMappingRequest = new GsonPostRequest<>("https://backend.gamestream.example/users/" + this.session.getAuthToken() + "/gamepad_mappings/" + mappingId, mapping, DefaultResponseModel.class, listener, errorListener);
+        GsonPostRequest<GamepadMappingModel, DefaultResponseModel> updateMappingRequest = new GsonPostRequest<>(baseUrl() + "/users/" + this.session.getAuthToken() + "/gamepad_mappings/" + mappingId, mapping, DefaultResponseModel.class, listener, errorListener);
         updateMappingRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         updateMappingRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return updateMappingRequest;
@@ -262,14 +262,14 @@ public class RequestFactory extends ApiBase {
      * The body is the bare widget array, so the JSON top level is an array and not an object.
      */
     public GsonPostRequest<WidgetModel[], DefaultResponseModel> updateTouchLayout(WidgetModel[] widgetsArray, String layoutId, Response.Listener<DefaultResponseModel> listener, Response.ErrorListener errorListener) {
-        GsonPostRequest<WidgetModel[], DefaultResponseModel> updateLayoutRequest = new GsonPostRequest<>("https://backend.gamestream.example/users/" + this.session.getAuthToken() + "/touch_layouts/" + layoutId, widgetsArray, DefaultResponseModel.class, listener, errorListener);
+        GsonPostRequest<WidgetModel[], DefaultResponseModel> updateLayoutRequest = new GsonPostRequest<>(baseUrl() + "/users/" + this.session.getAuthToken() + "/touch_layouts/" + layoutId, widgetsArray, DefaultResponseModel.class, listener, errorListener);
         updateLayoutRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         updateLayoutRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return updateLayoutRequest;
     }
 
     public GsonPostRequest<PurchaseRequestModel, DefaultResponseModel> purchaseSubscription(PurchaseRequestModel request, Response.Listener<DefaultResponseModel> listener, Response.ErrorListener errorListener) {
-        GsonPostRequest<PurchaseRequestModel, DefaultResponseModel> getPurchaseRequest = new GsonPostRequest<>("https://backend.gamestream.example/users/" + this.session.getAuthToken() + "/subscriptions/android", request, DefaultResponseModel.class, listener, errorListener);
+        GsonPostRequest<PurchaseRequestModel, DefaultResponseModel> getPurchaseRequest = new GsonPostRequest<>(baseUrl() + "/users/" + this.session.getAuthToken() + "/subscriptions/android", request, DefaultResponseModel.class, listener, errorListener);
         getPurchaseRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getPurchaseRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getPurchaseRequest;
@@ -278,14 +278,14 @@ public class RequestFactory extends ApiBase {
     public GsonPostRequest<Object, ForgotPasswordResponseModel> requestPasswordRecovery(Object request, String email, Response.Listener<ForgotPasswordResponseModel> listener, Response.ErrorListener errorListener) {
         // email goes into the query string unencoded; characters such as '+' or '&' in the address
         // change the query.
-        GsonPostRequest<Object, ForgotPasswordResponseModel> getForgotPasswordRequest = new GsonPostRequest<>("https://backend.gamestream.example/users/generate_password_recovery_email?user_email=" + email, request, ForgotPasswordResponseModel.class, listener, errorListener);
+        GsonPostRequest<Object, ForgotPasswordResponseModel> getForgotPasswordRequest = new GsonPostRequest<>(baseUrl() + "/users/generate_password_recovery_email?user_email=" + email, request, ForgotPasswordResponseModel.class, listener, errorListener);
         getForgotPasswordRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getForgotPasswordRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getForgotPasswordRequest;
     }
 
     public GsonPatchRequest<ChangePasswordRequestModel, ChangePasswordResponseModel> changePassword(ChangePasswordRequestModel request, Response.Listener<ChangePasswordResponseModel> listener, Response.ErrorListener errorListener) {
-        GsonPatchRequest<ChangePasswordRequestModel, ChangePasswordResponseModel> changePasswordRequest = new GsonPatchRequest<>("https://backend.gamestream.example/users/" + this.session.getAuthToken() + "/password", request, ChangePasswordResponseModel.class, listener, errorListener);
+        GsonPatchRequest<ChangePasswordRequestModel, ChangePasswordResponseModel> changePasswordRequest = new GsonPatchRequest<>(baseUrl() + "/users/" + this.session.getAuthToken() + "/password", request, ChangePasswordResponseModel.class, listener, errorListener);
         changePasswordRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         changePasswordRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return changePasswordRequest;
@@ -293,7 +293,7 @@ public class RequestFactory extends ApiBase {
 
     public CachingGsonGetRequest<HintResponseModel> getHints(String instanceId, int limit, Response.Listener<HintResponseModel> listener, Response.ErrorListener errorListener) {
         // The query key is spelled "limi", and the server receives the limit under that exact key.
-        CachingGsonGetRequest<HintResponseModel> gameSessionRequest = new CachingGsonGetRequest<>("https://backend.gamestream.example/hints?instanceId=" + instanceId + "&limi=" + limit, HintResponseModel.class, listener, errorListener);
+        CachingGsonGetRequest<HintResponseModel> gameSessionRequest = new CachingGsonGetRequest<>(baseUrl() + "/hints?instanceId=" + instanceId + "&limi=" + limit, HintResponseModel.class, listener, errorListener);
         gameSessionRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         gameSessionRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return gameSessionRequest;
@@ -301,7 +301,7 @@ public class RequestFactory extends ApiBase {
 
     public GsonPostRequest<FeedbackRequestModel, Void> sendFeedback(String instanceId, FeedbackRequestModel feedback, Response.Listener<Void> listener, Response.ErrorListener errorListener) {
         // The response type is Void, so the listener receives no parsed body.
-        GsonPostRequest<FeedbackRequestModel, Void> getProfileFeedbackRequest = new GsonPostRequest<>("https://backend.gamestream.example/game_sessions/" + instanceId + "/rating", feedback, Void.class, listener, errorListener);
+        GsonPostRequest<FeedbackRequestModel, Void> getProfileFeedbackRequest = new GsonPostRequest<>(baseUrl() + "/game_sessions/" + instanceId + "/rating", feedback, Void.class, listener, errorListener);
         getProfileFeedbackRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getProfileFeedbackRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getProfileFeedbackRequest;

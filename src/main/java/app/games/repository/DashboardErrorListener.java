@@ -1,12 +1,12 @@
 package app.games.repository;
 
-import d.a.c.t;
-import d.a.c.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Reports a failed dashboard request to the caller; the repository argument is not kept.
  */
-public class DashboardErrorListener implements t.a_2 {
+public class DashboardErrorListener implements Response.ErrorListener {
     public final DashboardRepository.RequestHandler handler;
 
     public DashboardErrorListener(DashboardRepository repository, DashboardRepository.RequestHandler handler) {
@@ -17,7 +17,7 @@ public class DashboardErrorListener implements t.a_2 {
      * The error details are dropped; the callback receives no arguments.
      */
     @Override
-    public void b(x requestError) {
+    public void onErrorResponse(VolleyError requestError) {
         ((PendingRequest) this.handler).errorCallback.onError();
     }
 }

@@ -5,8 +5,8 @@ import com.gartaren.remotrcloud.models.DashboardModel;
 import app.games.GamesCallbacks;
 import app.network.RequestFactory;
 
-import d.a.c.q;
-import d.a.c.s;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import java.util.Date;
 
@@ -18,7 +18,7 @@ public class DashboardRepository implements Repository {
     /**
      * Caches one dashboard and refetches it only after the expiry passes.
      */
-    public final s requestQueue;
+    public final RequestQueue requestQueue;
     public final RequestFactory api;
 
     public DashboardModel dashboard;
@@ -27,7 +27,7 @@ public class DashboardRepository implements Repository {
      */
     public Date expiresAt = new Date(0);
 
-    public DashboardRepository(s requestQueue, RequestFactory api) {
+    public DashboardRepository(RequestQueue requestQueue, RequestFactory api) {
         this.requestQueue = requestQueue;
         this.api = api;
     }
@@ -39,9 +39,9 @@ public class DashboardRepository implements Repository {
             RequestHandler handler = new PendingRequest(this, successCallback, errorCallback);
             DashboardSuccessListener successListener = new DashboardSuccessListener(this, handler);
             DashboardErrorListener errorListener = new DashboardErrorListener(this, handler);
-            q request = api.createDashboardRequest(successListener, errorListener);
-            request.mTag = "GamesRepository";
-            requestQueue.f(request);
+            Request request = api.getDashboard(successListener, errorListener);
+            request.setTag("GamesRepository");
+            requestQueue.add(request);
         } else {
             // Served from the cache without a network call; on an unexpired cache this can't be
             // null because the expiry is set only together with a dashboard.

@@ -2,13 +2,15 @@ package app.games.repository;
 
 import com.gartaren.remotrcloud.models.DashboardModel;
 
-import d.a.c.t;
+import com.android.volley.Response;
+
+import app.util.Dates;
 
 /**
  * Receives a parsed dashboard, caches it on the repository with a fresh expiry, then reports it to
  * the waiting caller.
  */
-public class DashboardSuccessListener implements t.b_2 {
+public class DashboardSuccessListener implements Response.Listener {
     public final DashboardRepository repository;
     public final DashboardRepository.RequestHandler handler;
 
@@ -19,13 +21,13 @@ public class DashboardSuccessListener implements t.b_2 {
 
 
     @Override
-    public void n(Object obj) {
+    public void onResponse(Object obj) {
         DashboardModel dashboardModel = (DashboardModel) obj;
 
         // Caching before the callback runs means a load() made from inside the callback is served
         // from the cache.
         this.repository.dashboard = dashboardModel;
-        this.repository.expiresAt = a.b.b.a.a.a_2.w(3600);
+        this.repository.expiresAt = Dates.secondsFromNow(3600);
         // The cast assumes the handler is always a PendingRequest, as load() creates.
         PendingRequest pendingRequest = (PendingRequest) this.handler;
 

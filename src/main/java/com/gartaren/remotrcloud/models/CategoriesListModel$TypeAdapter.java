@@ -50,7 +50,7 @@ final public class CategoriesListModel$TypeAdapter extends TypeAdapter<Categorie
         }
         if (null != object.categoriesList) {
             jsonWriter.name("categories_list");
-            mStagFactory.k(mGson).write(jsonWriter, object.categoriesList);
+            mStagFactory.categoryListAdapter(mGson).write(jsonWriter, object.categoriesList);
 
         }
 
@@ -85,7 +85,7 @@ final public class CategoriesListModel$TypeAdapter extends TypeAdapter<Categorie
                 case "categories_list":
                     // The raw cast is needed because the factory adapter's element type is not
                     // visible here.
-                    object.categoriesList = (List) mStagFactory.k(mGson).read(jsonReader);
+                    object.categoriesList = (List) mStagFactory.categoryListAdapter(mGson).read(jsonReader);
                     break;
                     
                 case "status":

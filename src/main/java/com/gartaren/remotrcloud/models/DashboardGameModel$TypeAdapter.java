@@ -1,6 +1,6 @@
 package com.gartaren.remotrcloud.models;
 
-import json.reading.support.adapters.primitives.ActionFactory;
+import app.stag.adapters.Primitives;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -8,7 +8,7 @@ import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.valrebex.sample.stag.generated.Stag$Factory;
+import com.valrebex.sample.stag.generated.Stag;
 
 import java.io.IOException;
 
@@ -18,9 +18,9 @@ import java.io.IOException;
  */
 public final class DashboardGameModel$TypeAdapter extends TypeAdapter<DashboardGameModel> {
     public final Gson mGson;
-    public final Stag$Factory mStagFactory;
+    public final Stag.Factory mStagFactory;
 
-    public DashboardGameModel$TypeAdapter(final Gson gson, final Stag$Factory factory) {
+    public DashboardGameModel$TypeAdapter(final Gson gson, final Stag.Factory factory) {
         mGson = gson;
         mStagFactory = factory;
     }
@@ -72,38 +72,38 @@ public final class DashboardGameModel$TypeAdapter extends TypeAdapter<DashboardG
                 // Primitive fields pass in their current value, so reading keeps the default when
                 // the helper does not replace it.
                 case "demo": {
-                    typeInstance.demo = ActionFactory.read(reader, typeInstance.demo);
+                    typeInstance.demo = Primitives.read(reader, typeInstance.demo);
                     break;
                 }
                 case "newly_added": {
-                    typeInstance.newlyAdded = ActionFactory.read(reader, typeInstance.newlyAdded);
+                    typeInstance.newlyAdded = Primitives.read(reader, typeInstance.newlyAdded);
                     break;
                 }
                 case "hot": {
-                    typeInstance.hot = ActionFactory.read(reader, typeInstance.hot);
+                    typeInstance.hot = Primitives.read(reader, typeInstance.hot);
                     break;
                 }
                 case "state": {
-                    typeInstance.state = ActionFactory.read(reader, typeInstance.state);
+                    typeInstance.state = Primitives.read(reader, typeInstance.state);
                     break;
                 }
                 // The wire key uses the spelling "favourite" while the field is favorite.
                 case "favourite": {
-                    typeInstance.favorite = ActionFactory.read(reader, typeInstance.favorite);
+                    typeInstance.favorite = Primitives.read(reader, typeInstance.favorite);
                     break;
                 }
                 case "categories_list": {
                     // Reads the categories array through the factory adapter; the cast assumes
                     // that adapter yields String arrays.
-                    typeInstance.categories = (String[]) mStagFactory.o(mGson).read(reader);
+                    typeInstance.categories = (String[]) mStagFactory.stringArrayAdapter(mGson).read(reader);
                     break;
                 }
                 case "position": {
-                    typeInstance.position = ActionFactory.read(reader, typeInstance.position);
+                    typeInstance.position = Primitives.read(reader, typeInstance.position);
                     break;
                 }
                 case "license_required": {
-                    typeInstance.licenseRequired = ActionFactory.read(reader, typeInstance.licenseRequired);
+                    typeInstance.licenseRequired = Primitives.read(reader, typeInstance.licenseRequired);
                     break;
                 }
                 case "search_tags": {
@@ -111,7 +111,7 @@ public final class DashboardGameModel$TypeAdapter extends TypeAdapter<DashboardG
                     break;
                 }
                 case "steam_id": {
-                    typeInstance.steamAppId = ActionFactory.read(reader, typeInstance.steamAppId);
+                    typeInstance.steamAppId = Primitives.read(reader, typeInstance.steamAppId);
                     break;
                 }
                 case "wide_cover_url": {
@@ -127,7 +127,7 @@ public final class DashboardGameModel$TypeAdapter extends TypeAdapter<DashboardG
                     break;
                 }
                 case "proposed": {
-                    typeInstance.proposed = ActionFactory.read(reader, typeInstance.proposed);
+                    typeInstance.proposed = Primitives.read(reader, typeInstance.proposed);
                     break;
                 }
                 // Unknown keys are skipped so new server fields do not break parsing.
@@ -188,7 +188,7 @@ public final class DashboardGameModel$TypeAdapter extends TypeAdapter<DashboardG
         writer.value(value.favorite);
         if (value.categories != null) {
             writer.name("categories_list");
-            mStagFactory.o(mGson).write(writer, value.categories);
+            mStagFactory.stringArrayAdapter(mGson).write(writer, value.categories);
         }
         writer.name("position");
         writer.value(value.position);

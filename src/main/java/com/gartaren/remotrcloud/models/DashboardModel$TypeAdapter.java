@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.valrebex.sample.stag.generated.Stag$Factory;
+import com.valrebex.sample.stag.generated.Stag;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -16,9 +16,9 @@ import java.util.List;
  */
 public final class DashboardModel$TypeAdapter extends TypeAdapter<DashboardModel> {
     public final Gson mGson;
-    public final Stag$Factory mStagFactory;
+    public final Stag.Factory mStagFactory;
 
-    public DashboardModel$TypeAdapter(final Gson gson, final Stag$Factory factory) {
+    public DashboardModel$TypeAdapter(final Gson gson, final Stag.Factory factory) {
         mGson = gson;
         mStagFactory = factory;
     }
@@ -48,28 +48,28 @@ public final class DashboardModel$TypeAdapter extends TypeAdapter<DashboardModel
                 case "hot_games": {
                     // All five lists share one factory adapter for lists of dashboard games; the
                     // unchecked cast rests on that adapter's element type.
-                    typeInstance.hotGamesList = ((List<com.gartaren.remotrcloud.models.DashboardGameModel>)mStagFactory.l(mGson).read(reader));
+                    typeInstance.hotGamesList = ((List<com.gartaren.remotrcloud.models.DashboardGameModel>)mStagFactory.dashboardGameListAdapter(mGson).read(reader));
                     break;
                 }
                 case "popular_games": {
-                    typeInstance.popularGamesList = ((List<com.gartaren.remotrcloud.models.DashboardGameModel>)mStagFactory.l(mGson).read(reader));
+                    typeInstance.popularGamesList = ((List<com.gartaren.remotrcloud.models.DashboardGameModel>)mStagFactory.dashboardGameListAdapter(mGson).read(reader));
                     break;
                 }
                 case "last_played_games": {
-                    typeInstance.lastPlayedGamesList = ((List<com.gartaren.remotrcloud.models.DashboardGameModel>)mStagFactory.l(mGson).read(reader));
+                    typeInstance.lastPlayedGamesList = ((List<com.gartaren.remotrcloud.models.DashboardGameModel>)mStagFactory.dashboardGameListAdapter(mGson).read(reader));
                     break;
                 }
                 case "favourites_games": {
-                    typeInstance.favoritesGamesList = ((List<com.gartaren.remotrcloud.models.DashboardGameModel>)mStagFactory.l(mGson).read(reader));
+                    typeInstance.favoritesGamesList = ((List<com.gartaren.remotrcloud.models.DashboardGameModel>)mStagFactory.dashboardGameListAdapter(mGson).read(reader));
                     break;
                 }
                 case "newest_games": {
-                    typeInstance.recentlyAddedGamesList = ((List<com.gartaren.remotrcloud.models.DashboardGameModel>)mStagFactory.l(mGson).read(reader));
+                    typeInstance.recentlyAddedGamesList = ((List<com.gartaren.remotrcloud.models.DashboardGameModel>)mStagFactory.dashboardGameListAdapter(mGson).read(reader));
                     break;
                 }
                 case "categories_and_games": {
                     // The map adapter must produce a LinkedHashMap or this cast fails at runtime.
-                    typeInstance.categoriesList = ((LinkedHashMap<java.lang.String, java.util.List<com.gartaren.remotrcloud.models.DashboardGameModel>>)mStagFactory.j(mGson).read(reader));
+                    typeInstance.categoriesList = ((LinkedHashMap<java.lang.String, java.util.List<com.gartaren.remotrcloud.models.DashboardGameModel>>)mStagFactory.dashboardGameMapAdapter(mGson).read(reader));
                     break;
                 }
                 // Unrecognised sections are skipped, keeping older clients working when the server
@@ -96,27 +96,27 @@ public final class DashboardModel$TypeAdapter extends TypeAdapter<DashboardModel
         }
         if (value.hotGamesList != null) {
             writer.name("hot_games");
-            mStagFactory.l(mGson).write(writer, value.hotGamesList);
+            mStagFactory.dashboardGameListAdapter(mGson).write(writer, value.hotGamesList);
         }
         if (value.popularGamesList != null) {
             writer.name("popular_games");
-            mStagFactory.l(mGson).write(writer, value.popularGamesList);
+            mStagFactory.dashboardGameListAdapter(mGson).write(writer, value.popularGamesList);
         }
         if (value.lastPlayedGamesList != null) {
             writer.name("last_played_games");
-            mStagFactory.l(mGson).write(writer, value.lastPlayedGamesList);
+            mStagFactory.dashboardGameListAdapter(mGson).write(writer, value.lastPlayedGamesList);
         }
         if (value.favoritesGamesList != null) {
             writer.name("favourites_games");
-            mStagFactory.l(mGson).write(writer, value.favoritesGamesList);
+            mStagFactory.dashboardGameListAdapter(mGson).write(writer, value.favoritesGamesList);
         }
         if (value.recentlyAddedGamesList != null) {
             writer.name("newest_games");
-            mStagFactory.l(mGson).write(writer, value.recentlyAddedGamesList);
+            mStagFactory.dashboardGameListAdapter(mGson).write(writer, value.recentlyAddedGamesList);
         }
         if (value.categoriesList != null) {
             writer.name("categories_and_games");
-            mStagFactory.j(mGson).write(writer, value.categoriesList);
+            mStagFactory.dashboardGameMapAdapter(mGson).write(writer, value.categoriesList);
         }
         writer.endObject();
     }

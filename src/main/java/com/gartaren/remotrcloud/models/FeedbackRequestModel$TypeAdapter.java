@@ -1,6 +1,6 @@
 package com.gartaren.remotrcloud.models;
 
-import json.reading.support.adapters.primitives.ActionFactory;
+import app.stag.adapters.Primitives;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -8,7 +8,7 @@ import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.valrebex.sample.stag.generated.Stag$Factory;
+import com.valrebex.sample.stag.generated.Stag;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
  */
 public final class FeedbackRequestModel$TypeAdapter extends TypeAdapter<FeedbackRequestModel> {
 
-    public FeedbackRequestModel$TypeAdapter(final Gson gson, final Stag$Factory factory) {
+    public FeedbackRequestModel$TypeAdapter(final Gson gson, final Stag.Factory factory) {
     }
 
     /**
@@ -45,7 +45,7 @@ public final class FeedbackRequestModel$TypeAdapter extends TypeAdapter<Feedback
                 case "rating": {
                     // The current rating is passed so the default survives when the helper does
                     // not replace it.
-                    typeInstance.rating = ActionFactory.read(reader, typeInstance.rating);
+                    typeInstance.rating = Primitives.read(reader, typeInstance.rating);
                     break;
                 }
                 case "comment": {

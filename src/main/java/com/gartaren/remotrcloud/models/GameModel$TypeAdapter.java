@@ -1,6 +1,6 @@
 package com.gartaren.remotrcloud.models;
 
-import support.json.reading.stream.helpers.ActionFactory;
+import app.stag.adapters.Primitives;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -8,7 +8,7 @@ import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.valrebex.sample.stag.generated.Stag$Factory;
+import com.valrebex.sample.stag.generated.Stag;
 
 import java.io.IOException;
 
@@ -17,9 +17,9 @@ import java.io.IOException;
  */
 public final class GameModel$TypeAdapter extends TypeAdapter<GameModel> {
   public final Gson mGson;
-  public final Stag$Factory mStagFactory;
+  public final Stag.Factory mStagFactory;
 
-  public GameModel$TypeAdapter(Gson gson, Stag$Factory factory) {
+  public GameModel$TypeAdapter(Gson gson, Stag.Factory factory) {
     mGson = gson;
     mStagFactory = factory;
   }
@@ -59,39 +59,39 @@ public final class GameModel$TypeAdapter extends TypeAdapter<GameModel> {
         case "favourite": 
           // The current field value is passed in, presumably as the fallback when the token cannot
           // be read as that type.
-          model.favorite = ActionFactory.a(in,model.favorite);
+          model.favorite = Primitives.read(in,model.favorite);
           break;
         case "categories_list": 
           // Sets categories directly, so lowercasedCategories stays null until
           // getLowercasedCategories rebuilds it.
-          model.categories = (String[]) mStagFactory.o(mGson).read(in);
+          model.categories = (String[]) mStagFactory.stringArrayAdapter(mGson).read(in);
           break;
         case "reason": 
           model.errorReason = TypeAdapters.STRING.read(in);
           break;
         case "hot": 
-          model.hot = ActionFactory.a(in,model.hot);
+          model.hot = Primitives.read(in,model.hot);
           break;
         case "newly_added": 
-          model.newlyAdded = ActionFactory.a(in,model.newlyAdded);
+          model.newlyAdded = Primitives.read(in,model.newlyAdded);
           break;
         case "search_tags": 
           model.searchTags = TypeAdapters.STRING.read(in);
           break;
         case "demo": 
-          model.demo = ActionFactory.a(in,model.demo);
+          model.demo = Primitives.read(in,model.demo);
           break;
         case "steam_id": 
-          model.steamAppId = ActionFactory.a(in,model.steamAppId);
+          model.steamAppId = Primitives.read(in,model.steamAppId);
           break;
         case "license_required": 
-          model.licenseRequired = ActionFactory.a(in,model.licenseRequired);
+          model.licenseRequired = Primitives.read(in,model.licenseRequired);
           break;
         case "position": 
-          model.position = ActionFactory.a(in,model.position);
+          model.position = Primitives.read(in,model.position);
           break;
         case "state": 
-          model.state = ActionFactory.a(in,model.state);
+          model.state = Primitives.read(in,model.state);
           break;
         // Unknown keys are skipped so new server fields do not break parsing.
         default: 
@@ -144,7 +144,7 @@ public final class GameModel$TypeAdapter extends TypeAdapter<GameModel> {
     out.value(model.favorite);
     if (model.categories != null) {
       out.name("categories_list");
-      mStagFactory.o(mGson).write(out, model.categories);
+      mStagFactory.stringArrayAdapter(mGson).write(out, model.categories);
     }
     out.name("position");
     out.value(model.position);

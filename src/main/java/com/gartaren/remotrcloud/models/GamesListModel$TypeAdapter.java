@@ -6,7 +6,7 @@ import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.valrebex.sample.stag.generated.Stag$Factory;
+import com.valrebex.sample.stag.generated.Stag;
 
 import java.io.IOException;
 import java.util.List;
@@ -16,9 +16,9 @@ import java.util.List;
  */
 public final class GamesListModel$TypeAdapter extends TypeAdapter<GamesListModel> {
   public final Gson mGson;
-  public final Stag$Factory mStagFactory;
+  public final Stag.Factory mStagFactory;
 
-  public GamesListModel$TypeAdapter(Gson gson, Stag$Factory factory) {
+  public GamesListModel$TypeAdapter(Gson gson, Stag.Factory factory) {
     mGson = gson;
     mStagFactory = factory;
   }
@@ -43,7 +43,7 @@ public final class GamesListModel$TypeAdapter extends TypeAdapter<GamesListModel
       switch (in.nextName()) {
         case "games_list": 
           // Element parsing is delegated to the factory's list adapter.
-          model.gamesList = (List) mStagFactory.m(mGson).read(in);
+          model.gamesList = (List) mStagFactory.gameListAdapter(mGson).read(in);
           break;
         case "status": 
           model.status = TypeAdapters.STRING.read(in);
@@ -71,7 +71,7 @@ public final class GamesListModel$TypeAdapter extends TypeAdapter<GamesListModel
     }
     if (model.gamesList != null) {
       out.name("games_list");
-      mStagFactory.m(mGson).write(out, model.gamesList);
+      mStagFactory.gameListAdapter(mGson).write(out, model.gamesList);
     }
     out.endObject();
   }

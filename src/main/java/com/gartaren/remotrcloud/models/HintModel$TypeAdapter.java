@@ -6,7 +6,7 @@ import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.valrebex.sample.stag.generated.Stag$Factory;
+import com.valrebex.sample.stag.generated.Stag;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
  * Holds only string fields, so it needs neither gson nor factory.
  */
 public final class HintModel$TypeAdapter extends TypeAdapter<HintModel> {
-  public HintModel$TypeAdapter(Gson gson, Stag$Factory factory) {}
+  public HintModel$TypeAdapter(Gson gson, Stag.Factory factory) {}
 
   @Override
   public HintModel read(JsonReader in) throws IOException {

@@ -6,7 +6,7 @@ import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.valrebex.sample.stag.generated.Stag$Factory;
+import com.valrebex.sample.stag.generated.Stag;
 
 import java.io.IOException;
 import java.util.List;
@@ -16,9 +16,9 @@ import java.util.List;
  */
 public final class HintResponseModel$TypeAdapter extends TypeAdapter<HintResponseModel> {
   public final Gson mGson;
-  public final Stag$Factory mStagFactory;
+  public final Stag.Factory mStagFactory;
 
-  public HintResponseModel$TypeAdapter(Gson gson, Stag$Factory factory) {
+  public HintResponseModel$TypeAdapter(Gson gson, Stag.Factory factory) {
     mGson = gson;
     mStagFactory = factory;
   }
@@ -43,7 +43,7 @@ public final class HintResponseModel$TypeAdapter extends TypeAdapter<HintRespons
       switch (in.nextName()) {
         case "items": 
           // The JSON key is "items" even though the field is named hints.
-          model.hints = (List) mStagFactory.n(mGson).read(in);
+          model.hints = (List) mStagFactory.hintListAdapter(mGson).read(in);
           break;
         case "status": 
           model.status = TypeAdapters.STRING.read(in);
@@ -71,7 +71,7 @@ public final class HintResponseModel$TypeAdapter extends TypeAdapter<HintRespons
     }
     if (model.hints != null) {
       out.name("items");
-      mStagFactory.n(mGson).write(out, model.hints);
+      mStagFactory.hintListAdapter(mGson).write(out, model.hints);
     }
     if (model.status != null) {
       out.name("status");
