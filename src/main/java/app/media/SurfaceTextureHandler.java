@@ -29,7 +29,7 @@ public class SurfaceTextureHandler implements TextureView.SurfaceTextureListener
      * listener.
      */
     public SurfaceTextureHandler(ConsumerRegistry sink, VideoDecoder.Callback callback, ScalableVideoView view){
-        ((DaggerAppComponent) RemotrCloud.getAppComponent()).surfaceTextureHandlerMembersInjector.injectMembers(this);
+        ((DaggerAppComponent) RemotrCloud.getAppComponent()).mappingInjector.injectMembers(this);
         this.sink = sink;
         this.callback = callback;
 
@@ -60,7 +60,7 @@ public class SurfaceTextureHandler implements TextureView.SurfaceTextureListener
                 decoder = new VideoDecoder(surface, callback);
                 ((MessageDispatcher) sink).addConsumer(decoder);
                 decoder.setPriority(7);
-                decoder.running2 = true;
+                decoder.running3 = true;
                 // The view starts at 1280x720 before any SPS has been read.
                 view.setVideoSize(1280, 720);
                 decoder.start();

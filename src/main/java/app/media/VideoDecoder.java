@@ -16,7 +16,6 @@ import app.net.rmap.MessageSource;
 import app.net.rmap.MessageThread;
 import app.streaming.session.StreamStatistics;
 import app.tracking.impl.AnalyticsTracker;
-import app.util.ActionFactory;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -64,7 +63,7 @@ public class VideoDecoder
      * Initializes the internal surface for the decoder.
      */
     public VideoDecoder(Surface surface, Callback callback) {
-        ((DaggerAppComponent) RemotrCloud.getAppComponent()).videoDecoderMembersInjector.injectMembers(this);
+        ((DaggerAppComponent) RemotrCloud.getAppComponent()).gamepadInjector.injectMembers(this);
 
         this.callback = callback;
         this.surface = surface;
@@ -82,7 +81,7 @@ public class VideoDecoder
         stopDecoder();
 
         try {
-            MediaCodecInfo info = ActionFactory.findCodecInfo(MediaFormat.MIMETYPE_VIDEO_HEVC);
+            MediaCodecInfo info = CodecUtils.findCodecInfo(MediaFormat.MIMETYPE_VIDEO_HEVC);
             if(info != null) {
                 hevcDecoderName = info.getName();
                 logger.setUserProperty("hevc_decoder", info.getName());
@@ -92,7 +91,7 @@ public class VideoDecoder
             inputIndex = -1;
             outputIndex = -1;
 
-            info = ActionFactory.findCodecInfo(MediaFormat.MIMETYPE_VIDEO_AVC);
+            info = CodecUtils.findCodecInfo(MediaFormat.MIMETYPE_VIDEO_AVC);
             if(info != null) {
                 avcDecoderName = info.getName();
                 decoder = MediaCodec.createByCodecName(avcDecoderName);
@@ -486,49 +485,43 @@ public class VideoDecoder
 
 
     /* Output runnable, handles output buffers */
-    public Runnable outputRunnable = new Runnable() {
+    public Runnable outputRunnable = new VideoOutputTask(this);
 
-        @Override
-        public void run() {
-            long usToNs = 1000;
-            // Set true here as well, since stopDecoder leaves it false after a previous run.
-            running3 = true;
-            outputIndex = -1;
+    public static void setRunning(VideoDecoder vd, boolean running) {
+        vd.running3 = running;
+    }
 
-            while (running3) {
+    public static boolean isRunning3(VideoDecoder vd) {
+        return vd.running3;
+    }
 
-                try {
-                    /* Dequeue buffer */
-                    outputIndex = decoder.dequeueOutputBuffer(bufferInfo,
-                            10_000 /*timeout*/);
+    public static MediaCodec getDecoder(VideoDecoder vd) {
+        return vd.decoder;
+    }
 
-                    if (outputIndex >= 0) {
-                        frameCounter++;
-                        long ts4 = System.nanoTime();
-                        long rdts = usToNs * bufferInfo.presentationTimeUs;
+    public static MediaCodec.BufferInfo getBufferInfo(VideoDecoder vd) {
+        return vd.bufferInfo;
+    }
 
-                        if (outputIndex >= 0) {
-                            if (Build.VERSION.SDK_INT < 21) {
-                                decoder.releaseOutputBuffer(outputIndex, true);
+    public static int getOutputIndex(VideoDecoder vd) {
+        return vd.outputIndex;
+    }
 
-                            } else {
-                                // From API 21 the frame is released for render at a timestamp in
-                                // nanoseconds: now plus the presentation time scaled from us to
-                                // ns.
-                                decoder.releaseOutputBuffer(outputIndex, ts4 + rdts);
-                            }
-                            renderCounter++;
-                        }
-                        tracker.video.onRender(bufferInfo.presentationTimeUs + "+" + (System.nanoTime() - bufferInfo.presentationTimeUs * 1000) / 1_000_000, (System.currentTimeMillis() - bufferInfo.presentationTimeUs/1000));
-                    }
+    public static void setOutputIndex(VideoDecoder vd, int index) {
+        vd.outputIndex = index;
+    }
 
-                } catch (Exception e) {
-                    // Exceptions keep the loop running; only running3 ends it.
-                    handleCodecError(e);
-                }
-            }
-        }
-    };
+    public static StreamStatistics getTracker(VideoDecoder vd) {
+        return vd.tracker;
+    }
+
+    public static void incrementFrameCounter(VideoDecoder vd) {
+        vd.frameCounter++;
+    }
+
+    public static void incrementRenderCounter(VideoDecoder vd) {
+        vd.renderCounter++;
+    }
 
     public final void handleCodecError(Exception e) {
         boolean recoverable = false;

@@ -13,7 +13,7 @@ public class BitReader {
 	}
 
 	public int readBit() {
-		long current = (bitPosition > 64) ? value : lowBits;
+		long current = (bitPosition >= 64) ? value : lowBits;
 		// Reads the bit at the current position, then moves one bit on.
 		return (current & (1L << bitPosition--)) != 0 ? 1 : 0;
 	}
@@ -24,7 +24,7 @@ public class BitReader {
 	 */
 	public int readExpGolomb() {
 		int zeroCount = 0;
-		while ((((bitPosition > 64) ? value : lowBits) & (1L << bitPosition--)) == 0) {
+		while ((((bitPosition >= 64) ? value : lowBits) & (1L << bitPosition--)) == 0) {
 			zeroCount++;
 		}
 		if (zeroCount == 0) {

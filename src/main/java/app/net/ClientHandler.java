@@ -6,7 +6,7 @@ import com.gartaren.remotrcloud.io.RMAPMessage.MessageType;
 import app.net.rmap.MessageSource;
 import app.streaming.session.StreamStatistics;
 
-import support.text.Log;
+import app.util.Log;
 
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInboundHandlerAdapter;
@@ -59,11 +59,11 @@ public class ClientHandler extends ChannelInboundHandlerAdapter {
                 session.callback.onImageReceived();
             }
 
-            MessageSource target = session.consumersByType.get(rmapMsg.getType());
+            MessageSource target = rmapMsg.getType() == null ? null : session.consumersByType.get(rmapMsg.getType());
             if (target != null) {
                 if( !target.getQueue().offer(rmapMsg) ) {
                     Log.builder("Offer failed ").append(target.getClass()).append(" ").append(rmapMsg.getType()).toString();
-                    RMAPMessage oldMessage = (RMAPMessage)target.getQueue().pollLast();
+                    RMAPMessage oldMessage = (RMAPMessage)target.getQueue().pollFirst();
                     if( oldMessage != null ) {
                         oldMessage.recycle();
                     }

@@ -9,7 +9,7 @@ import app.streaming.session.StreamStatistics;
 import com.gartaren.remotrcloud.io.RMAPMessage;
 
 import common.stats.RttEstimator;
-import common.text.Log;
+import app.util.Log;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.CompositeByteBuf;

@@ -49,5 +49,8 @@ public class MessageDispatcher implements ConsumerRegistry {
 
     public interface DispatcherCallback {
         void onMessageDispatched();
+
+        /** Called once, on a network thread, when the first image arrives. */
+        void onImageReceived();
     }
 }

@@ -18,13 +18,13 @@ import java.net.InetAddress;
 public class RmapConnection implements MessageConsumer, ClientHandler.ErrorListener {
 
     public final InetAddress address;
-    final ClientHandler pipelineHandler;
-    private EventLoopGroup eventLoopGroup;
+    public final ClientHandler pipelineHandler;
+    public EventLoopGroup eventLoopGroup;
     final Handler handler;
     private final int port;
     private final ConnectionCallback callback;
-    ChannelFuture connectFuture;
-    boolean connected;
+    public ChannelFuture connectFuture;
+    public boolean connected;
 
     public JitterController latencyListener;
 

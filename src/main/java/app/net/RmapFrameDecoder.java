@@ -4,7 +4,7 @@ import com.gartaren.remotrcloud.io.RMAPMessage;
 
 import app.streaming.session.StreamStatistics;
 
-import support.text.Log;
+import app.util.Log;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;

@@ -4,7 +4,7 @@ import com.gartaren.remotrcloud.io.RMAPMessage;
 
 import app.streaming.session.StreamStatistics;
 
-import support.text.Log;
+import app.util.Log;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;
@@ -24,22 +24,22 @@ public class RmapPacketDecoder extends MessageToMessageDecoder {
 
         byte r = in.readByte();
         if( r != 'R' ) {
-            Log.write("Test RMAP R != ", r);
+            Log.d("Test RMAP R != ", r);
             return;
         }
         byte m = in.readByte();
         if( m != 'M' ) {
-            Log.write("Test RMAP M != ", m);
+            Log.d("Test RMAP M != ", m);
             return;
         }
         byte a = in.readByte();
         if( a != 'A' ) {
-            Log.write("Test RMAP A != ", a);
+            Log.d("Test RMAP A != ", a);
             return;
         }
         byte p = in.readByte();
         if( p != 'P' ) {
-            Log.write("Test RMAP P != ", p);
+            Log.d("Test RMAP P != ", p);
             return;
         }
 

@@ -94,9 +94,10 @@ public class UdpConnection implements MessageConsumer, ClientHandler.ErrorListen
 		bootstrap.handler(new UdpChannelInitializer(this));
 
 		String host = "Connecting " + address + "...";
-		// The bind is asynchronous: start returns false before the outcome is known, and
+		// Binds any free local port; the streamer answers to the source address. The bind is
+		// asynchronous: start returns false before the outcome is known, and
 		// ConnectListener2 handles the result.
-		bootstrap.bind(port).addListener(new ConnectListener2(this));
+		bootstrap.bind(0).addListener(new ConnectListener2(this));
 		return false;
 	}
 

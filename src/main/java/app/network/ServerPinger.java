@@ -42,7 +42,7 @@ public class ServerPinger implements Response.ErrorListener, Response.Listener {
         PingResponseListener listener = new PingResponseListener(this);
         PingErrorListener errorListener = new PingErrorListener(this);
         Request request = serverService.pingServer(listener, errorListener);
-        request.mTag = "PingTest";
+        request.setTag("PingTest");
         requestQueue.add(request);
     }
 
@@ -54,8 +54,8 @@ public class ServerPinger implements Response.ErrorListener, Response.Listener {
         PingRequest pingRequest = new PingRequest(this, Request.Method.GET, "http://" + ip + ":7777", ServerPinger.this, ServerPinger.this);
         // A 1-second timeout with 0 retries means a slow ping fails the whole run through
         // onErrorResponse instead of being repeated.
-        pingRequest.mRetryPolicy = new DefaultRetryPolicy(1000, 0, 1.0f);
-        pingRequest.mTag = "PingTest";
+        pingRequest.setRetryPolicy(new DefaultRetryPolicy(1000, 0, 1.0f));
+        pingRequest.setTag("PingTest");
         requestQueue.add(pingRequest);
     }
 
@@ -97,9 +97,9 @@ public class ServerPinger implements Response.ErrorListener, Response.Listener {
             if (pingsForAverage.size() >= 2) {
                 sum = 0;
                 for (int i = 0; i < pingsForAverage.size() - 1; i++) sum += Math.abs(pingsForAverage.get(i) - pingsForAverage.get(i + 1));
-                // Sums the differences between neighbouring pings but divides by the count of
-                // pings, not the count of pairs; for example, 10, 20, 40 gives (10 + 20) / 3 = 10.
-                minDifference = (int) (sum / (float) pingsForAverage.size());
+                // The mean difference between neighbouring pings; for example, 10, 20, 40 gives
+                // (10 + 20) / 2 = 15.
+                minDifference = (int) (sum / (float) (pingsForAverage.size() - 1));
 
                 for (int i = 0; i < pingsForAverage.size() - 1; i++) {
                     int absDifference = Math.abs(pingsForAverage.get(i) - pingsForAverage.get(i + 1));

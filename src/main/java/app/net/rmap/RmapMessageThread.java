@@ -9,6 +9,7 @@ import com.gartaren.remotrcloud.io.RMAPMessage.MessageType;
 
 import app.net.RmapConnection;
 
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.TimeUnit;
 
@@ -189,10 +190,9 @@ public class RmapMessageThread extends MessageThread implements MessageSource
                 {
                     // Each coordinate is a little-endian unsigned 16-bit value scaled to 0..1,
                     // e.g. bytes 0xFF 0x7F give 32767 / 65535, about 0.5.
-                    float xPosition = ((msg.getData().array()[0] & 0xFF) |
-                            ((msg.getData().array()[1] & 0xFF) << 8)) / 65535.0f;
-                    float yPosition = ((msg.getData().array()[2] & 0xFF) |
-                            ((msg.getData().array()[3] & 0xFF) << 8)) / 65535.0f;
+                    int start = msg.getData().readerIndex();
+                    float xPosition = msg.getData().getUnsignedShortLE(start) / 65535.0f;
+                    float yPosition = msg.getData().getUnsignedShortLE(start + 2) / 65535.0f;
 
                     cursorPosition.set(xPosition, yPosition);
 
@@ -220,7 +220,7 @@ public class RmapMessageThread extends MessageThread implements MessageSource
                 if (msg.getData() != null && msg.getData().readableBytes() > 0)
                 {
                     // The byte is signed, so codes above 127 become negative and find no entry.
-                    byte value = msg.getData().array()[0];
+                    byte value = msg.getData().getByte(msg.getData().readerIndex());
                     reason = StreamEventListener.QuitReason.map.get(value);
 
                     if (reason == null)
@@ -237,11 +237,9 @@ public class RmapMessageThread extends MessageThread implements MessageSource
             {
                 if (msg.getData() != null)
                 {
-                    // Bytes are decoded with the platform default charset.
                     handler.sendMessage(
                             handler.obtainMessage(HandlerEvent.OPEN_URL_MESSAGE.ordinal(),
-                                    new String(msg.getData().array(), 0,
-                                            msg.getData().readableBytes())));
+                                    msg.getData().toString(StandardCharsets.UTF_8)));
                 }
             }
             else if (msg.hasType(MessageType.QUIT_WARNING))
@@ -252,9 +250,8 @@ public class RmapMessageThread extends MessageThread implements MessageSource
             {
                 if (msg.getData() != null)
                 {
-                    // Absolute read at index 0; with no check of readable bytes an empty buffer
-                    // fails here.
-                    byte showPrompt = msg.getData().getByte(0);
+                    // With no check of readable bytes an empty buffer fails here.
+                    byte showPrompt = msg.getData().getByte(msg.getData().readerIndex());
                     if (showPrompt == 1)
                     {
                         handler.sendEmptyMessage(HandlerEvent.SHOW_APP_LOGIN_PROMPT.ordinal());
@@ -266,13 +263,14 @@ public class RmapMessageThread extends MessageThread implements MessageSource
                 if (msg.getData() != null && msg.getData().readableBytes() > 0)
                 {
                     // 0 means COMPLETED and 1 means SYNC; other values send nothing.
-                    if (msg.getData().array()[0] == 0)
+                    byte state = msg.getData().getByte(msg.getData().readerIndex());
+                    if (state == 0)
                     {
                         handler.sendMessage(
                                 handler.obtainMessage(HandlerEvent.APP_STARTING_STATE.ordinal(),
                                         StreamEventListener.AppStartingState.COMPLETED));
                     }
-                    else if (msg.getData().array()[0] == 1)
+                    else if (state == 1)
                     {
                         handler.sendMessage(
                                 handler.obtainMessage(HandlerEvent.APP_STARTING_STATE.ordinal(),

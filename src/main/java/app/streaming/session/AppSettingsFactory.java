@@ -2,6 +2,8 @@ package app.streaming.session;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 import app.account.AccountManager;
@@ -10,7 +12,7 @@ import app.account.AccountManager;
  * Dependency-injection provider that builds a fresh AppSettings from the injected context and
  * account on every get().
  */
-public final class AppSettingsFactory implements e.a.b_2 {
+public final class AppSettingsFactory implements Factory<AppSettings> {
   public final Provider<Context> contextProvider;
 
   public final Provider<AccountManager> sessionProvider;

@@ -2,13 +2,15 @@ package app.streaming.session;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
  * Dependency-injection provider that builds DeviceInfo from the injected context on every get(),
  * re-reading the HDMI state file each time.
  */
-public final class DeviceInfoFactory implements e.a.b_2 {
+public final class DeviceInfoFactory implements Factory<DeviceInfo> {
   public final Provider<Context> contextProvider;
 
   public DeviceInfoFactory(Provider<Context> contextProvider) {

@@ -4,12 +4,14 @@ import android.content.Context;
 
 import app.account.AccountManager;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
  * Builds a new InGameOnboardingPrefs from the providers on every get() call.
  */
-public final class OnboardingPrefsFactory implements e.a.b_2 {
+public final class OnboardingPrefsFactory implements Factory<InGameOnboardingPrefs> {
     public final Provider<AccountManager> appInfoProvider;
     public final Provider<Context> contextProvider;
 
@@ -19,7 +21,7 @@ public final class OnboardingPrefsFactory implements e.a.b_2 {
     }
 
     @Override
-    public Object get() {
+    public InGameOnboardingPrefs get() {
         return new InGameOnboardingPrefs(this.contextProvider.get(), this.appInfoProvider.get());
     }
 }

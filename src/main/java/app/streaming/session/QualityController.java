@@ -2,6 +2,8 @@ package app.streaming.session;
 
 import app.net.FrameStatsListener;
 
+import org.apache.commons.math3.stat.descriptive.DescriptiveStatistics;
+
 /**
  * Adapts the stream bitrate from packet loss samples between a floor of 3 and maxQuality.
  */
@@ -16,8 +18,8 @@ public class QualityController implements FrameStatsListener {
     /**
      * Short and long windows of per-sample ratios whose maximum drives raising and lowering.
      */
-    public h.a.a.a.b.a.e_2 shortTermStats = new h.a.a.a.b.a.e_2();
-    public h.a.a.a.b.a.e_2 longTermStats = new h.a.a.a.b.a.e_2();
+    public DescriptiveStatistics shortTermStats = new DescriptiveStatistics();
+    public DescriptiveStatistics longTermStats = new DescriptiveStatistics();
 
     public int sampleCount = 0;
     public long lastChangeTime;
@@ -29,13 +31,14 @@ public class QualityController implements FrameStatsListener {
 
     public long lastDropTime = 0;
     public boolean pendingDrop = false;
+    public boolean keyframeRequested = false;
 
     public QualityController(QualityListener listener) {
         this.listener = listener;
-        this.shortTermStats.jd(93);
-        this.shortTermStats.i(0);
-        this.longTermStats.jd(12);
-        this.longTermStats.i(0);
+        this.shortTermStats.setWindowSize(93);
+        this.shortTermStats.addValue(0);
+        this.longTermStats.setWindowSize(12);
+        this.longTermStats.addValue(0);
     }
 
     /**
@@ -60,6 +63,24 @@ public class QualityController implements FrameStatsListener {
         }
     }
 
+    /**
+     * Asks for a key frame through the drop request, which checkPendingDrop rate-limits.
+     */
+    public void markForKeyframeRequest() {
+        pendingDrop = true;
+        checkPendingDrop();
+    }
+
+    /**
+     * Takes a bitrate set by the user as the new base; the caller tells the streamer itself.
+     */
+    public void applyBitrate(int b) {
+        bitrate = b;
+        currentBitrate = b;
+        lastChangeTime = System.currentTimeMillis();
+        sampleCount = 0;
+    }
+
     public void updateBitrate(int lost, int total) {
         lastSampleTime = System.currentTimeMillis();
 
@@ -69,8 +90,8 @@ public class QualityController implements FrameStatsListener {
 
         sampleCount++;
         // A zero total divides by zero, giving NaN for 0/0.
-        shortTermStats.i((float) (total - lost) / total);
-        longTermStats.i((float) (total - lost) / total);
+        shortTermStats.addValue((float) (total - lost) / total);
+        longTermStats.addValue((float) (total - lost) / total);
 
         // Set on any sample where lost differs from total.
         if (lost != total) {

@@ -16,9 +16,9 @@ public class AwaitingCancelListener implements DialogInterface.OnCancelListener 
     @Override
     public void onCancel(DialogInterface dialog) {
         // A cancel after the activity is gone does nothing.
-        if (listener.activity.isActivityGone()) {
+        if (listener.owner.isActivityGone()) {
             return;
         }
-        listener.activity.finish();
+        listener.owner.finish();
     }
 }

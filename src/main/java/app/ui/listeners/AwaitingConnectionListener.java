@@ -39,11 +39,11 @@ public class AwaitingConnectionListener implements ServerPinger.ProgressListener
             if (j > 80 || (AwaitingActivity.getWifiInfo(this.owner) != null && AwaitingActivity.getWifiInfo(this.owner).getRssi() < -60)) {
                 final View inflate = LayoutInflater.from(this.owner).inflate(R.layout.dialog_connection_test, null);
                 final AlertDialog create = new AlertDialog.Builder(this.owner).create();
-                ((Button) inflate.findViewById(R.id.continue_button)).setOnClickListener(new ConnectionTestContinueListener(this, create));
+                ((Button) inflate.findViewById(R.id.continue_button)).setOnClickListener(new AwaitingRetryClickListener(this, create));
                 ((Button) inflate.findViewById(R.id.not_now_button)).setOnClickListener(new ConnectionTestNotNowListener(this, create));
                 ((TextView) inflate.findViewById(R.id.dialog_connection_test_message)).setText(Html.fromHtml(this.owner.getString(R.string.poor_celerity_message)));
                 create.setView(inflate);
-                create.setOnCancelListener(new ConnectionTestCancelListener(this));
+                create.setOnCancelListener(new AwaitingCancelListener(this));
                 TableRow tableRow = (TableRow) inflate.findViewById(R.id.wifi_signal_row);
                 if (AwaitingActivity.getWifiInfo(this.owner) != null) {
                     // 0 is View.VISIBLE and 8 is View.GONE; the signal row only appears when Wi-Fi
@@ -60,7 +60,7 @@ public class AwaitingConnectionListener implements ServerPinger.ProgressListener
                 return;
             }
             // Good connection: the stored start-game response is handed on directly.
-            this.owner.onStartGameResponse(AwaitingActivity.getLastResponse(this.owner));
+            this.owner.onResponse(AwaitingActivity.getLastResponse(this.owner));
         }
     }
 

@@ -18,7 +18,7 @@ public class AwaitingErrorListener implements ServerPinger.ErrorListener {
     public void onError(String str) {
         // Skips the launch once the activity is gone.
         if (!this.owner.isActivityGone()) {
-            this.owner.onStartGameResponse(AwaitingActivity.getLastResponse(this.owner));
+            this.owner.onResponse(AwaitingActivity.getLastResponse(this.owner));
         }
     }
 }

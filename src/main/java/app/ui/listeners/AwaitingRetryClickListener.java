@@ -3,6 +3,8 @@ package app.ui.listeners;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.gartaren.remotrcloud.activities.AwaitingActivity;
+
 /**
  * Retry button of the awaiting-connection dialog: dismisses it and replays the last start-game
  * response.
@@ -21,9 +23,9 @@ public class AwaitingRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         // The dialog is dismissed even when the activity is gone; only the replay is skipped.
-        if (listener.activity.isActivityGone()) {
+        if (listener.owner.isActivityGone()) {
             return;
         }
-        listener.activity.onStartGameResponse(listener.activity.getLastResponse());
+        listener.owner.onResponse(AwaitingActivity.getLastResponse(listener.owner));
     }
 }

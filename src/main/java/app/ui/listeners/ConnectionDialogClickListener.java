@@ -15,6 +15,6 @@ public class ConnectionDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Skipped while finishing, so the keyboard is not shown on a closing activity.
-        if (!activity.isFinishing()) ConnectionActivity.getKeyboard(activity).show();
+        if (!activity.isFinishing()) ConnectionActivity.getKeyboardView(activity).show();
     }
 }

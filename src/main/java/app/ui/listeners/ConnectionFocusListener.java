@@ -14,6 +14,6 @@ public class ConnectionFocusListener implements View.OnFocusChangeListener {
 
     @Override public void onFocusChange(View v, boolean hasFocus) {
         // Runs on both focus gain and focus loss.
-        ConnectionActivity.hideSystemUiFor(activity);
+        ConnectionActivity.hideSystemUiOf(activity);
     }
 }

@@ -48,7 +48,7 @@ public class ConnectionMenuListener implements AdapterView.OnItemClickListener {
                 created.show();
                 // Marked as showing only after show(), so the flag is set even if a listener
                 // reacts during show.
-                connectionActivity.setDialogShowing(true);
+                ConnectionActivity.setDialogShowing(connectionActivity, true);
                 break;
             case R.id.quality_settings:
                 Intent intent = new Intent(connectionActivity, QualitySettingsActivity.class);
@@ -59,10 +59,10 @@ public class ConnectionMenuListener implements AdapterView.OnItemClickListener {
                 final Intent intentTouchScreen = new Intent(connectionActivity, TouchScreenMappingActivity.class);
                 // The mapping screens read the game id, name and the current mapping as JSON under
                 // these extra keys.
-                intentTouchScreen.putExtra("game_id_tag", connectionActivity.getConnectionData().getGameId());
-                intentTouchScreen.putExtra("game_name_tag", connectionActivity.getGameName());
+                intentTouchScreen.putExtra("game_id_tag", ConnectionActivity.getConnectionData(connectionActivity).getGameId());
+                intentTouchScreen.putExtra("game_name_tag", ConnectionActivity.getGameName(connectionActivity));
                 intentTouchScreen.putExtra("touch_screen_mapping_extra",
-                        connectionActivity.gson.toJson(connectionActivity.getTouchInput().mappingModel));
+                        connectionActivity.gson.toJson(ConnectionActivity.getTouchInput(connectionActivity).mapping));
                 // Request code 101 marks results coming back from the touch screen mapping screen;
                 // 100 is used for the gamepad one.
                 connectionActivity.startActivityForResult(intentTouchScreen, 101);
@@ -70,17 +70,17 @@ public class ConnectionMenuListener implements AdapterView.OnItemClickListener {
             case R.id.edit_interface:
                 // The menu is hidden first so the editor or keyboard is not shown underneath it.
                 connectionActivity.inGameMenu.hide();
-                connectionActivity.getTouchEditor().show();
+                ConnectionActivity.getTouchEditor(connectionActivity).show();
                 break;
             case R.id.keyboard:
                 connectionActivity.inGameMenu.hide();
-                connectionActivity.getKeyboard().show();
+                ConnectionActivity.getKeyboardView(connectionActivity).show();
                 break;
             case R.id.gamepad_mapping:
                 Intent gamepadIntent = new Intent(connectionActivity, GamepadMappingActivity.class);
-                gamepadIntent.putExtra("game_id_tag", connectionActivity.getConnectionData().getGameId());
-                gamepadIntent.putExtra("game_name_tag", connectionActivity.getGameName());
-                String toJson = connectionActivity.gson.toJson(connectionActivity.getInputManager().gamepadHandler.mapping);
+                gamepadIntent.putExtra("game_id_tag", ConnectionActivity.getConnectionData(connectionActivity).getGameId());
+                gamepadIntent.putExtra("game_name_tag", ConnectionActivity.getGameName(connectionActivity));
+                String toJson = connectionActivity.gson.toJson(ConnectionActivity.getInputManager(connectionActivity).inputHandler.mapping);
                 gamepadIntent.putExtra("mapping_extra", toJson);
                 connectionActivity.startActivityForResult(gamepadIntent, 100);
                 break;

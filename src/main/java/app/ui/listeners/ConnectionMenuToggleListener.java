@@ -17,10 +17,10 @@ public class ConnectionMenuToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.getKeyboard().isVisible()) {
-            activity.getKeyboard().hide();
+        if (ConnectionActivity.getKeyboardView(activity).isVisible()) {
+            ConnectionActivity.getKeyboardView(activity).hide();
         } else {
-            activity.getKeyboard().show();
+            ConnectionActivity.getKeyboardView(activity).show();
         }
     }
 }

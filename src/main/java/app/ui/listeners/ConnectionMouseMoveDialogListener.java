@@ -6,7 +6,7 @@ import android.view.View;
 import com.gartaren.remotrcloud.activities.ConnectionActivity;
 
 import app.net.InputEventType;
-import app.protocol.ActionFactory;
+import app.net.RmapMessages;
 
 /**
  * Sends one relative mouse-move event when the session is live, then closes the dialog.
@@ -25,7 +25,7 @@ public class ConnectionMouseMoveDialogListener implements View.OnClickListener {
     public void onClick(final View v) {
         // The event is skipped while the activity is finishing or the client is not connected.
         if (!activity.isFinishing() && ConnectionActivity.getRmapClient(activity).connected) {
-            ConnectionActivity.getRmapClient(activity).sendEvent(ActionFactory.createEvent(InputEventType.EVENT_MOUSE_MOVE_RELATIVE, 1, 0));
+            ConnectionActivity.getRmapClient(activity).deliver(RmapMessages.createEvent(InputEventType.EVENT_MOUSE_MOVE_RELATIVE, 1, 0));
         }
         // The dialog is closed even when no event was sent.
         if (dialog.isShowing()) {

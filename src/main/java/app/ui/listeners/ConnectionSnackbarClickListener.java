@@ -17,7 +17,7 @@ public class ConnectionSnackbarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!this.task.activity.isFinishing()) {
-            ConnectionActivity.getKeyboard(this.task.activity).show();
+            ConnectionActivity.getKeyboardView(this.task.activity).show();
         }
     }
 }

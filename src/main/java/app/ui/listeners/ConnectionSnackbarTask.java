@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.support.design.widget.Snackbar;
 
 import com.gartaren.remotrcloud.activities.ConnectionActivity;
-import com.zendesk.sdk.R;
+import id.skyegrid.skyegrid.R;
 
 import java.util.TimerTask;
 
@@ -21,8 +21,8 @@ public class ConnectionSnackbarTask extends TimerTask {
     public void run() {
         // Skipped while the activity is finishing, since the view it needs may be going away.
         if (!this.activity.isFinishing()) {
-            Snackbar snackbar = Snackbar.make(this.activity.findViewById(R.id.coordinator), id.skyegrid.skyegrid.R.string.account_required_snackbar, 5000);
-            snackbar.setAction(id.skyegrid.skyegrid.R.string.open_keyboard, new ConnectionSnackbarClickListener(this));
+            Snackbar snackbar = Snackbar.make(this.activity.findViewById(R.id.coordinator), R.string.account_required_snackbar, 5000);
+            snackbar.setAction(R.string.open_keyboard, new ConnectionSnackbarClickListener(this));
             snackbar.show();
         }
     }

@@ -17,6 +17,6 @@ public class ConnectionSystemUiListener implements View.OnSystemUiVisibilityChan
 
     @Override
     public void onSystemUiVisibilityChange(int visibility) {
-        ConnectionActivity.hideSystemUiFor(activity);
+        ConnectionActivity.hideSystemUiOf(activity);
     }
 }

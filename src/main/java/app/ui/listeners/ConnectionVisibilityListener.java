@@ -17,11 +17,11 @@ public class ConnectionVisibilityListener implements TouchLayoutController.Visib
 
     public void onVisibilityChanged(boolean visible) {
         if (visible) {
-            activity.hidePointerFor();
-        } else if (activity.isPointerHover()) {
-            activity.hidePointerFor();
+            ConnectionActivity.hidePointerOf(activity);
+        } else if (ConnectionActivity.isPointerHover(activity)) {
+            ConnectionActivity.hidePointerOf(activity);
         } else {
-            activity.showPointerFor();
+            ConnectionActivity.showPointerOf(activity);
         }
     }
 }

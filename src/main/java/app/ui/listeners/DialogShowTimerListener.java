@@ -23,6 +23,6 @@ public class DialogShowTimerListener implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialog) {
         // Runs immediately and then once per second until the timer is cancelled; the task reads
         // this listener for its view.
-        timer.schedule(new CountdownTimerTask(this), 0, 1000);
+        timer.schedule(new InactivityCountdownTask(this), 0, 1000);
     }
 }

@@ -15,6 +15,6 @@ public class ExitDialogClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        menuListener.activity.finish();
+        menuListener.connectionActivity.finish();
     }
 }

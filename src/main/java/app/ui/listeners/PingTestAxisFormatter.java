@@ -15,8 +15,8 @@ public class PingTestAxisFormatter implements IAxisValueFormatter {
 
     @Override
     public String getFormattedValue(float value, AxisBase axisBase) {
-        // Values at zero or at the axis's cR get no label
-        if (axisBase.cR == value) {
+        // Values at zero or at the axis maximum get no label
+        if (axisBase.mAxisMaximum == value) {
             return "";
         } else if (value == 0) {
             return "";

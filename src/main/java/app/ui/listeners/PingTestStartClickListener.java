@@ -2,13 +2,15 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.gartaren.remotrcloud.activities.PingTestActivity;
 import com.gartaren.remotrcloud.activities.PingTestActivity_ViewBinding;
 
 /**
  * Starts the ping test when its button is clicked.
  */
-public class PingTestStartClickListener extends c.a.b_2 {
+public class PingTestStartClickListener extends DebouncingOnClickListener {
 
     public final PingTestActivity activity;
 
@@ -17,7 +19,7 @@ public class PingTestStartClickListener extends c.a.b_2 {
     }
 
     @Override
-    public void W(View v) {
+    public void doClick(View v) {
         activity.startTest();
     }
 }

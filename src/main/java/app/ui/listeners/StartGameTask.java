@@ -21,7 +21,7 @@ public class StartGameTask extends TimerTask {
     @Override
     public void run() {
         // The activity is passed as both success and error listener.
-        Request<?> gameSession = this.owner.gameApi.getGameSession(this.response.getGameToken(), this.owner.session.getAuthToken(), this.owner, this.owner);
+        Request<?> gameSession = this.owner.gameApi.getGameSession(this.response.getGameToken(), this.owner.sessionManager2.getAuthToken(), this.owner, this.owner);
         // The tag lets the activity cancel these requests as a group.
         gameSession.setTag("AwaitingActivity");
         ((BaseCloudActivity) this.owner).sessionManager.add(gameSession);

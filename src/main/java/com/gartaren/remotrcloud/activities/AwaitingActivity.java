@@ -19,8 +19,11 @@ import com.gartaren.remotrcloud.models.ResponseStatus;
 import com.gartaren.remotrcloud.models.StartGameRequestModel;
 import com.gartaren.remotrcloud.models.StartGameResponseModel;
 
-import d.a.c.t;
-import d.c.a.c.X;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.crashlytics.android.Crashlytics;
+
 import app.account.AccountManager;
 import app.ui.listeners.AwaitingCloseListener;
 import app.ui.listeners.AwaitingConnectionListener;
@@ -40,8 +43,6 @@ import app.games.HintsRepository;
 import app.hints.HintListener;
 import app.hints.HintsManager;
 
-import f.a.a.a.f_2;
-
 import id.skyegrid.skyegrid.R;
 
 import java.util.Date;
@@ -54,7 +55,7 @@ import javax.inject.Inject;
  * an address and port, then hands off to ConnectionActivity. Acts as its own success and error
  * callback for the start request.
  */
-public class AwaitingActivity extends BaseCloudActivity implements t.b_2<StartGameResponseModel>, t.a_2 {
+public class AwaitingActivity extends BaseCloudActivity implements Response.Listener<StartGameResponseModel>, Response.ErrorListener {
     public Unbinder unbinder;
     @Inject public RequestFactory gameApi;
     @Inject public AccountManager sessionManager2;
@@ -148,7 +149,7 @@ public class AwaitingActivity extends BaseCloudActivity implements t.b_2<StartGa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Request code 6 matches the startActivityForResult in n; -1 is RESULT_OK. Only an OK
+        // Request code 6 matches the startActivityForResult in onResponse; -1 is RESULT_OK. Only an OK
         // return from the session opens feedback, passing the session token from the last SUCCESS
         // response.
         if (requestCode != 6 || resultCode != -1) {
@@ -166,7 +167,7 @@ public class AwaitingActivity extends BaseCloudActivity implements t.b_2<StartGa
         setContentView(R.layout.activity_awaiting);
         // Binding must precede startHintPolling, which dereferences hintLayout.
         unbinder = ButterKnife.bind(this);
-        ((DaggerAppComponent) getAppComponent()).awaitingActivityInjector.inject(this);
+        ((DaggerAppComponent) getAppComponent()).awaitingInjector.injectMembers(this);
         connectivityManager = (ConnectivityManager) getSystemService("connectivity");
 
         backButton = findViewById(R.id.back_button);
@@ -192,7 +193,7 @@ public class AwaitingActivity extends BaseCloudActivity implements t.b_2<StartGa
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("rssi", this.wifiInfo.getRssi());
                     bundle2.putString("ssid", this.wifiInfo.getSSID());
-                    eventLogger.logEvent("rssi_result", bundle2);
+                    eventLogger.trackEventWithParams("rssi_result", bundle2);
                 }
             }
         }
@@ -213,22 +214,22 @@ public class AwaitingActivity extends BaseCloudActivity implements t.b_2<StartGa
     @Override
     public void onPause() {
         super.onPause();
-        queuePresenter.requestQueue.C("PingTest");
+        queuePresenter.requestQueue.cancelAll("PingTest");
         // Everything scheduled or queued is cancelled on pause so no timer fires or response
         // arrives while the screen is hidden. onResume resumes by replaying lastResponse.
         if (retryTimer != null) {
             retryTimer.cancel();
             retryTimer = null;
         }
-        if (requestQueue != null) {
-            requestQueue.C("AwaitingActivity");
+        if (sessionManager != null) {
+            sessionManager.cancelAll("AwaitingActivity");
         }
         if (hintTimer != null) {
             hintTimer.cancel();
             hintTimer = null;
         }
         if (hintsTask != null) {
-            ((HintsRepository) ((HintsManager) hintsTask).repository).requestQueue.C("HintsRepository");
+            ((HintsRepository) ((HintsManager) hintsTask).repository).requestQueue.cancelAll("HintsRepository");
             // Clearing hintsTask marks hint polling as stopped; onResume does not restart it.
             hintsTask = null;
         }
@@ -237,10 +238,10 @@ public class AwaitingActivity extends BaseCloudActivity implements t.b_2<StartGa
     @Override
     public void onResume() {
         super.onResume();
-        // The first resume starts the server search; later resumes rerun n with the last response,
+        // The first resume starts the server search; later resumes rerun onResponse with the last response,
         // which issues a fresh start request when none has arrived yet.
         if (started) {
-            n(lastResponse);
+            onResponse(lastResponse);
             return;
         }
         started = true;
@@ -248,9 +249,9 @@ public class AwaitingActivity extends BaseCloudActivity implements t.b_2<StartGa
     }
 
     public final void requestGameStart() {
-        d.a.c.q request = gameApi.buildStartGameRequest(new StartGameRequestModel(this.sessionManager2.getAuthToken(), this.gameId), this, this);
-        request.mTag = "AwaitingActivity";
-        requestQueue.f(request);
+        Request<?> request = gameApi.startGame(new StartGameRequestModel(this.sessionManager2.getAuthToken(), this.gameId), this, this);
+        request.setTag("AwaitingActivity");
+        sessionManager.add(request);
     }
 
     /**
@@ -264,7 +265,7 @@ public class AwaitingActivity extends BaseCloudActivity implements t.b_2<StartGa
         if (this.hintsTask != null) {
             ((HintsManager) this.hintsTask).resetHints();
         }
-        this.hintsTask = new HintsManager(new HintsRepository(requestQueue, gameApi), this.gameId);
+        this.hintsTask = new HintsManager(new HintsRepository(sessionManager, gameApi), this.gameId);
         if (this.hintTimer != null) {
             this.hintTimer.cancel();
         }
@@ -275,24 +276,16 @@ public class AwaitingActivity extends BaseCloudActivity implements t.b_2<StartGa
     }
 
     @Override
-    public void b(d.a.c.x error) {
-        // The request error is reported as a non-fatal exception, skipped when the reporting core
-        // is not ready, and the user sees a generic failure screen.
-        d.c.a.a_2.qv();
-        X core = d.c.a.a_2.getInstance().rua;
-        if (!core.xua && X.Zb("prior to logging exceptions.")) {
-            if (error == null) {
-                f_2.getLogger().f(5, "CrashlyticsCore", "Crashlytics is ignoring a request to log a null exception.");
-            } else {
-                core.uua.a(Thread.currentThread(), error);
-            }
-        }
+    public void onErrorResponse(VolleyError error) {
+        // The request error is reported as a non-fatal exception, and the user sees a generic
+        // failure screen.
+        Crashlytics.logException(error);
         ErrorActivity.launch(this, getString(R.string.machine_request_failed), getString(R.string.try_again_later));
         finish();
     }
 
     @Override
-    public void n(StartGameResponseModel startGameResponseModel) {
+    public void onResponse(StartGameResponseModel startGameResponseModel) {
         // A null response means nothing has been received yet, so a start request is issued
         // instead.
         if (startGameResponseModel == null) {

@@ -33,6 +33,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.crashlytics.android.Crashlytics;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -55,8 +63,8 @@ import app.ui.listeners.ConnectionPingTask;
 import app.ui.listeners.ConnectionTimeoutTask;
 import app.ui.listeners.ConnectionAnimatorListener;
 import app.ui.listeners.ConnectionSnackbarTask;
-import app.ui.listeners.StillHereClickListener;
-import app.ui.listeners.InactivityDismissListener;
+import app.ui.listeners.ConnectionMouseMoveDialogListener;
+import app.ui.listeners.ConnectionDismissListener;
 import app.ui.listeners.DialogShowTimerListener;
 import app.ui.listeners.ConnectionDialogClickListener;
 import app.ui.listeners.StatsUpdateTask;
@@ -65,15 +73,15 @@ import app.ui.listeners.GamepadMappingNotSavedCallback;
 import app.ui.listeners.ConnectionFocusListener;
 import app.ui.listeners.ConnectionVisibilityListener;
 import app.ui.listeners.ConnectionMenuClickListener;
+import app.ui.listeners.ConnectionMenuListener;
 import app.ui.listeners.ConnectionMenuToggleListener;
 import app.ui.listeners.ConnectionMenuVisibilityListener;
 import app.ui.listeners.ConnectionMenuHideListener;
 import app.ui.listeners.ConnectionMenuLongClickListener;
-import app.ui.listeners.KeyboardButtonClickListener;
 import app.ui.listeners.BaseCloudActivity;
-import app.ui.listeners.PacketLossHideTask;
-import app.ui.listeners.MenuHintTask;
-import app.ui.listeners.SystemUiVisibilityListener;
+import app.ui.listeners.PacketLossWarningTask;
+import app.ui.listeners.ConnectionCheckTimerTask;
+import app.ui.listeners.ConnectionSystemUiListener;
 import app.di.DaggerAppComponent;
 import app.input.TouchLayoutController;
 import app.input.RemoteInputDelegate;
@@ -98,7 +106,7 @@ import app.network.RequestFactory;
 import app.tracking.api.EventTracker;
 import app.tracking.impl.AnalyticsTracker;
 import app.net.rmap.RmapMessageThread;
-import app.protocol.ActionFactory;
+import app.net.RmapMessages;
 
 import id.skyegrid.skyegrid.R;
 
@@ -115,6 +123,7 @@ import java.util.Timer;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ConnectionActivity extends BaseCloudActivity implements SharedPreferences.OnSharedPreferenceChangeListener, ConnectionCallback, VideoDecoder.Callback, RmapMessageThread.StreamEventListener, HardwareGamepadAdapter.OnStartHoldListener, DialogInterface.OnDismissListener, MessageDispatcher.DispatcherCallback, QualityController.QualityListener, MessageSender {
@@ -386,7 +395,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((DaggerAppComponent) getAppComponent()).activityInjector.inject(this);
+        ((DaggerAppComponent) getAppComponent()).connectionInjector.injectMembers(this);
 
         getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN |
@@ -422,7 +431,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
         selectHighestRefreshRate();
 
         // Detect changes in the system UI and in the view focus that may restore the system bars
-        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this));
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new ConnectionSystemUiListener(this));
         getWindow().getDecorView().setOnFocusChangeListener(new ConnectionFocusListener(this));
 
         // Get access to the Android WI-FI service
@@ -448,13 +457,13 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
         if (getIntent().hasExtra("BACKGROUND_URL") &&
                 !TextUtils.isEmpty(getIntent().getStringExtra("BACKGROUND_URL"))) {
 
-            d.b.a.l<Drawable> request = d.b.a.c_2
-                    .b(this)
+            RequestBuilder<Drawable> request = Glide
+                    .with(this)
                     .load(getIntent().getStringExtra("BACKGROUND_URL"));
 
-            request.a(new d.b.a.h.g_2().rb());
-            request.a(d.b.a.d.d.c.c_2.Eh());
-            request.a(connectingLayoutImage);
+            request.apply(new RequestOptions().centerCrop());
+            request.transition(DrawableTransitionOptions.withCrossFade());
+            request.into(connectingLayoutImage);
 
         }
 
@@ -543,24 +552,24 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
         }
         inGameMenu.setOnCloseButtonClickListener(new ConnectionMenuHideListener(this));
         inGameMenu.setOnItemLongClickListener(new ConnectionMenuLongClickListener(this));
-        inGameMenu.setOnItemClickListener(new ConnectionMenuClickListener(this));
+        inGameMenu.setOnItemClickListener(new ConnectionMenuListener(this));
 
         View menuButton = findViewById(R.id.menu_button);
         if (menuButton != null) {
-            menuButton.setOnClickListener(new ConnectionMenuToggleListener(this));
+            menuButton.setOnClickListener(new ConnectionMenuClickListener(this));
         }
 
         View keyboardButton = findViewById(R.id.keyboard_button);
         if (keyboardButton != null) {
-            keyboardButton.setOnClickListener(new KeyboardButtonClickListener(this));
+            keyboardButton.setOnClickListener(new ConnectionMenuToggleListener(this));
         }
 
         // Route the hardware input to the input delegate
         inputManager = new GamepadInputController(this, videoView);
-        inputManager.keyboardHandler.inputDelegate = inputHandler;
+        inputManager.keyHandler.inputDelegate = inputHandler;
         inputManager.mouseHandler.inputDelegate = inputHandler;
-        inputManager.gamepadHandler = new GamepadInputHandler(inputHandler);
-        inputManager.gamepads.setGamepadDelegate(inputManager.gamepadHandler);
+        inputManager.inputHandler = new GamepadInputHandler(inputHandler);
+        inputManager.gamepads.setGamepadDelegate(inputManager.inputHandler);
         inputManager.gamepads.setOnStartHoldListener(this);
 
         MouseMotionHandler mouseHandler = inputManager.mouseHandler;
@@ -576,9 +585,9 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
 
         touchEditor = new TouchLayoutController(connectionData.getGameId(), touchLayoutContainer, inputManager, sessionManager,
                 (HorizontalListView) findViewById(R.id.editor_menu), keyboardView, editorBackground, gameRepository);
-        touchEditor.editorListener = new ConnectionVisibilityListener(this);
+        touchEditor.visibilityListener = new ConnectionVisibilityListener(this);
 
-        d.c.a.a_2.f(4, TAG, "Starting game " + connectionData.getGameId());
+        Crashlytics.log(4, TAG, "Starting game " + connectionData.getGameId());
 
         Bundle metrics = new Bundle();
         metrics.putString("game_id", connectionData.getGameId());
@@ -593,17 +602,17 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
 
         if (requestCode == SETTINGS_REQ && resultCode == RESULT_OK && data != null) {
             GamepadMappingModel mapping = gson.fromJson(data.getStringExtra("mapping_extra"), GamepadMappingModel.class);
-            GamepadMappingModel currentMapping = inputManager.gamepadHandler.mapping;
+            GamepadMappingModel currentMapping = inputManager.inputHandler.mapping;
 
             // Only apply and upload the mapping when it changed
             if (currentMapping == null || !currentMapping.equals(mapping)) {
-                d.c.a.a_2.f(4, TAG, "Gamepad mapping changed");
-                inputManager.setGamepadMapping(mapping);
+                Crashlytics.log(4, TAG, "Gamepad mapping changed");
+                inputManager.applyGamepadMapping(mapping);
 
-                d.a.c.q request = gameRepository.saveGamepadMapping(mapping, connectionData.getGameId(),
+                Request request = gameRepository.updateGamepadMapping(mapping, connectionData.getGameId(),
                         new GamepadMappingSavedCallback(this), new GamepadMappingNotSavedCallback(this));
-                request.mTag = TAG;
-                sessionManager.f(request);
+                request.setTag(TAG);
+                sessionManager.add(request);
             }
 
         } else if (requestCode == TOUCH_SCREEN_SET_REQ && resultCode == RESULT_OK && data != null) {
@@ -629,9 +638,9 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
 
         // Listen for input devices and register the ones already connected
         GamepadInputController inputManager = this.inputManager;
-        inputManager.systemInputManager.registerInputDeviceListener(inputManager, null);
+        inputManager.inputManager.registerInputDeviceListener(inputManager, null);
 
-        for (int deviceId : inputManager.systemInputManager.getInputDeviceIds()) {
+        for (int deviceId : inputManager.inputManager.getInputDeviceIds()) {
             inputManager.gamepads.getGamepadForId(deviceId);
 
             InputManager.InputDeviceListener deviceListener = inputManager.deviceListener;
@@ -681,7 +690,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
         }
 
         // Unregister the input device listener
-        inputManager.systemInputManager.unregisterInputDeviceListener(inputManager);
+        inputManager.inputManager.unregisterInputDeviceListener(inputManager);
 
         // Stop the audio player
         if (audioPlayer != null) {
@@ -725,7 +734,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
                 // the video teardown runs later in this method.
                 VideoDecoder decoder = session.decoder;
                 metrics.putString("h264_decoder", decoder == null ? "unknown"
-                        : decoder.getH264DecoderName() == null ? "none" : session.decoder.getH264DecoderName());
+                        : decoder.getAvcDecoderName() == null ? "none" : session.decoder.getAvcDecoderName());
 
                 SurfaceTextureHandler hevcSession = videoSession;
                 VideoDecoder hevcDecoder = hevcSession.decoder;
@@ -753,7 +762,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
                     UdpConnection client = udpClient;
                     client.connected = false;
 
-                    Timer pingTimer = client.pingTimer;
+                    Timer pingTimer = client.timer;
                     if (pingTimer != null) {
                         pingTimer.cancel();
                     }
@@ -762,7 +771,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
                     if (channelFuture != null) {
                         // A disconnect is sent, the channel closes once that write completes, and
                         // the wait lasts at most one second.
-                        channelFuture.channel().writeAndFlush(ActionFactory.disconnect()).addListener(ChannelFutureListener.CLOSE)
+                        channelFuture.channel().writeAndFlush(RmapMessages.disconnect()).addListener(ChannelFutureListener.CLOSE)
                                 .await(1000L);
                     }
 
@@ -788,9 +797,9 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
                     RmapConnection client = rmapClient;
                     client.connected = false;
 
-                    ChannelFuture channelFuture = client.channelFuture;
+                    ChannelFuture channelFuture = client.connectFuture;
                     if (channelFuture != null) {
-                        channelFuture.channel().writeAndFlush(ActionFactory.disconnect()).addListener(ChannelFutureListener.CLOSE)
+                        channelFuture.channel().writeAndFlush(RmapMessages.disconnect()).addListener(ChannelFutureListener.CLOSE)
                                 .await(1000L);
                     }
 
@@ -814,7 +823,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
 
                 if (session.decoder != null) {
 
-                    ((MessageDispatcher) session.dispatcher).removeConsumer(session.decoder);
+                    ((MessageDispatcher) session.sink).removeConsumer(session.decoder);
                     session.decoder.running = false;
 
                     try {
@@ -829,7 +838,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
                     session.decoder = null;
                 }
 
-                session.videoView = null;
+                session.view = null;
                 videoSession = null;
 
             }
@@ -902,7 +911,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
     public void onStop() {
 
         // Request the cancellation of any request that are pending on the streaming activity
-        sessionManager.C(TAG);
+        sessionManager.cancelAll(TAG);
 
         super.onStop();
 
@@ -914,7 +923,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
 
     @Override
     public void onConnected(final InetAddress address) {
-        d.c.a.a_2.f(4, TAG, "Client connected");
+        Crashlytics.log(4, TAG, "Client connected");
 
         connectedTime = System.currentTimeMillis();
 
@@ -961,8 +970,8 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
         bitrateController.adaptive = true;
         String adaptiveState = "Adaptive bitrate enabled: " + bitrateController.adaptive;
 
-        bitrateController.maxBitrate = bitrateBase;
-        bitrateController.currentBitrate = bitrateController.maxBitrate;
+        bitrateController.maxQuality = bitrateBase;
+        bitrateController.currentBitrate = bitrateController.maxQuality;
         bitrateController.applyBitrate(bitrateBase);
 
         // Only the low byte is sent, so a setting above 255 wraps. Example: 300 & 0xFF gives 44.
@@ -972,9 +981,9 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
         rmapClient.deliver(new RMAPMessage(RMAPMessage.MessageType.CHANGE_FPS, 0, 1, PooledByteBufAllocator.DEFAULT.buffer(1, 1).writeByte(fps)));
 
         // Inform the streamer about the current bitrate and request a keyframe for immediate rendering
-        rmapClient.deliver(ActionFactory.setBitrate(bitrateBase));
+        rmapClient.deliver(RmapMessages.setBitrate(bitrateBase));
 
-        rmapClient.deliver(ActionFactory.requestKeyFrame());
+        rmapClient.deliver(RmapMessages.requestKeyFrame());
 
         // Creates the repeating ping task once; it fires every 500 ms from the start and is
         // cancelled only when the activity finishes.
@@ -992,13 +1001,13 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
         }
 
         // Request the current user gamepad mapping
-        d.a.c.q request = gameRepository.getUserGamepadMapping(connectionData.getGameId(),
+        Request request = gameRepository.getUserGamepadMapping(connectionData.getGameId(),
                 new ConnectionGamepadMappingCallback(this), new ConnectionErrorListener(this));
 
         // The mapping request gets a 10 second timeout and one retry.
-        request.ZE = new d.a.c.f_2(10_000, 1, 1.0F);
-        request.mTag = TAG;
-        sessionManager.f(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(10_000, 1, 1.0F));
+        request.setTag(TAG);
+        sessionManager.add(request);
 
         if (!deviceInfo.isTelevision()) {
             if (touchEditor != null) {
@@ -1007,7 +1016,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
         }
 
         // Hide the touch controls if controllers were detected or if launched from remote app
-        d.c.a.a_2.f(4, TAG, "Connected gamepads " + inputManager.getGamepadsCount());
+        Crashlytics.log(4, TAG, "Connected gamepads " + inputManager.getGamepadsCount());
 
         // Touch controls are hidden when a gamepad is already attached or when launched from the
         // remote app.
@@ -1032,13 +1041,13 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
     @Override
     public void onUdpHandshake() {
 
-        d.c.a.a_2.f(4, TAG, "UDP handshake received");
+        Crashlytics.log(4, TAG, "UDP handshake received");
 
         // The switch to UDP happens once and only when all clients exist; later handshakes only
         // send the enable message again.
         if (!udpHandshakeDone && udpClient != null && inputHandler != null && rmapClient != null) {
 
-            d.c.a.a_2.f(4, TAG, "Enabling UDP");
+            Crashlytics.log(4, TAG, "Enabling UDP");
 
             // Switch the input delegate to use the UDP
             RemoteInputDelegate inputHandler = this.inputHandler;
@@ -1047,9 +1056,9 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
             if (relativeSink != null) {
                 // Input now goes through the UDP client when it is set, and falls back to the
                 // default sink otherwise.
-                inputHandler.activeSink = relativeSink;
+                inputHandler.sink = relativeSink;
             } else {
-                inputHandler.activeSink = inputHandler.defaultSink;
+                inputHandler.sink = inputHandler.fallbackSink;
             }
 
             activeClient = udpClient;
@@ -1058,7 +1067,9 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
             RmapConnection rmapClient = this.rmapClient;
             // Latency reports from the RMAP channel now go to the UDP client.
             rmapClient.latencyListener = udpClient;
-            rmapClient.channelHandler.latencyListener = rmapClient.latencyListener;
+            rmapClient.pipelineHandler.latencyListener = rmapClient.latencyListener;
+            // Pongs to pings sent over UDP arrive on the UDP handler.
+            udpClient.processor.latencyListener = udpClient;
 
         }
 
@@ -1079,7 +1090,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
 
     @Override
     public void onUdpEnabled(boolean fec) {
-        d.c.a.a_2.f(4, TAG, "UDP enabled, FEC: " + fec);
+        Crashlytics.log(4, TAG, "UDP enabled, FEC: " + fec);
     }
 
     @Override
@@ -1114,7 +1125,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
         if (!isFinishing()) {
 
             Snackbar alert = Snackbar.make(
-                    findViewById(com.zendesk.sdk.R.id.coordinator), R.string.account_required_snackbar, 5_000);
+                    findViewById(R.id.coordinator), R.string.account_required_snackbar, 5_000);
 
             alert.setAction(R.string.open_keyboard, new ConnectionDialogClickListener(this));
             alert.show();
@@ -1129,7 +1140,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
             return;
         }
 
-        d.c.a.a_2.f(4, TAG, "Inactivity warning received");
+        Crashlytics.log(4, TAG, "Inactivity warning received");
 
         View dialogContent = LayoutInflater.from(this).inflate(R.layout.dialog_inactivity_warning, null);
         Timer countdownTimer = new Timer();
@@ -1140,8 +1151,8 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
 
         AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogContent).create();
 
-        button.setOnClickListener(new StillHereClickListener(this, dialog));
-        dialog.setOnDismissListener(new InactivityDismissListener(this, countdownTimer));
+        button.setOnClickListener(new ConnectionMouseMoveDialogListener(this, dialog));
+        dialog.setOnDismissListener(new ConnectionDismissListener(this, countdownTimer));
         dialog.setOnShowListener(new DialogShowTimerListener(this, countdownTimer, dialogMessage));
 
         inactivityDialog = dialog;
@@ -1150,7 +1161,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
 
     @Override
     public void onConnectionFailed() {
-        d.c.a.a_2.f(4, TAG, "Connection failed");
+        Crashlytics.log(4, TAG, "Connection failed");
 
         if (!isFinishing()) {
             ErrorActivity.launch(this, getString(R.string.error_label_connection_failed),
@@ -1164,7 +1175,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
 
     @Override
     public void onConnectionBroken() {
-        d.c.a.a_2.f(4, TAG, "Client disconnected");
+        Crashlytics.log(4, TAG, "Client disconnected");
 
         if (!isFinishing()) {
             ErrorActivity.launch(this, getString(R.string.error_label_connection_lost),
@@ -1185,26 +1196,27 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
     }
 
     @Override
-    @h.b.a.k(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUdpMessage(byte[] message) {
 
         // Byte 0 selects the event; for XINPUT, bit 0x10 of byte 1 marks Start held, which arms
         // the menu hint timer. Any other message cancels that timer.
-        if (UdpEvent.fromByte(message[0]).equals(UdpEvent.TOGGLE_MENUS)) {
+        UdpEvent event = UdpEvent.fromByte(message[0]);
+        if (event == UdpEvent.TOGGLE_MENUS) {
             if (inGameMenu.isVisible()) {
                 inGameMenu.hide();
             } else {
                 inGameMenu.show();
             }
-        } else if (UdpEvent.fromByte(message[0]).equals(UdpEvent.XINPUT) && (message[1] & 0x10) != 0) {
+        } else if (event == UdpEvent.XINPUT && (message[1] & 0x10) != 0) {
             onStartDown();
         } else {
             onStartUp();
         }
 
         // Gamepad state reaches the streamer only while no menu, touch editor, keyboard or dialog
-        // has focus; otherwise the base class handles the message.
-        if (!inGameMenu.isVisible() && !touchEditor.visible && !keyboardView.isVisible() && !dialogShowing) {
+        // has focus; otherwise, and for every other event, the base class handles the message.
+        if (event == UdpEvent.XINPUT && !inGameMenu.isVisible() && !touchEditor.visible && !keyboardView.isVisible() && !dialogShowing) {
 
             // Forward the gamepad state to the streamer
             ByteBuf data = PooledByteBufAllocator.DEFAULT.buffer(13, 13);
@@ -1286,7 +1298,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
 
         // Ask for a keyframe
         if (rmapClient != null && rmapClient.connected) {
-            rmapClient.deliver(ActionFactory.requestKeyFrame());
+            rmapClient.deliver(RmapMessages.requestKeyFrame());
 
         }
     }
@@ -1296,7 +1308,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
 
         // Ask for a keyframe
         if (rmapClient != null) {
-            rmapClient.deliver(ActionFactory.requestKeyFrame());
+            rmapClient.deliver(RmapMessages.requestKeyFrame());
 
         }
     }
@@ -1307,7 +1319,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
         if (rmapClient != null && rmapClient.connected) {
             String request = "Bitrate change requested " + bitrate;
 
-            rmapClient.deliver(ActionFactory.setBitrate(bitrate));
+            rmapClient.deliver(RmapMessages.setBitrate(bitrate));
 
         }
     }
@@ -1348,7 +1360,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
 
     @Override
     public void onQuit(RmapMessageThread.StreamEventListener.QuitReason reason) {
-        d.c.a.a_2.f(4, TAG, "Quit received" + reason);
+        Crashlytics.log(4, TAG, "Quit received" + reason);
 
         // Branches on the QuitReason position; each case finishes the activity, most after showing
         // an error screen.
@@ -1389,7 +1401,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
 
             // No error is displayed to the user when the game is closed on the streamer
             case 4:
-                d.c.a.a_2.f(4, TAG, "Game closed on streamer");
+                Crashlytics.log(4, TAG, "Game closed on streamer");
                 finish();
                 break;
 
@@ -1442,7 +1454,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
         // interacting with the menu
         boolean handled = !inGameMenu.isVisible() && !touchEditor.visible && !keyboardView.isVisible() &&
                 (inputManager.mouseHandler.onKeyDown(keyCode, event) || inputManager.gamepads.onKeyDown(keyCode, event) ||
-                        inputManager.keyboardHandler.onKeyDown(keyCode, event));
+                        inputManager.keyHandler.onKeyDown(keyCode, event));
 
         if (handled) {
             return true;
@@ -1482,7 +1494,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
         // interacting with the menu
         boolean handled = !inGameMenu.isVisible() && !touchEditor.visible && !keyboardView.isVisible() &&
                 (inputManager.mouseHandler.onKeyUp(keyCode, event) || inputManager.gamepads.onKeyUp(keyCode, event) ||
-                        inputManager.keyboardHandler.onKeyUp(keyCode, event));
+                        inputManager.keyHandler.onKeyUp(keyCode, event));
 
         if (handled) {
             return true;
@@ -1522,7 +1534,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
             menuHintTimer = new Timer();
             Toast.makeText(this, R.string.ingame_menu_hint, Toast.LENGTH_SHORT).show();
 
-            menuHintTimer.schedule(new MenuHintTask(this), 500);
+            menuHintTimer.schedule(new ConnectionCheckTimerTask(this), 500);
         }
     }
 
@@ -1550,7 +1562,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
             packetLossWarning.animate().alpha(1.F).start();
             // Each packet loss shows the warning again and schedules its hide after 2 seconds;
             // this creates a new timer every time.
-            new Timer().schedule(new PacketLossHideTask(this), PACKET_LOSS_HIDE_DELAY);
+            new Timer().schedule(new PacketLossWarningTask(this), PACKET_LOSS_HIDE_DELAY);
 
         }
     }
@@ -1564,7 +1576,11 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
     }
 
     @Override
-    public void onStreamEvent() {
+    public void onImageReceived() {
+    }
+
+    @Override
+    public void onImageDecoded() {
     }
 
     /*****************************************
@@ -1588,11 +1604,11 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
             if (rmapClient != null) {
                 int bitrate = sharedPreferences.getInt(key, 6);
 
-                bitrateController.maxBitrate = bitrate;
-                bitrateController.currentBitrate = bitrateController.maxBitrate;
+                bitrateController.maxQuality = bitrate;
+                bitrateController.currentBitrate = bitrateController.maxQuality;
                 bitrateController.applyBitrate(bitrate);
 
-                rmapClient.deliver(ActionFactory.setBitrate(bitrate));
+                rmapClient.deliver(RmapMessages.setBitrate(bitrate));
                 String quality = "Current quality " + sharedPreferences.getInt(key, 6);
 
             }
@@ -1813,7 +1829,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
                 if (currentVolume > 0 != audioEnabled) {
 
                     audioEnabled = currentVolume > 0;
-                    d.c.a.a_2.f(4, TAG, "Audio enabled");
+                    Crashlytics.log(4, TAG, "Audio enabled");
 
                     // Allocate the audio player, start it and register it as a data handler
                     if (getAudioPlayer(ConnectionActivity.this) == null) {
@@ -1839,7 +1855,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
                 }
             } else if (currentVolume > 0 != audioEnabled) {
 
-                d.c.a.a_2.f(4, TAG, "Audio disabled");
+                Crashlytics.log(4, TAG, "Audio disabled");
 
                 audioEnabled = currentVolume > 0;
 

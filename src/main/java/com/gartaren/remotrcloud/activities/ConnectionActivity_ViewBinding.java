@@ -18,8 +18,7 @@ public class ConnectionActivity_ViewBinding implements Unbinder {
     public ConnectionActivity target;
 
     /**
-     * Every field is required, and a missing id fails the bind. root resolves through the Zendesk
-     * SDK's coordinator id, so the layout must use that identifier.
+     * Every field is required, and a missing id fails the bind.
      */
     public ConnectionActivity_ViewBinding(ConnectionActivity connectionActivity, View view) {
         target = connectionActivity;
@@ -30,7 +29,7 @@ public class ConnectionActivity_ViewBinding implements Unbinder {
         connectionActivity.connectingLayoutMessage = Utils.findRequiredViewAsType(view, R.id.waiting_label, "field 'connectingLayoutMessage'", TextView.class);
         connectionActivity.touchScreenJoystickHint = Utils.findRequiredView(view, R.id.touch_screen_joystick_hint, "field 'touchScreenJoystickHint'");
         connectionActivity.touchScreenJoystickHintSecond = Utils.findRequiredView(view, R.id.touch_screen_joystick_hint_second, "field 'touchScreenJoystickHintSecond'");
-        connectionActivity.root = Utils.findRequiredViewAsType(view, com.zendesk.sdk.R.id.coordinator, "field 'root'", FrameLayout.class);
+        connectionActivity.root = Utils.findRequiredViewAsType(view, R.id.coordinator, "field 'root'", FrameLayout.class);
         connectionActivity.packetLossWarning = Utils.findRequiredViewAsType(view, R.id.packet_loss_warning, "field 'packetLossWarning'", TextView.class);
         connectionActivity.cursor = Utils.findRequiredViewAsType(view, R.id.cursor, "field 'cursor'", CursorView.class);
         connectionActivity.editorBackground = Utils.findRequiredViewAsType(view, R.id.editor_background, "field 'editorBackground'", FrameLayout.class);

@@ -1,9 +1,9 @@
 package com.gartaren.remotrcloud.activities;
 
-import a.b.f.a.j;
-
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.graphics.drawable.VectorDrawableCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
@@ -14,10 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
-
-import d.d.a.a.d.c_2;
-import d.d.a.a.d.h_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import app.ui.listeners.PingTestAxisFormatter;
 import app.ui.listeners.PingTestLabelFormatter;
@@ -70,7 +72,7 @@ public class PingTestActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((DaggerAppComponent) getAppComponent()).pingTestActivityInjector.k(this);
+        ((DaggerAppComponent) getAppComponent()).pingTestInjector.injectMembers(this);
 
         loading.getProgressDrawable().setColorFilter(
                 getResources().getColor(R.color.accent_gradient_end), PorterDuff.Mode.SRC_IN);
@@ -83,7 +85,7 @@ public class PingTestActivity
         if (actionBar == null) return;
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(getString(R.string.connection_performance_test));
-        a.b.f.a.h_2 upArrow = j.a(getResources(),
+        Drawable upArrow = VectorDrawableCompat.create(getResources(),
                 R.drawable.ic_back, getTheme());
         upArrow.setColorFilter(getResources().getColor(R.color.text_white), PorterDuff.Mode.SRC_ATOP);
         actionBar.setHomeAsUpIndicator(upArrow);
@@ -110,7 +112,7 @@ public class PingTestActivity
     @Override
     public void onPause() {
         // Cancels the pending ping requests
-        presenter.requestQueue.C("PingTest");
+        presenter.requestQueue.cancelAll("PingTest");
         loading.setVisibility(View.GONE);
         startTestButton.setEnabled(true);
         super.onPause();
@@ -140,49 +142,43 @@ public class PingTestActivity
         lineChart.setPinchZoom(false);
         lineChart.setTouchEnabled(false);
         lineChart.setDragEnabled(false);
-        lineChart.d(1f, 1f, 0f, 1f);
+        lineChart.setExtraOffsets(1f, 1f, 0f, 1f);
         lineChart.setNoDataText(getString(R.string.ping_no_data));
-        c_2 description = lineChart.getDescription();
-        description.mTextColor = 0x4DFFFFFF;
-        description.text = "PING #";
-        description.CQ = d.d.a.a.l.i_2.s(10.0F);
-        description.o(4.0F);
-        description.mXOffset = d.d.a.a.l.i_2.s(6.0F);
+        Description description = lineChart.getDescription();
+        description.setTextColor(0x4DFFFFFF);
+        description.setText("PING #");
+        description.setTextSize(10.0F);
+        description.setYOffset(4.0F);
+        description.setXOffset(6.0F);
 
-        h_2 XAxis = lineChart.getXAxis();
-        XAxis.QQ = false;
-        XAxis.mTextColor = 0x4DFFFFFF;
-        XAxis.mPosition = h_2.a_2.BOTTOM_INSIDE;
-        XAxis.a(new PingTestAxisFormatter(this));
-        XAxis.l(6, true);
-        XAxis.p(1f);
-        XAxis.iR = true;
+        XAxis xAxis = lineChart.getXAxis();
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(0x4DFFFFFF);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM_INSIDE);
+        xAxis.setValueFormatter(new PingTestAxisFormatter(this));
+        xAxis.setLabelCount(6, true);
+        xAxis.setGranularity(1f);
+        xAxis.setAvoidFirstLastClipping(true);
 
-        // The left axis spans from 0 to the highest ping
-        d.d.a.a.d.i_2 leftAxis = lineChart.getAxisLeft();
-        leftAxis.o(5f);
-        leftAxis.mTextColor = 0x4DFFFFFF;
-        leftAxis.P(true);
-        leftAxis.kR = true;
-        leftAxis.mPosition = d.d.a.a.d.i_2.b_2.INSIDE_CHART;
-        leftAxis.l(6, true);
-        // The axis limits and the cached range eR are set by hand: min 0 and max maxPing, for
-        // example a span of 0 to 87 when the slowest ping is 87.
-        leftAxis.aR = true;
-        leftAxis.dR = 0f;
-        leftAxis.eR = Math.abs(leftAxis.cR - leftAxis.dR);
-        leftAxis.bR = true;
-        leftAxis.cR = maxPing;
-        // eR is recomputed because the first calculation ran before cR had been set to maxPing.
-        leftAxis.eR = Math.abs(leftAxis.cR - leftAxis.dR);
-        leftAxis.p(1f);
-        leftAxis.a(new PingTestLabelFormatter(this, maxPing));
+        // The left axis spans from 0 to the highest ping, for example 0 to 87 when the slowest
+        // ping is 87.
+        YAxis leftAxis = lineChart.getAxisLeft();
+        leftAxis.setYOffset(5f);
+        leftAxis.setTextColor(0x4DFFFFFF);
+        leftAxis.setEnabled(true);
+        leftAxis.setDrawTopYLabelEntry(true);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        leftAxis.setLabelCount(6, true);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setAxisMaximum(maxPing);
+        leftAxis.setGranularity(1f);
+        leftAxis.setValueFormatter(new PingTestLabelFormatter(this, maxPing));
 
-        lineChart.getAxisLeft().QQ = false;
-        lineChart.getAxisRight().QQ = false;
-        lineChart.getAxisRight().P(false);
+        lineChart.getAxisLeft().setDrawGridLines(false);
+        lineChart.getAxisRight().setDrawGridLines(false);
+        lineChart.getAxisRight().setEnabled(false);
 
-        lineChart.getLegend().mEnabled = false;
+        lineChart.getLegend().setEnabled(false);
 
         List<Entry> entries = new ArrayList<>();
         List<Integer> points = stats.pings;
@@ -191,19 +187,17 @@ public class PingTestActivity
             entries.add(new Entry(i, points.get(i)));
         }
 
-        d.d.a.a.e.i_2 dataSet = new d.d.a.a.e.i_2(entries, "");
-        // Existing colors are cleared so the line is drawn in a single orange color only.
-        if (dataSet.mColors == null) dataSet.mColors = new ArrayList<>();
-        dataSet.mColors.clear();
-        dataSet.mColors.add(0xFFF5A623);
-        dataSet.dS = false;
-        dataSet.AS = false;
-        dataSet.zS = false;
-        dataSet.sS = true;
-        dataSet.Dp = d.d.a.a.e.i_2.a_2.CUBIC_BEZIER;
-        dataSet.rS = ContextCompat.getDrawable(this, R.drawable.ping_test_gradient);
+        LineDataSet dataSet = new LineDataSet(entries, "");
+        // The line is drawn in a single orange color only.
+        dataSet.setColor(0xFFF5A623);
+        dataSet.setDrawCircles(false);
+        dataSet.setDrawValues(false);
+        dataSet.setHighlightEnabled(false);
+        dataSet.setDrawFilled(true);
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        dataSet.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.ping_test_gradient));
 
-        d.d.a.a.e.h_2 lineData = new d.d.a.a.e.h_2(dataSet);
+        LineData lineData = new LineData(dataSet);
         lineChart.setData(lineData);
         lineChart.invalidate();
 
@@ -218,10 +212,9 @@ public class PingTestActivity
         setQualityIcon(pingAverageDifferenceIcon, stats.jitter, 8, 16);
         setQualityIcon(pingMaxDifferenceIcon, stats.getMaxJitter(), 8, 16);
 
-        // The overall grade compares jitter with 40 and 60, the same limits used for average
-        // latency above, not the 8 and 16 jitter limits.
-        int jitter = stats.jitter;
-        if (jitter < 40) {
+        // The overall grade uses the average latency limits, 40 and 60.
+        int averageLatency = stats.averageLatency;
+        if (averageLatency < 40) {
             qualityIconView.setImageResource(R.drawable.ic_network_bars_3);
             testResultView.setText(R.string.test_result_good);
             testResultDescripitonView.setText(R.string.test_result_description_good);
@@ -231,7 +224,7 @@ public class PingTestActivity
                 getVortexButton.setOnClickListener(new RegisterClickListener(this, this));
             }
         } else {
-            if (jitter < 60) {
+            if (averageLatency < 60) {
                 qualityIconView.setImageResource(R.drawable.ic_network_bars_2);
                 testResultView.setText(R.string.test_result_fair);
                 testResultDescripitonView.setText(R.string.test_result_description_fair);
@@ -253,7 +246,9 @@ public class PingTestActivity
 
     @Override
     public void onError(String message) {
-        // On error the bars icon is set to level 0 and then overwritten with level 1 further down.
+        // The test ended: another one may be started.
+        loading.setVisibility(View.GONE);
+        startTestButton.setEnabled(true);
         qualityIconView.setImageResource(R.drawable.ic_network_bars_0);
         testResultView.setText("-");
         testResultDescripitonView.setText(R.string.test_result_description_done);
@@ -268,7 +263,6 @@ public class PingTestActivity
         pingAverageDifferenceIcon.setImageResource(R.drawable.ic_circle_cross);
         pingMaxDifferenceIcon.setImageResource(R.drawable.ic_circle_cross);
 
-        qualityIconView.setImageResource(R.drawable.ic_network_bars_1);
         lineChart.setNoDataText(getString(R.string.ping_no_data));
         lineChart.invalidate();
     }
