@@ -25,10 +25,10 @@ public class GameSearchComparator implements Comparator {
         if (text == null) {
             return 0;
         }
-        // Quoted so characters in the query are matched literally; the tags are not lowercased
-        // here.
+        // Quoted so characters in the query are matched literally; the text is lowercased like
+        // the query.
         Pattern pattern = Pattern.compile(Pattern.quote(this.query));
-        Matcher matcher = pattern.matcher(text);
+        Matcher matcher = pattern.matcher(text.toLowerCase());
         int count = 0;
         while (matcher.find()) {
             count++;

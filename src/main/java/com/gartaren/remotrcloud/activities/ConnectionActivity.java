@@ -1056,9 +1056,9 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
             if (relativeSink != null) {
                 // Input now goes through the UDP client when it is set, and falls back to the
                 // default sink otherwise.
-                inputHandler.sink = relativeSink;
+                inputHandler.activeSink = relativeSink;
             } else {
-                inputHandler.sink = inputHandler.fallbackSink;
+                inputHandler.activeSink = inputHandler.defaultSink;
             }
 
             activeClient = udpClient;
