@@ -1,8 +1,8 @@
 package app.streaming.session;
 
-import android.content.Context;
-
 import dagger.internal.Factory;
+
+import android.content.Context;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import app.account.AccountManager;
  * Dependency-injection provider that builds a fresh AppSettings from the injected context and
  * account on every get().
  */
-public final class AppSettingsFactory implements Factory<AppSettings> {
+public final class AppSettingsFactory implements Factory {
   public final Provider<Context> contextProvider;
 
   public final Provider<AccountManager> sessionProvider;

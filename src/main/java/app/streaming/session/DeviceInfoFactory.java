@@ -1,8 +1,8 @@
 package app.streaming.session;
 
-import android.content.Context;
-
 import dagger.internal.Factory;
+
+import android.content.Context;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Dependency-injection provider that builds DeviceInfo from the injected context on every get(),
  * re-reading the HDMI state file each time.
  */
-public final class DeviceInfoFactory implements Factory<DeviceInfo> {
+public final class DeviceInfoFactory implements Factory {
   public final Provider<Context> contextProvider;
 
   public DeviceInfoFactory(Provider<Context> contextProvider) {

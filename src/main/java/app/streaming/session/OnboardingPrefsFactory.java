@@ -1,17 +1,17 @@
 package app.streaming.session;
 
+import dagger.internal.Factory;
+
 import android.content.Context;
 
 import app.account.AccountManager;
-
-import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a new InGameOnboardingPrefs from the providers on every get() call.
  */
-public final class OnboardingPrefsFactory implements Factory<InGameOnboardingPrefs> {
+public final class OnboardingPrefsFactory implements Factory {
     public final Provider<AccountManager> appInfoProvider;
     public final Provider<Context> contextProvider;
 
@@ -21,7 +21,7 @@ public final class OnboardingPrefsFactory implements Factory<InGameOnboardingPre
     }
 
     @Override
-    public InGameOnboardingPrefs get() {
+    public Object get() {
         return new InGameOnboardingPrefs(this.contextProvider.get(), this.appInfoProvider.get());
     }
 }
