@@ -20,16 +20,16 @@ public class CursorLayoutUpdater implements Runnable {
     public void run() {
     	// Cursor coordinates are normalized; clamping keeps them in 0..1, for example 1.3 becomes
     	// 1.0.
-    	CursorView.writeCursorX(cursorView, Math.max(Math.min(CursorView.readCursorX(cursorView), 1.0), .0));
-    	CursorView.writeCursorY(cursorView, Math.max(Math.min(CursorView.readCursorY(cursorView), 1.0), .0));
+    	cursorView.cursorX = (Math.max(Math.min(cursorView.cursorX, 1.0), .0));
+    	cursorView.cursorY = (Math.max(Math.min(cursorView.cursorY, 1.0), .0));
         FrameLayout.LayoutParams parms = (FrameLayout.LayoutParams) this.cursorView.getLayoutParams();
         // Margin = zoom*(x*scaledWidth) + translateLeft, because the zoom is divided out and
         // multiplied back in; for example zoom 2, x 0.5, width 100, translate 10 gives 110.
-        parms.leftMargin = (int) (CursorView.readZoom(cursorView) * (CursorView.readCursorX(cursorView) * CursorView.readScaledWidth(cursorView) + (CursorView.readTranslateLeft(cursorView) / CursorView.readZoom(cursorView))));
-        parms.topMargin =  (int) (CursorView.readZoom(cursorView) * (CursorView.readCursorY(cursorView) * CursorView.readScaledHeight(cursorView) + (CursorView.readTranslateTop(cursorView) / CursorView.readZoom(cursorView))));
+        parms.leftMargin = (int) (cursorView.zoom * (cursorView.cursorX * cursorView.scaledWidth + (cursorView.translateLeft / cursorView.zoom)));
+        parms.topMargin =  (int) (cursorView.zoom * (cursorView.cursorY * cursorView.scaledHeight + (cursorView.translateTop / cursorView.zoom)));
         // Without a drawable the cursor collapses to zero size instead of throwing.
-        parms.width =   this.cursorView.getDrawable() != null ? (int) (CursorView.readZoom(cursorView) * this.cursorView.getDrawable().getIntrinsicWidth()) : 0;
-        parms.height =  this.cursorView.getDrawable() != null ? (int) (CursorView.readZoom(cursorView) * this.cursorView.getDrawable().getIntrinsicHeight()) : 0;
+        parms.width =   this.cursorView.getDrawable() != null ? (int) (cursorView.zoom * this.cursorView.getDrawable().getIntrinsicWidth()) : 0;
+        parms.height =  this.cursorView.getDrawable() != null ? (int) (cursorView.zoom * this.cursorView.getDrawable().getIntrinsicHeight()) : 0;
         this.cursorView.requestLayout();
     }
 

@@ -20,10 +20,10 @@ public class ExpandableFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if(hasFocus) {
             this.editText.expand();
-            ExpandableEditText.identityFlag(this.editText, true);
+            ExpandableEditText.focusFlag(this.editText, true);
         } else {
             this.editText.collapse();
-            ExpandableEditText.identityFlag(this.editText, false);
+            ExpandableEditText.focusFlag(this.editText, false);
         }
     }
 }

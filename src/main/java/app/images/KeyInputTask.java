@@ -26,7 +26,7 @@ public class KeyInputTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the timer thread, not the UI thread.
-        this.keyboard.inputDelegate.sendKey(this.keyCode, this.modifiers);
+        this.keyboard.inputDelegate.onKeyUp(this.keyCode, this.modifiers);
     }
 
 }

@@ -1,5 +1,6 @@
 package app.input;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 
 /**
@@ -15,9 +16,9 @@ public class ConnectionRetryClickListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        d.a.c.q request = this.controller.requestFactory.getTouchLayout(this.controller.gameId, new TouchLayoutRefreshCallback(this), new ErrorIgnoringConnectionListener(this));
+        Request<?> request = this.controller.requestFactory.getGameTouchLayout(this.controller.gameId, new TouchLayoutRefreshCallback(this), new ErrorIgnoringConnectionListener(this));
         // The tag groups this request with others tagged the same way in the request queue.
-        request.mTag = "ConnectionActivity";
-        this.controller.requestSender.f(request);
+        request.setTag("ConnectionActivity");
+        this.controller.requestSender.add(request);
     }
 }

@@ -1,13 +1,15 @@
 package app.input;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 /**
  * Errors from the retry request are dropped.
  */
-public class ErrorIgnoringConnectionListener implements d.a.c.t.a_2 {
+public class ErrorIgnoringConnectionListener implements Response.ErrorListener {
     public ErrorIgnoringConnectionListener(ConnectionRetryClickListener retryListener) {
     }
 
     @Override
-    public void b(d.a.c.x requestError) {
+    public void onErrorResponse(VolleyError requestError) {
     }
 }

@@ -1,13 +1,15 @@
 package app.input;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 /**
  * Request error listener that drops every error without any action.
  */
-public class ErrorIgnoringListener implements d.a.c.t.a_2 {
+public class ErrorIgnoringListener implements Response.ErrorListener {
     public ErrorIgnoringListener(TouchLayoutController controller) {
     }
 
     @Override
-    public void b(d.a.c.x error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

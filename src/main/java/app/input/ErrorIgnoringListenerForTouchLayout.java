@@ -1,13 +1,15 @@
 package app.input;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 /**
  * Touch layout request errors are dropped; no retry or message follows.
  */
-public class ErrorIgnoringListenerForTouchLayout implements d.a.c.t.a_2 {
+public class ErrorIgnoringListenerForTouchLayout implements Response.ErrorListener {
     public ErrorIgnoringListenerForTouchLayout(TouchLayoutController controller) {
     }
 
     @Override
-    public void b(d.a.c.x requestError) {
+    public void onErrorResponse(VolleyError requestError) {
     }
 }

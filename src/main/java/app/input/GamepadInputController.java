@@ -5,8 +5,10 @@ import android.content.Context;
 import android.hardware.input.InputManager;
 import android.view.MotionEvent;
 
+import app.input.mapping.ButtonActionFactory;
 import app.input.mapping.ButtonBindingFactory;
 import app.input.mapping.GamepadInputHandler;
+import app.input.mapping.StickFactory;
 
 import com.gartaren.remotrcloud.input.HardwareGamepadAdapter;
 import com.gartaren.remotrcloud.input.types.GamepadButtonType;
@@ -25,59 +27,59 @@ public class GamepadInputController implements InputManager.InputDeviceListener 
 
     public InputManager.InputDeviceListener deviceListener;
 
-    public GamepadInputHandler inputHandler;
+    public GamepadInputHandler gamepadHandler;
 
-    public InputManager inputManager;
+    public InputManager systemInputManager;
 
-    public KeyEventHandler keyHandler;
+    public KeyEventHandler keyboardHandler;
 
     public GamepadInputController(Activity activity, ScalableVideoView videoView) {
-        inputManager = (InputManager) activity.getSystemService(Context.INPUT_SERVICE);
+        systemInputManager = (InputManager) activity.getSystemService(Context.INPUT_SERVICE);
 
         gamepads = new HardwareGamepadAdapter();
-        keyHandler = new KeyEventHandler();
+        keyboardHandler = new KeyEventHandler();
 
         mouseHandler = new MouseMotionHandler(activity, videoView);
     }
 
     /**
-     * A null mapping skips all bindings but is still stored below. inputHandler must be set before
+     * A null mapping skips all bindings but is still stored below. gamepadHandler must be set before
      * this is called, or it throws.
      */
-    public void applyGamepadMapping(GamepadMappingModel mapping) {
+    public void setGamepadMapping(GamepadMappingModel mapping) {
         if (mapping != null) {
-            inputHandler.buttonBindings.put(GamepadButtonType.A, a.b.b.a.a.a_2.a(mapping.getA(), 0, inputHandler.inputDelegate));
-            inputHandler.buttonBindings.put(GamepadButtonType.B, a.b.b.a.a.a_2.a(mapping.getB(), 0, inputHandler.inputDelegate));
-            inputHandler.buttonBindings.put(GamepadButtonType.X, a.b.b.a.a.a_2.a(mapping.getX(), 0, inputHandler.inputDelegate));
-            inputHandler.buttonBindings.put(GamepadButtonType.Y, a.b.b.a.a.a_2.a(mapping.getY(), 0, inputHandler.inputDelegate));
-            inputHandler.buttonBindings.put(GamepadButtonType.LEFT_SHOULDER,
-                    a.b.b.a.a.a_2.a(mapping.getLeftShoulder(), 0, inputHandler.inputDelegate));
-            inputHandler.buttonBindings.put(GamepadButtonType.RIGHT_SHOULDER,
-                    a.b.b.a.a.a_2.a(mapping.getRightShoulder(), 0, inputHandler.inputDelegate));
-            inputHandler.buttonBindings.put(GamepadButtonType.DPAD_DOWN,
-                    a.b.b.a.a.a_2.a(mapping.getDpadDown(), 0, inputHandler.inputDelegate));
-            inputHandler.buttonBindings.put(GamepadButtonType.DPAD_LEFT,
-                    a.b.b.a.a.a_2.a(mapping.getDpadLeft(), 0, inputHandler.inputDelegate));
-            inputHandler.buttonBindings.put(GamepadButtonType.DPAD_RIGHT,
-                    a.b.b.a.a.a_2.a(mapping.getDpadRight(), 0, inputHandler.inputDelegate));
-            inputHandler.buttonBindings.put(GamepadButtonType.DPAD_UP,
-                    a.b.b.a.a.a_2.a(mapping.getDpadUp(), 0, inputHandler.inputDelegate));
-            inputHandler.buttonBindings.put(GamepadButtonType.START,
-                    a.b.b.a.a.a_2.a(mapping.getStart(), 0, inputHandler.inputDelegate));
-            inputHandler.buttonBindings.put(GamepadButtonType.BACK,
-                    a.b.b.a.a.a_2.a(mapping.getBack(), 0, inputHandler.inputDelegate));
-            inputHandler.buttonBindings.put(GamepadButtonType.LEFT_THUMB,
-                    a.b.b.a.a.a_2.a(mapping.getLeftThumb(), 0, inputHandler.inputDelegate));
-            inputHandler.buttonBindings.put(GamepadButtonType.RIGHT_THUMB,
-                    a.b.b.a.a.a_2.a(mapping.getRightThumb(), 0, inputHandler.inputDelegate));
+            gamepadHandler.buttonBindings.put(GamepadButtonType.A, ButtonActionFactory.create(mapping.getA(), 0, gamepadHandler.inputDelegate));
+            gamepadHandler.buttonBindings.put(GamepadButtonType.B, ButtonActionFactory.create(mapping.getB(), 0, gamepadHandler.inputDelegate));
+            gamepadHandler.buttonBindings.put(GamepadButtonType.X, ButtonActionFactory.create(mapping.getX(), 0, gamepadHandler.inputDelegate));
+            gamepadHandler.buttonBindings.put(GamepadButtonType.Y, ButtonActionFactory.create(mapping.getY(), 0, gamepadHandler.inputDelegate));
+            gamepadHandler.buttonBindings.put(GamepadButtonType.LEFT_SHOULDER,
+                    ButtonActionFactory.create(mapping.getLeftShoulder(), 0, gamepadHandler.inputDelegate));
+            gamepadHandler.buttonBindings.put(GamepadButtonType.RIGHT_SHOULDER,
+                    ButtonActionFactory.create(mapping.getRightShoulder(), 0, gamepadHandler.inputDelegate));
+            gamepadHandler.buttonBindings.put(GamepadButtonType.DPAD_DOWN,
+                    ButtonActionFactory.create(mapping.getDpadDown(), 0, gamepadHandler.inputDelegate));
+            gamepadHandler.buttonBindings.put(GamepadButtonType.DPAD_LEFT,
+                    ButtonActionFactory.create(mapping.getDpadLeft(), 0, gamepadHandler.inputDelegate));
+            gamepadHandler.buttonBindings.put(GamepadButtonType.DPAD_RIGHT,
+                    ButtonActionFactory.create(mapping.getDpadRight(), 0, gamepadHandler.inputDelegate));
+            gamepadHandler.buttonBindings.put(GamepadButtonType.DPAD_UP,
+                    ButtonActionFactory.create(mapping.getDpadUp(), 0, gamepadHandler.inputDelegate));
+            gamepadHandler.buttonBindings.put(GamepadButtonType.START,
+                    ButtonActionFactory.create(mapping.getStart(), 0, gamepadHandler.inputDelegate));
+            gamepadHandler.buttonBindings.put(GamepadButtonType.BACK,
+                    ButtonActionFactory.create(mapping.getBack(), 0, gamepadHandler.inputDelegate));
+            gamepadHandler.buttonBindings.put(GamepadButtonType.LEFT_THUMB,
+                    ButtonActionFactory.create(mapping.getLeftThumb(), 0, gamepadHandler.inputDelegate));
+            gamepadHandler.buttonBindings.put(GamepadButtonType.RIGHT_THUMB,
+                    ButtonActionFactory.create(mapping.getRightThumb(), 0, gamepadHandler.inputDelegate));
             // The sticks pass their mapping value as the second argument, unlike the buttons and
             // triggers, which pass it first.
-            inputHandler.leftStick = a.b.b.a.a.a_2.a(0, mapping.getLeftStick(), inputHandler.inputDelegate);
-            inputHandler.rightStick = a.b.b.a.a.a_2.a(0, mapping.getRightStick(), inputHandler.inputDelegate);
-            inputHandler.leftTrigger = ButtonBindingFactory.create(mapping.getLeftTrigger(), 0, inputHandler.inputDelegate);
-            inputHandler.rightTrigger = ButtonBindingFactory.create(mapping.getRightTrigger(), 0, inputHandler.inputDelegate);
+            gamepadHandler.leftStick = StickFactory.create(0, mapping.getLeftStick(), gamepadHandler.inputDelegate);
+            gamepadHandler.rightStick = StickFactory.create(0, mapping.getRightStick(), gamepadHandler.inputDelegate);
+            gamepadHandler.leftTrigger = ButtonBindingFactory.create(mapping.getLeftTrigger(), 0, gamepadHandler.inputDelegate);
+            gamepadHandler.rightTrigger = ButtonBindingFactory.create(mapping.getRightTrigger(), 0, gamepadHandler.inputDelegate);
         }
-        inputHandler.mapping = mapping;
+        gamepadHandler.mapping = mapping;
     }
 
     public int getGamepadsCount() {

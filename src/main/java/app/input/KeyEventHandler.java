@@ -22,7 +22,7 @@ public class KeyEventHandler {
 
         if (inputDelegate != null) {
 
-            int translated = a.b.b.a.a.a_2.a(event);
+            int translated = KeyTranslator.toScanCode(event);
 
             // A translation of 0 means the key has no mapping, so the event is not consumed.
             if (translated == 0) {
@@ -58,7 +58,7 @@ public class KeyEventHandler {
 
         if (inputDelegate != null) {
 
-            int translated = a.b.b.a.a.a_2.a(event);
+            int translated = KeyTranslator.toScanCode(event);
 
             if (translated == 0) {
                 return false;

@@ -52,13 +52,13 @@ public class KeyRepeatHandler {
     public List<Integer> spammableKeyCodes;
 
     public int directionBits = 0;
-    public int dpadDirection = 0;
-    public BitSet pressedButtons = new BitSet(32);
+    public int dominantDirection = 0;
+    public BitSet buttonState = new BitSet(32);
     public byte[] dataBuffer;
 
     public short thumbLX = 0;
     public short thumbLY = 0;
-    public short stickThreshold = 0;
+    public short maxAxisValue = 0;
 
     /**
      * Indexed by button bit position, for example index 12 maps to BUTTON_A. Entries of -1 mark
@@ -97,7 +97,7 @@ public class KeyRepeatHandler {
      * Builds a signed little-endian short. For example, lsb 0x34 and msb 0x12 give 0x1234, or
      * 4660.
      */
-    public final short bytesToShort(byte lsb, byte msb) {
+    public final short toShort(byte lsb, byte msb) {
         ByteBuffer bb = ByteBuffer.allocate(2);
         bb.order(ByteOrder.LITTLE_ENDIAN);
         bb.put(lsb);
@@ -109,7 +109,7 @@ public class KeyRepeatHandler {
      * The event is forwarded at once only when no repeat is running. While repeating, the runnable
      * sends the repeated downs instead.
      */
-    public final void handleKeyDown(KeyEvent keyEvent) {
+    public final void dispatchStickEvent(KeyEvent keyEvent) {
         if (this.handler == null) {
             dispatcher.dispatchKeyEvent(keyEvent);
         }
@@ -117,7 +117,7 @@ public class KeyRepeatHandler {
         handleRepeat(keyEvent, true);
     }
 
-    public final void handleKeyUp(KeyEvent keyEvent) {
+    public final void dispatchButtonEvent(KeyEvent keyEvent) {
 
         int keyCode = keyEvent.getKeyCode();
         KeyEvent eventOverride = null;
@@ -159,11 +159,11 @@ public class KeyRepeatHandler {
     /**
      * No bounds check is made: a keyCode outside 0 to 15 throws ArrayIndexOutOfBoundsException.
      */
-    public final int getMappedKeyCode(int someKeyCode){
+    public final int getButtonKeyCode(int someKeyCode){
         return this.keyCodeMap[someKeyCode];
     }
 
-    public final boolean isDirectionSet(int bit){
+    public final boolean hasDirection(int bit){
         // True only when every bit in the mask is set. For example, with directionBits 0b0101, the
         // mask 0b0001 gives true and 0b0011 gives false.
         return (directionBits & bit) == bit;
@@ -210,7 +210,7 @@ public class KeyRepeatHandler {
             int keycode;
 
             // Only a single cardinal bit maps to a key. Diagonals or 0 fall through to keycode 0.
-            switch (dpadDirection) {
+            switch (dominantDirection) {
                 case 0x0001:
                     keycode = KeyEvent.KEYCODE_DPAD_UP;
                     break;
@@ -254,9 +254,9 @@ public class KeyRepeatHandler {
                 }
             } else {
 
-                // The repeat stops only while stickThreshold is below 0x49C3, so a stick held past
+                // The repeat stops only while maxAxisValue is below 0x49C3, so a stick held past
                 // that value keeps it going.
-                if (this.handler != null && this.stickThreshold < 0x49C3) {
+                if (this.handler != null && this.maxAxisValue < 0x49C3) {
                     this.handler.removeCallbacks(repeatRunnable);
                     this.handler = null;
                 }

@@ -49,7 +49,7 @@ public class MouseMotionHandler {
         // XOR with the previous state leaves only the buttons whose state changed in this event.
         int newButtonState = event.getButtonState() ^ lastButtonState;
 
-        if (event.getActionMasked() == MotionEvent.ACTION_SCROLL) {
+        if (event.getActionMasked() == MotionEvent.ACTION_SCROLL && event.getAxisValue(MotionEvent.AXIS_VSCROLL) != 0) {
 
             float ScrollY = event.getAxisValue(MotionEvent.AXIS_VSCROLL);
 
@@ -57,28 +57,26 @@ public class MouseMotionHandler {
         }
 
         if ((newButtonState & MotionEvent.BUTTON_PRIMARY) != 0) {
-            // The button is still set in the current state, yet the delegate gets onMouseButtonUp,
-            // and onMouseButtonDown when it was released.
             if ((event.getButtonState() & MotionEvent.BUTTON_PRIMARY) != 0) {
-                inputDelegate.onMouseButtonUp(MouseButtonCode.LEFT);
-            } else {
                 inputDelegate.onMouseButtonDown(MouseButtonCode.LEFT);
+            } else {
+                inputDelegate.onMouseButtonUp(MouseButtonCode.LEFT);
             }
         }
 
         if ((newButtonState & MotionEvent.BUTTON_SECONDARY) != 0) {
             if ((event.getButtonState() & MotionEvent.BUTTON_SECONDARY) != 0) {
-                inputDelegate.onMouseButtonUp(MouseButtonCode.RIGHT);
-            } else {
                 inputDelegate.onMouseButtonDown(MouseButtonCode.RIGHT);
+            } else {
+                inputDelegate.onMouseButtonUp(MouseButtonCode.RIGHT);
             }
         }
 
         if ((newButtonState & MotionEvent.BUTTON_TERTIARY) != 0) {
             if ((event.getButtonState() & MotionEvent.BUTTON_TERTIARY) != 0) {
-                inputDelegate.onMouseButtonUp(MouseButtonCode.MIDDLE);
-            } else {
                 inputDelegate.onMouseButtonDown(MouseButtonCode.MIDDLE);
+            } else {
+                inputDelegate.onMouseButtonUp(MouseButtonCode.MIDDLE);
             }
         }
 

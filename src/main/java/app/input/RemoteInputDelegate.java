@@ -1,6 +1,5 @@
 package app.input;
 
-import common.messages.ActionFactory;
 import app.input.types.MouseButtonCode;
 import app.input.types.MouseMode;
 import app.input.types.StickSide;
@@ -8,6 +7,7 @@ import app.input.types.MouseButton;
 import app.input.types.WheelDirection;
 import app.net.InputEventType;
 import app.net.MessageConsumer;
+import app.net.RmapMessages;
 import com.gartaren.remotrcloud.input.delegates.InputDelegate;
 import com.gartaren.remotrcloud.input.types.GamepadButtonType;
 import com.gartaren.remotrcloud.models.XInputGamepadModel;
@@ -30,49 +30,47 @@ public class RemoteInputDelegate implements InputDelegate {
             new XInputGamepadModel(3)
     };
 
-    public MessageConsumer sink;
-    public MessageConsumer relativeSink;
+    public MessageConsumer defaultSink;
+    public MessageConsumer activeSink;
 
     public CursorView cursor;
     public boolean cursorEnabled;
-    public MessageConsumer fallbackSink;
+    public MessageConsumer relativeSink;
 
 
     /**
      * Relative mouse output starts on the same consumer as everything else; reassigning
-     * relativeSink later redirects only mouse moves.
+     * activeSink later redirects only mouse moves.
      */
     public RemoteInputDelegate(MessageConsumer sink) {
-        this.sink = sink;
-        relativeSink = this.sink;
+        this.defaultSink = sink;
+        activeSink = this.defaultSink;
     }
 
     @Override
     public void onKeyDown(int winKeyCode, int osKeyCode) {
-        sink.deliver(ActionFactory.create(InputEventType.EVENT_KEY_DOWN, winKeyCode, osKeyCode));
+        defaultSink.deliver(RmapMessages.create(InputEventType.EVENT_KEY_DOWN, winKeyCode, osKeyCode));
     }
 
     @Override
     public void onKeyUp(int winKeyCode, int osKeyCode) {
-        sink.deliver(ActionFactory.create(InputEventType.EVENT_KEY_UP, winKeyCode, osKeyCode));
+        defaultSink.deliver(RmapMessages.create(InputEventType.EVENT_KEY_UP, winKeyCode, osKeyCode));
     }
 
     /**
-     * Button-down events are mapped to the *_UP_RELATIVE event types, and onMouseButtonUp below
-     * maps to *_DOWN_RELATIVE; the two mappings mirror each other. Codes other than left, right
-     * and middle send nothing.
+     * Codes other than left, right and middle send nothing.
      */
     @Override
     public void onMouseButtonDown(MouseButtonCode buttonCode) {
         switch (buttonCode) {
-            case MOUSE_BUTTON_LEFT:
-                sink.deliver(ActionFactory.create(InputEventType.EVENT_MOUSE_LEFT_UP_RELATIVE));
+            case LEFT:
+                defaultSink.deliver(RmapMessages.create(InputEventType.EVENT_MOUSE_LEFT_DOWN_RELATIVE));
                 break;
-            case MOUSE_BUTTON_RIGHT:
-                sink.deliver(ActionFactory.create(InputEventType.EVENT_MOUSE_RIGHT_UP_RELATIVE));
+            case RIGHT:
+                defaultSink.deliver(RmapMessages.create(InputEventType.EVENT_MOUSE_RIGHT_DOWN_RELATIVE));
                 break;
-            case MOUSE_BUTTON_MIDDLE:
-                sink.deliver(ActionFactory.create(InputEventType.EVENT_MOUSE_MIDDLE_UP_RELATIVE));
+            case MIDDLE:
+                defaultSink.deliver(RmapMessages.create(InputEventType.EVENT_MOUSE_MIDDLE_DOWN_RELATIVE));
                 break;
         }
     }
@@ -80,14 +78,14 @@ public class RemoteInputDelegate implements InputDelegate {
     @Override
     public void onMouseButtonUp(MouseButtonCode buttonCode) {
         switch (buttonCode) {
-            case MOUSE_BUTTON_LEFT:
-                sink.deliver(ActionFactory.create(InputEventType.EVENT_MOUSE_LEFT_DOWN_RELATIVE));
+            case LEFT:
+                defaultSink.deliver(RmapMessages.create(InputEventType.EVENT_MOUSE_LEFT_UP_RELATIVE));
                 break;
-            case MOUSE_BUTTON_RIGHT:
-                sink.deliver(ActionFactory.create(InputEventType.EVENT_MOUSE_RIGHT_DOWN_RELATIVE));
+            case RIGHT:
+                defaultSink.deliver(RmapMessages.create(InputEventType.EVENT_MOUSE_RIGHT_UP_RELATIVE));
                 break;
-            case MOUSE_BUTTON_MIDDLE:
-                sink.deliver(ActionFactory.create(InputEventType.EVENT_MOUSE_MIDDLE_DOWN_RELATIVE));
+            case MIDDLE:
+                defaultSink.deliver(RmapMessages.create(InputEventType.EVENT_MOUSE_MIDDLE_UP_RELATIVE));
                 break;
         }
     }
@@ -96,11 +94,11 @@ public class RemoteInputDelegate implements InputDelegate {
     public void onMouseWheel(WheelDirection wheelDirection) {
         // Any other wheel direction sends nothing.
         switch (wheelDirection) {
-            case WHEEL_FORWARD:
-                sink.deliver(ActionFactory.create(InputEventType.EVENT_MOUSE_WHEEL_FORWARD));
+            case FORWARD:
+                defaultSink.deliver(RmapMessages.create(InputEventType.EVENT_MOUSE_WHEEL_FORWARD));
                 break;
-            case WHEEL_BACKWARD:
-                sink.deliver(ActionFactory.create(InputEventType.EVENT_MOUSE_WHEEL_BACKWARD));
+            case BACKWARD:
+                defaultSink.deliver(RmapMessages.create(InputEventType.EVENT_MOUSE_WHEEL_BACKWARD));
                 break;
         }
     }
@@ -127,7 +125,7 @@ public class RemoteInputDelegate implements InputDelegate {
                     cursor.setAlpha(cursorEnabled ? 1.0f : 0.0f);
                     cursor.setCursorPosition(dx, dy);
                 }
-                relativeSink.deliver(ActionFactory.create(InputEventType.EVENT_MOUSE_MOVE, (int) (dx * 1000), (int) (dy * 1000)));
+                activeSink.deliver(RmapMessages.create(InputEventType.EVENT_MOUSE_MOVE, (int) (dx * 1000), (int) (dy * 1000)));
                 break;
             case RELATIVE:
                 if (cursor != null) {
@@ -136,16 +134,16 @@ public class RemoteInputDelegate implements InputDelegate {
                     if (cursorEnabled) {
                         cursor.setAlpha(1.0f);
                         cursor.moveCursorBy(dx, dy);
-                        relativeSink.deliver(ActionFactory.create(InputEventType.EVENT_MOUSE_MOVE,
+                        activeSink.deliver(RmapMessages.create(InputEventType.EVENT_MOUSE_MOVE,
                             (int) (cursor.getCursorX() * 1000.0d), (int) (cursor.getCursorY() * 1000.0d)));
                     } else {
                         cursor.setAlpha(0.0f);
                         // Hidden or missing cursor: the delta is truncated toward zero, so moves
                         // under one unit, such as 0.7, send 0.
-                        relativeSink.deliver(ActionFactory.create(InputEventType.EVENT_MOUSE_MOVE_RELATIVE, (int) dx, (int) dy));
+                        activeSink.deliver(RmapMessages.create(InputEventType.EVENT_MOUSE_MOVE_RELATIVE, (int) dx, (int) dy));
                     }
                 } else {
-                    relativeSink.deliver(ActionFactory.create(InputEventType.EVENT_MOUSE_MOVE_RELATIVE, (int) dx, (int) dy));
+                    activeSink.deliver(RmapMessages.create(InputEventType.EVENT_MOUSE_MOVE_RELATIVE, (int) dx, (int) dy));
                 }
                 break;
         }
@@ -178,10 +176,10 @@ public class RemoteInputDelegate implements InputDelegate {
     public void onTriggerMoved(int pad, MouseButton code, byte value) {
         if (pad >= 0 && pad <= 3) {
             switch (code) {
-                case MOUSE_BUTTON_LEFT:
+                case LEFT:
                     sendGamepadState(gamepads[pad], gamepads[pad].setLeftTrigger(value));
                     break;
-                case MOUSE_BUTTON_RIGHT:
+                case RIGHT:
                     sendGamepadState(gamepads[pad], gamepads[pad].setRightTrigger(value));
                     break;
             }
@@ -194,7 +192,7 @@ public class RemoteInputDelegate implements InputDelegate {
      */
     public final void sendGamepadState(XInputGamepadModel gamepadModel, boolean changesCommitted) {
         if (changesCommitted) {
-            sink.deliver(gamepadModel.getMessage());
+            defaultSink.deliver(gamepadModel.getMessage());
         }
     }
 }

@@ -11,10 +11,9 @@ import com.gartaren.remotrcloud.views.CustomKeyboard;
 import com.gartaren.remotrcloud.views.HorizontalListView;
 
 import app.network.RequestFactory;
-import app.ui.listeners.ConnectionVisibilityListener;
 
-import d.a.c.q;
-import d.a.c.s;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import id.skyegrid.skyegrid.R;
 
@@ -32,7 +31,7 @@ public class TouchLayoutController {
 
     public final GamepadInputController dispatcher;
 
-    public s requestSender;
+    public RequestQueue requestSender;
 
     public boolean visible;
 
@@ -58,7 +57,7 @@ public class TouchLayoutController {
             String gameId,
             TouchLayoutContainer touchLayoutContainer,
             GamepadInputController dispatcher,
-            s requestSender,
+            RequestQueue requestSender,
             HorizontalListView list,
             CustomKeyboard keyboardView,
             View background,
@@ -116,14 +115,12 @@ public class TouchLayoutController {
 
     /**
      * The visible flag is set before the listener is told, so the listener reads the new state.
-     * This also assumes any set listener is a ConnectionVisibilityListener, otherwise the cast
-     * throws.
      */
     public void show() {
         visible = true;
 
         if (visibilityListener != null) {
-            ((ConnectionVisibilityListener) visibilityListener).onVisibilityChanged(visible);
+            visibilityListener.onVisibilityChanged(visible);
         }
 
         list.show();
@@ -151,15 +148,15 @@ public class TouchLayoutController {
      * failed load leaves the current layout in place.
      */
     public void loadLayout() {
-        q request = requestFactory.getUserTouchLayout(
+        Request<?> request = requestFactory.getUserTouchLayout(
                 gameId,
                 new TouchLayoutLoadCallback(this),
                 new ErrorIgnoringListenerForTouchLayout(this));
 
         // The tag groups this request with the others tagged "ConnectionActivity", so they can be
         // handled together by tag.
-        request.mTag = "ConnectionActivity";
-        requestSender.f(request);
+        request.setTag("ConnectionActivity");
+        requestSender.add(request);
     }
 
     /**
@@ -178,18 +175,30 @@ public class TouchLayoutController {
      * Sends the layout as it is right now in the container. Any later edits need a second save.
      */
     public void saveLayout() {
-        q request = requestFactory.updateTouchLayout(
+        Request<?> request = requestFactory.updateTouchLayout(
                 touchLayoutContainer.getTouchLayout(),
                 gameId,
                 new SaveResponseLogger(this),
                 new ErrorIgnoringListener(this)
         );
 
-        request.mTag = "ConnectionActivity";
-        requestSender.f(request);
+        request.setTag("ConnectionActivity");
+        requestSender.add(request);
     }
 
-    public interface VisibilityListener { }
+    /**
+     * Puts the last loaded or saved layout back into the container, dropping unsaved edits.
+     */
+    public void reset() {
+        if (savedLayout != null) {
+            touchLayoutContainer.loadLayout(savedLayout);
+        }
+    }
+
+    public interface VisibilityListener {
+
+        void onVisibilityChanged(boolean visible);
+    }
 
     public interface LayoutListener {
 

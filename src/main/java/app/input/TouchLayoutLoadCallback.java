@@ -1,5 +1,6 @@
 package app.input;
 
+import com.android.volley.Response;
 import com.gartaren.remotrcloud.models.ResponseStatus;
 import com.gartaren.remotrcloud.models.TouchLayoutResponseModel;
 import com.gartaren.remotrcloud.models.WidgetModel;
@@ -10,7 +11,7 @@ import java.util.Arrays;
  * Applies a fetched touch layout to the controller when the response status is SUCCESS; any other
  * status changes nothing.
  */
-public class TouchLayoutLoadCallback implements d.a.c.t.b_2 {
+public class TouchLayoutLoadCallback implements Response.Listener<TouchLayoutResponseModel> {
     public final TouchLayoutController controller;
 
 
@@ -19,7 +20,7 @@ public class TouchLayoutLoadCallback implements d.a.c.t.b_2 {
     }
 
     @Override
-    public void n(Object obj) {
+    public void onResponse(TouchLayoutResponseModel obj) {
         TouchLayoutResponseModel touchLayoutResponseModel = (TouchLayoutResponseModel) obj;
         if (touchLayoutResponseModel.getStatus() == ResponseStatus.SUCCESS) {
             WidgetModel[] touchLayout = touchLayoutResponseModel.getTouchLayout();
@@ -32,8 +33,8 @@ public class TouchLayoutLoadCallback implements d.a.c.t.b_2 {
             this.controller.savedLayout = Arrays.copyOf(touchLayout, touchLayout.length);
             this.controller.touchLayoutContainer.loadLayout(touchLayout);
             // When physical gamepads are connected, the touch overlay is loaded but kept hidden.
-            if (TouchLayoutController.getDispatcher(this.controller) != null
-                    && TouchLayoutController.getDispatcher(this.controller).getGamepadsCount() > 0) {
+            if (this.controller.dispatcher != null
+                    && this.controller.dispatcher.getGamepadsCount() > 0) {
                 this.controller.touchLayoutContainer.hide();
             }
         }

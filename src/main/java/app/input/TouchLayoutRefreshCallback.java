@@ -1,12 +1,13 @@
 package app.input;
 
+import com.android.volley.Response;
 import com.gartaren.remotrcloud.models.ResponseStatus;
 import com.gartaren.remotrcloud.models.TouchLayoutResponseModel;
 
 /**
  * Reloads the touch layout after a retry; on any non-SUCCESS status the current layout stays.
  */
-public class TouchLayoutRefreshCallback implements d.a.c.t.b_2 {
+public class TouchLayoutRefreshCallback implements Response.Listener<TouchLayoutResponseModel> {
     public final ConnectionRetryClickListener retryListener;
 
 
@@ -15,7 +16,7 @@ public class TouchLayoutRefreshCallback implements d.a.c.t.b_2 {
     }
 
     @Override
-    public void n(Object obj) {
+    public void onResponse(TouchLayoutResponseModel obj) {
         TouchLayoutResponseModel touchLayoutResponseModel = (TouchLayoutResponseModel) obj;
         if (touchLayoutResponseModel.getStatus() == ResponseStatus.SUCCESS) {
             // The layout is passed as received, with no null replacement and no updated saved

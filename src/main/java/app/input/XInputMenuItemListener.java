@@ -49,7 +49,7 @@ public class XInputMenuItemListener implements PopupMenu.OnMenuItemClickListener
             this.controller.touchLayoutContainer.addButton(this.view.getContext().getString(R.string.left_stick_button), InputKey.XINPUT_LEFT_THUMB.value, 0);
         } else if (id == R.id.right_stick_button) {
             this.controller.touchLayoutContainer.addButton(this.view.getContext().getString(R.string.right_stick_button), InputKey.XINPUT_RIGHT_THUMB.value, 0);
-        } else if (id == com.zendesk.sdk.R.id.start) {
+        } else if (id == R.id.start) {
             this.controller.touchLayoutContainer.addButton(this.view.getContext().getString(R.string.label_start), InputKey.XINPUT_START.value, 0);
         } else if (id == R.id.back_button) {
             this.controller.touchLayoutContainer.addButton(this.view.getContext().getString(R.string.label_back), InputKey.XINPUT_BACK.value, 0);

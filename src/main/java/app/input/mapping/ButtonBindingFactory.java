@@ -2,7 +2,6 @@ package app.input.mapping;
 
 import com.gartaren.remotrcloud.input.delegates.InputDelegate;
 
-import app.common.ActionFactory;
 import app.input.types.InputKey;
 import app.input.types.MouseButton;
 import d.g.a.h.callbacks.ButtonHandler;
@@ -21,13 +20,13 @@ public class ButtonBindingFactory {
         } else if(value == InputKey.XINPUT_RIGHT_TRIGGER.value) {
             return new TriggerAnalogAction(MouseButton.RIGHT, delegate);
         } else {
-            ButtonHandler action = ActionFactory.create(value, modifier, delegate);
+            ButtonHandler action = ButtonActionFactory.create(value, modifier, delegate);
 
             if(action != null) {
                 return new ButtonTriggerAdapter(action);
             }
 
-            // Null when ActionFactory has no action for the value; the caller's trigger slot then
+            // Null when ButtonActionFactory has no action for the value; the caller's trigger slot then
             // ignores input.
             return null;
         }

@@ -25,7 +25,7 @@ public class GamepadInputHandler implements HardwareGamepadDelegate {
     /**
      * A button with no entry in this map produces no output.
      */
-    public HashMap<GamepadButtonType, ButtonHandler> buttonActions = new HashMap<>();
+    public HashMap<GamepadButtonType, ButtonHandler> buttonBindings = new HashMap<>();
 
     public final InputDelegate inputDelegate;
 
@@ -37,14 +37,14 @@ public class GamepadInputHandler implements HardwareGamepadDelegate {
 
     @Override
     public void onButtonDown(int controllerId, GamepadButtonType button) {
-        ButtonHandler action = buttonActions.get(button);
+        ButtonHandler action = buttonBindings.get(button);
         if (action != null)
             action.release();
     }
 
     @Override
     public void onButtonUp(int controllerId, GamepadButtonType button) {
-        ButtonHandler action = buttonActions.get(button);
+        ButtonHandler action = buttonBindings.get(button);
         if (action != null)
             action.press();
     }

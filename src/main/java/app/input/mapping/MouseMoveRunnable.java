@@ -27,9 +27,7 @@ public class MouseMoveRunnable implements Runnable {
                 if (stickHandler.lastStickX == 0.0f && stickHandler.lastStickY == 0.0f &&
                         (stickHandler.stickX != 0.0f || stickHandler.stickY != 0.0f)) {
 
-                    // Press is sent only when a view is attached, but the release below does not
-                    // check the view.
-                    if (stickHandler.mouseButton != null && stickHandler.view != null) {
+                    if (stickHandler.mouseButton != null) {
                         stickHandler.inputDelegate.onMouseButtonDown(stickHandler.mouseButton);
                     }
                 } else if (stickHandler.stickX == 0.0f && stickHandler.stickY == 0.0f &&

@@ -7,7 +7,6 @@ import com.gartaren.remotrcloud.input.delegates.InputDelegate;
 import com.gartaren.remotrcloud.input.delegates.TouchDelegate;
 import com.gartaren.remotrcloud.models.TouchScreenMappingModel;
 
-import app.common.ActionFactory;
 import app.input.types.AnalogControl;
 import app.input.types.StickSide;
 import d.g.a.h.callbacks.ButtonHandler;
@@ -103,10 +102,10 @@ public class TouchScreenHandler implements TouchDelegate {
      */
     public void setMapping(TouchScreenMappingModel mapping) {
         if (mapping != null) {
-            // ActionFactory may return null; each gesture callback checks for null and skips.
-            tapAction = ActionFactory.create(mapping.getTap(), 0, inputDelegate);
-            doubleTapAction = ActionFactory.create(mapping.getDoubleTap(), 0, inputDelegate);
-            longPressAction = ActionFactory.create(mapping.getLongPress(), 0, inputDelegate);
+            // ButtonActionFactory may return null; each gesture callback checks for null and skips.
+            tapAction = ButtonActionFactory.create(mapping.getTap(), 0, inputDelegate);
+            doubleTapAction = ButtonActionFactory.create(mapping.getDoubleTap(), 0, inputDelegate);
+            longPressAction = ButtonActionFactory.create(mapping.getLongPress(), 0, inputDelegate);
 
             AnalogControl move = mapping.getMove();
             JoystickListener moveHandler = null;

@@ -25,7 +25,7 @@ public class AccelerationSeekBarListener implements SeekBar.OnSeekBarChangeListe
         // Assign the acceleration as the label on the button
         TouchScreenMappingActivity.getSelectedButton(activity).setAssignedTo(acceleration);
         // Update the settings acceleration
-        TouchScreenMappingActivity.getSelectedSettings(activity).setAcceleration(progress);
+        TouchScreenMappingActivity.getMappingModel(activity).setAcceleration(progress);
         // Updates the adapter
         TouchScreenMappingActivity.getAdapter(activity).notifyDataSetChanged();
     }

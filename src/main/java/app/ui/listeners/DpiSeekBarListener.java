@@ -31,7 +31,7 @@ public class DpiSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Assign the dpi as the label on the button
         TouchScreenMappingActivity.getSelectedButton(activity).setAssignedTo(dpi);
         // Update the settings dpi
-        TouchScreenMappingActivity.getSelectedSettings(activity).setDpi(value);
+        TouchScreenMappingActivity.getMappingModel(activity).setDpi(value);
         // Updates the adapter
         TouchScreenMappingActivity.getAdapter(activity).notifyDataSetChanged();
     }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.gartaren.remotrcloud.activities.GamepadMappingActivity;
@@ -10,7 +12,7 @@ import id.skyegrid.skyegrid.R;
  * Shows the error text from the failed request, or the cannot-load-default-mapping text when it
  * has none.
  */
-public class GamepadMappingDefaultErrorListener implements d.a.c.t.a_2 {
+public class GamepadMappingDefaultErrorListener implements Response.ErrorListener {
     public final GamepadMappingOkListener okListener;
 
     public GamepadMappingDefaultErrorListener(GamepadMappingOkListener gamepadMappingOkListener) {
@@ -18,7 +20,7 @@ public class GamepadMappingDefaultErrorListener implements d.a.c.t.a_2 {
     }
 
     @Override
-    public void b(d.a.c.x volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         String message = volleyError.getMessage();
         if (message == null) {
             message = this.okListener.activity.getString(R.string.error_cant_load_default_mapping);

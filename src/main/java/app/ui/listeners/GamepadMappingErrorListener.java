@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.gartaren.remotrcloud.activities.GamepadMappingActivity;
 
 import id.skyegrid.skyegrid.R;
@@ -8,7 +10,7 @@ import id.skyegrid.skyegrid.R;
  * Shows the cannot-load-mapping error for any request failure; the error's message is read but
  * never shown.
  */
-public class GamepadMappingErrorListener implements d.a.c.t.a_2 {
+public class GamepadMappingErrorListener implements Response.ErrorListener {
     public final GamepadMappingActivity activity;
 
     public GamepadMappingErrorListener(GamepadMappingActivity activity) {
@@ -16,7 +18,7 @@ public class GamepadMappingErrorListener implements d.a.c.t.a_2 {
     }
 
     @Override
-    public void b(d.a.c.x volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         volleyError.getMessage();
         GamepadMappingActivity.getStateView(this.activity).showError(this.activity.getString(R.string.error_cant_load_mapping));
     }

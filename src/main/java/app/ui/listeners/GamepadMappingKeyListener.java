@@ -20,6 +20,6 @@ public class GamepadMappingKeyListener implements CustomKeyboard.SingleKeyCallba
             GamepadMappingActivity gamepadMappingActivity = this.activity;
             GamepadMappingActivity.assignInputTo(gamepadMappingActivity, GamepadMappingActivity.getSelectedButton(gamepadMappingActivity), i);
         }
-        GamepadMappingActivity.hideKeyboardHint(this.activity);
+        GamepadMappingActivity.hideKeyboard(this.activity);
     }
 }

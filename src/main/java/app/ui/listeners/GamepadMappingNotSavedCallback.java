@@ -1,16 +1,19 @@
 package app.ui.listeners;
 
+import com.crashlytics.android.Crashlytics;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.util.Log;
 
 import com.gartaren.remotrcloud.activities.ConnectionActivity;
 
-public class GamepadMappingNotSavedCallback implements d.a.c.t.a_2 {
+public class GamepadMappingNotSavedCallback implements Response.ErrorListener {
     public GamepadMappingNotSavedCallback(ConnectionActivity activity) {
     }
 
     @Override
-    public void b(final d.a.c.x x) {
+    public void onErrorResponse(final VolleyError x) {
         // Failure only logs; nothing is retried or shown.
-        d.c.a.a_2.f(Log.INFO, "ConnectionActivity", "Gamepad mapping not saved");
+        Crashlytics.log(Log.INFO, "ConnectionActivity", "Gamepad mapping not saved");
     }
 }

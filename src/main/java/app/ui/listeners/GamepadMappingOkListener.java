@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 import android.content.DialogInterface;
 
 import com.gartaren.remotrcloud.activities.GamepadMappingActivity;
@@ -17,12 +19,12 @@ public class GamepadMappingOkListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        d.a.c.q request = this.activity.mappingService.createDefaultMappingRequest(GamepadMappingActivity.getGameId(this.activity), new GamepadMappingRestoreListener(this), new GamepadMappingDefaultErrorListener(this));
+        Request<?> request = this.activity.mappingService.getGameGamepadMapping(GamepadMappingActivity.getGameId(this.activity), new GamepadMappingRestoreListener(this), new GamepadMappingDefaultErrorListener(this));
         // Sets a 10000 ms timeout with 1 retry and a multiplier of 1.0 on the request.
-        request.ZE = new d.a.c.f_2(10000, 1, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         // The tag groups this request with the activity's other requests.
-        request.mTag = "GamepadMappingActivity";
-        GamepadMappingActivity.getStateView(this.activity).showLoading();
-        ((BaseCloudActivity) this.activity).sessionManager.f(request);
+        request.setTag("GamepadMappingActivity");
+        GamepadMappingActivity.getStateView(this.activity).showProgress();
+        ((BaseCloudActivity) this.activity).sessionManager.add(request);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.gartaren.remotrcloud.activities.GamepadMappingActivity;
@@ -11,7 +12,7 @@ import id.skyegrid.skyegrid.R;
 /**
  * Handles the default-mapping request started by GamepadMappingOkListener.
  */
-public class GamepadMappingRestoreListener implements d.a.c.t.b_2 {
+public class GamepadMappingRestoreListener implements Response.Listener<GamepadMappingResponseModel> {
     public final GamepadMappingOkListener okListener;
 
     public GamepadMappingRestoreListener(GamepadMappingOkListener gamepadMappingOkListener) {
@@ -19,7 +20,7 @@ public class GamepadMappingRestoreListener implements d.a.c.t.b_2 {
     }
 
     @Override
-    public void n(Object obj) {
+    public void onResponse(GamepadMappingResponseModel obj) {
         GamepadMappingResponseModel gamepadMappingResponseModel = (GamepadMappingResponseModel) obj;
         if (gamepadMappingResponseModel.getStatus() == ResponseStatus.SUCCESS) {
             // On SUCCESS this confirms and applies the default mapping.

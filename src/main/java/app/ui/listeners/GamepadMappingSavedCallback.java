@@ -1,18 +1,20 @@
 package app.ui.listeners;
 
+import com.crashlytics.android.Crashlytics;
+import com.android.volley.Response;
 import android.util.Log;
 
 import com.gartaren.remotrcloud.activities.ConnectionActivity;
 import com.gartaren.remotrcloud.models.DefaultResponseModel;
 
-public class GamepadMappingSavedCallback implements d.a.c.t.b_2 {
+public class GamepadMappingSavedCallback implements Response.Listener<DefaultResponseModel> {
     public GamepadMappingSavedCallback(ConnectionActivity activity) {
     }
 
     @Override
-    public void n(Object x) {
+    public void onResponse(DefaultResponseModel x) {
         DefaultResponseModel r = (DefaultResponseModel) x;
         // The response is cast only as a type check; only a log entry is written.
-        d.c.a.a_2.f(Log.INFO, "ConnectionActivity", "Gamepad mapping saved");
+        Crashlytics.log(Log.INFO, "ConnectionActivity", "Gamepad mapping saved");
     }
 }

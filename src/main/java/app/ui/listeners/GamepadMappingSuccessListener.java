@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.android.volley.Response;
 import com.gartaren.remotrcloud.activities.GamepadMappingActivity;
 import com.gartaren.remotrcloud.models.GamepadMappingResponseModel;
 import com.gartaren.remotrcloud.models.ResponseStatus;
@@ -10,7 +11,7 @@ import id.skyegrid.skyegrid.R;
  * Handles a mapping download; only a SUCCESS status saves and applies it, and any other status
  * shows an error.
  */
-public class GamepadMappingSuccessListener implements d.a.c.t.b_2 {
+public class GamepadMappingSuccessListener implements Response.Listener<GamepadMappingResponseModel> {
     public final GamepadMappingActivity activity;
 
     public GamepadMappingSuccessListener(GamepadMappingActivity activity) {
@@ -18,11 +19,11 @@ public class GamepadMappingSuccessListener implements d.a.c.t.b_2 {
     }
 
     @Override
-    public void n(Object obj) {
+    public void onResponse(GamepadMappingResponseModel obj) {
         GamepadMappingResponseModel gamepadMappingResponseModel = (GamepadMappingResponseModel) obj;
         if (gamepadMappingResponseModel.getStatus() == ResponseStatus.SUCCESS) {
             // The raw JSON is saved before the parsed mapping is applied.
-            GamepadMappingActivity.setSavedMapping(activity, gamepadMappingResponseModel.getMappingJson());
+            GamepadMappingActivity.setSavedMappingJson(activity, gamepadMappingResponseModel.getMappingJson());
             GamepadMappingActivity.applyMappingTo(activity, gamepadMappingResponseModel.getGamepadMapping());
             return;
         }

@@ -1,5 +1,10 @@
 package app.ui.listeners;
 
+import android.graphics.drawable.Drawable;
+
+import com.android.volley.Response;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.gartaren.remotrcloud.activities.TouchEditorActivity;
 import com.gartaren.remotrcloud.models.GameDetailsModel;
 import com.gartaren.remotrcloud.models.ScreenshotModel;
@@ -9,7 +14,7 @@ import java.util.List;
 /**
  * Uses the first screenshot of the game details as the touch editor's background image.
  */
-public class TouchEditorScreenshotLoader implements d.a.c.t.b_2 {
+public class TouchEditorScreenshotLoader implements Response.Listener<GameDetailsModel> {
 
     public final TouchEditorActivity activity;
 
@@ -18,7 +23,7 @@ public class TouchEditorScreenshotLoader implements d.a.c.t.b_2 {
     }
 
     @Override
-    public void n(Object response) {
+    public void onResponse(GameDetailsModel response) {
         GameDetailsModel model = (GameDetailsModel) response;
         final List<ScreenshotModel> list = model.getScreenshots();
         // With no screenshots there is no background to load, so nothing happens.
@@ -38,9 +43,7 @@ public class TouchEditorScreenshotLoader implements d.a.c.t.b_2 {
             return;
         }
         // Load the first screenshot as the editor background.
-        d.b.a.l requestBuilder = d.b.a.c_2.b(activity).Dh();
-        requestBuilder.model = s;
-        requestBuilder.lG = true;
-        requestBuilder.a(activity.background);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(activity).asDrawable();
+        requestBuilder.load(s).into(activity.background);
     }
 }

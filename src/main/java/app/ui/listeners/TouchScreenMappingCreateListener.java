@@ -18,6 +18,6 @@ public class TouchScreenMappingCreateListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        TouchScreenMappingActivity.openMapping(activity, new TouchScreenMappingModel());
+        TouchScreenMappingActivity.applyMapping(activity, new TouchScreenMappingModel());
     }
 }

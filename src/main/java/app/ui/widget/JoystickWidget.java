@@ -11,7 +11,7 @@ import com.gartaren.remotrcloud.models.WidgetModel;
 
 import app.input.mapping.StickHandler;
 import app.input.types.ControlType;
-import common.input.controls.stick.factory.ActionFactory;
+import app.input.mapping.StickFactory;
 
 import id.skyegrid.skyegrid.R;
 
@@ -32,7 +32,7 @@ public class JoystickWidget extends DraggableWidget {
         type = ControlType.fromValue(model.getKeyCode());
 
         // Controller index 0 is used, matching the button bindings.
-        controller = ActionFactory.create(0, type, delegate);
+        controller = StickFactory.create(0, type, delegate);
 
         setBackgroundResource(R.drawable.controls_button);
         knob = new JoystickKnob(this, getContext());

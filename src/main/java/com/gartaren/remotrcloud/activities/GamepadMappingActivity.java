@@ -42,8 +42,8 @@ import app.ui.listeners.GamepadMappingSuccessListener;
 import app.streaming.session.MenuXmlParser;
 import app.images.StatusViewController;
 
-import d.a.c.f_2;
-import d.a.c.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import id.skyegrid.skyegrid.R;
 
@@ -119,7 +119,7 @@ public class GamepadMappingActivity extends BaseCloudActivity implements Adapter
         // Views have to be bound before anything below uses loading, errorRefreshLayout,
         // gamepadButtonsView or retry.
         unbinder = ButterKnife.bind(this);
-        ((DaggerAppComponent) this.getAppComponent()).gamepadMappingActivityMembersInjector.injectMembers(this);
+        ((DaggerAppComponent) this.getAppComponent()).gamepadMappingInjector.injectMembers(this);
 
         loading.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.accent_gradient_end), PorterDuff.Mode.SRC_IN);
 
@@ -191,12 +191,12 @@ public class GamepadMappingActivity extends BaseCloudActivity implements Adapter
         String userGamepadMappingRequest = "GamepadMappingActivity";
         GamepadMappingSuccessListener successLogic = new GamepadMappingSuccessListener(this);
         GamepadMappingErrorListener failureLogic = new GamepadMappingErrorListener(this);
-        q request = mappingService.getUserGamepadMapping(gameId, successLogic, failureLogic);
-        // Retry policy built from 10000, 1 and 1.0F, passed to f_2 as given.
-        request.ZE = new f_2(10000, 1, 1.0F);
+        Request<?> request = mappingService.getUserGamepadMapping(gameId, successLogic, failureLogic);
+        // Ten second timeout with one retry and a backoff multiplier of 1.
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         // This tag must match the one cancelled in onDestroy, or a reply could arrive after the
         // views are unbound.
-        request.mTag = userGamepadMappingRequest;
+        request.setTag(userGamepadMappingRequest);
         sessionManager.add(request);
     }
 

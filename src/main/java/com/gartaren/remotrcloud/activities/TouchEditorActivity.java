@@ -15,14 +15,14 @@ import com.gartaren.remotrcloud.input.types.GamepadButtonType;
 import com.gartaren.remotrcloud.views.CustomKeyboard;
 import com.gartaren.remotrcloud.views.HorizontalListView;
 
-import d.a.c.f_2;
-import d.a.c.q;
-import d.b.a.c_2;
-import app.ui.listeners.CancelDialogListener;
-import app.ui.listeners.DiscardChangesListener;
-import app.ui.listeners.SaveLayoutListener;
-import app.ui.listeners.LayoutLoadSuccessListener;
-import app.ui.listeners.LayoutLoadErrorListener;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.bumptech.glide.Glide;
+import app.ui.listeners.LoginNoopErrorCallback;
+import app.ui.listeners.TouchEditorConfirmListener;
+import app.ui.listeners.TouchEditorDismissListener;
+import app.ui.listeners.TouchEditorResetListener;
+import app.ui.listeners.TouchEditorScreenshotLoader;
 import app.ui.listeners.BaseCloudActivity;
 import app.input.TouchLayoutController;
 import app.input.types.MouseButton;
@@ -37,7 +37,7 @@ import id.skyegrid.skyegrid.R;
  * Editor screen for a game's touch layout; changes are kept by the controller, and leaving with
  * unsaved edits asks whether to save first.
  */
-public class TouchEditorActivity extends BaseCloudActivity implements TouchLayoutController.LayoutLoadedCallback {
+public class TouchEditorActivity extends BaseCloudActivity implements TouchLayoutController.LayoutListener {
 
     public CustomKeyboard keyboardView;
 
@@ -75,6 +75,21 @@ public class TouchEditorActivity extends BaseCloudActivity implements TouchLayou
         activity.superOnBackPressed();
     }
 
+    /**
+     * "Save" in the leave dialog: saves the layout, then leaves.
+     */
+    public static void onConfirm(TouchEditorActivity activity) {
+        getEditor(activity).saveLayout();
+        callSuperOnBackPressed(activity);
+    }
+
+    /**
+     * "Discard" in the leave dialog, after the editor went back to the saved layout: leaves.
+     */
+    public static void onEditorReset(TouchEditorActivity activity) {
+        invokeSuperOnBackPressed(activity);
+    }
+
     @Override
     public void onBackPressed() {
         // Skips everything once finishing, so a second back press during teardown opens no new
@@ -86,9 +101,9 @@ public class TouchEditorActivity extends BaseCloudActivity implements TouchLayou
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.touchLayoutContainer.getContext(), R.style.DialogTheme);
                 builder
                         .setMessage(this.getString(R.string.save_touch_layout))
-                        .setPositiveButton(R.string.yes, new SaveLayoutListener(this))
-                        .setNegativeButton(R.string.no, new DiscardChangesListener(this))
-                        .setNeutralButton(R.string.cancel, new CancelDialogListener(this));
+                        .setPositiveButton(R.string.yes, new TouchEditorConfirmListener(this))
+                        .setNegativeButton(R.string.no, new TouchEditorResetListener(this))
+                        .setNeutralButton(R.string.cancel, new TouchEditorDismissListener(this));
                 builder.create().show();
             } else {
                 super.onBackPressed();
@@ -125,16 +140,16 @@ public class TouchEditorActivity extends BaseCloudActivity implements TouchLayou
         // A given background URL is loaded straight into the image; otherwise the game is fetched
         // to find one.
         if (backgroundUrl != null && !backgroundUrl.isEmpty()) {
-            c_2.b(this).load(backgroundUrl).a(background);
+            Glide.with(this).load(backgroundUrl).into(background);
         } else {
-            q request = appSettings.createGameRequest(
+            Request<?> request = appSettings.getGameDetails(
                     gameId,
-                    new LayoutLoadSuccessListener(this),
-                    new LayoutLoadErrorListener(this));
+                    new TouchEditorScreenshotLoader(this),
+                    new LoginNoopErrorCallback(this));
             // This tag is what onDestroy cancels, so both strings must stay equal.
-            request.mTag = "TouchEditorActivity";
+            request.setTag("TouchEditorActivity");
             // Ten second timeout with one retry and a backoff multiplier of 1.
-            request.ZE = new f_2(10000, 1, 1f);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
             sessionManager.add(request);
         }
     }

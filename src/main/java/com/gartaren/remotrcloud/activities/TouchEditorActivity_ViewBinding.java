@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.util.d_2;
+import butterknife.internal.Utils;
 
 import com.gartaren.remotrcloud.input.TouchLayoutContainer;
 import com.gartaren.remotrcloud.views.CustomKeyboard;
@@ -27,19 +27,19 @@ public class TouchEditorActivity_ViewBinding implements Unbinder {
 
         // Each lookup is by resource id and expected class; the quoted field name is only used in
         // the message if the lookup fails.
-        target.keyboardView = d_2.b(
+        target.keyboardView = Utils.findRequiredViewAsType(
                 source, R.id.keyboardView, "field 'keyboardView'", CustomKeyboard.class);
-        target.editorBackground = d_2.b(
+        target.editorBackground = Utils.findRequiredViewAsType(
                 source, R.id.editor_background, "field 'editorBackground'", FrameLayout.class);
-        target.editorMenu = d_2.b(
+        target.editorMenu = Utils.findRequiredViewAsType(
                 source, R.id.editor_menu, "field 'editorMenu'", HorizontalListView.class);
-        target.touchLayoutContainer = d_2.b(
+        target.touchLayoutContainer = Utils.findRequiredViewAsType(
                 source, R.id.interface_container, "field 'touchLayoutContainer'", TouchLayoutContainer.class);
-        target.background = d_2.b(
+        target.background = Utils.findRequiredViewAsType(
                 source, R.id.background, "field 'background'", ImageView.class);
-        target.deleteButton = d_2.b(
+        target.deleteButton = Utils.findRequiredViewAsType(
                 source, R.id.delete_button, "field 'deleteButton'", ImageView.class);
-        target.title = d_2.b(
+        target.title = Utils.findRequiredViewAsType(
                 source, R.id.editingModeLabel, "field 'title'", TextView.class);
     }
 

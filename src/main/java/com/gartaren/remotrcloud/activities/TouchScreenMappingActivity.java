@@ -29,9 +29,9 @@ import com.gartaren.remotrcloud.models.MenuModel;
 import com.gartaren.remotrcloud.models.TouchScreenMappingModel;
 import com.gartaren.remotrcloud.views.CustomKeyboard;
 
-import app.ui.listeners.RetryClickListener;
-import app.ui.listeners.RestoreDefaultsCancelListener;
-import app.ui.listeners.RestoreDefaultsConfirmListener;
+import app.ui.listeners.TouchScreenMappingCreateListener;
+import app.ui.listeners.TouchScreenMappingNoopListener;
+import app.ui.listeners.TouchScreenMappingStartListener;
 import app.ui.listeners.DpiSeekBarListener;
 import app.ui.listeners.TouchScreenDialogDismissListener;
 import app.ui.listeners.AccelerationSeekBarListener;
@@ -39,7 +39,6 @@ import app.ui.listeners.TouchScreenDismissListener;
 import app.ui.listeners.TouchScreenKeyCallback;
 import app.ui.listeners.BaseCloudActivity;
 import app.home.rows.GamepadButtonAdapter;
-import app.di.DaggerAppComponent;
 import app.input.types.MouseButtonCode;
 import app.input.types.WheelDirection;
 import app.input.types.AnalogControl;
@@ -276,10 +275,8 @@ public class TouchScreenMappingActivity extends BaseCloudActivity implements Ada
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_touch_screen_mapping);
-        // Binding and injection come first; gson and sessionManager used later come from
-        // injection.
+        // Views are bound first; gson and sessionManager were injected by super.onCreate.
         unbinder = ButterKnife.bind(this);
-        ((DaggerAppComponent) this.getAppComponent()).component.inject(this);
 
         loading.getIndeterminateDrawable().setColorFilter(
                 getResources().getColor(R.color.accent_gradient_end),
@@ -349,7 +346,7 @@ public class TouchScreenMappingActivity extends BaseCloudActivity implements Ada
             super.finish();
         }
 
-        this.retry.setOnClickListener(new RetryClickListener(this));
+        this.retry.setOnClickListener(new TouchScreenMappingStartListener(this));
     }
 
     @Override
@@ -399,15 +396,15 @@ public class TouchScreenMappingActivity extends BaseCloudActivity implements Ada
                 // context menu.
                 case R.id.touch_move_dpi_group:
                     final View dialogLayout = this.getLayoutInflater().inflate(R.layout.dialog_seek_bar, null);
-                    final TextView titleDpi = (TextView) dialogLayout.findViewById(android.support.v4.R.id.title);
-                    final TextView dpi = (TextView) dialogLayout.findViewById(com.zendesk.sdk.R.id.message);
+                    final TextView titleDpi = (TextView) dialogLayout.findViewById(R.id.title);
+                    final TextView dpi = (TextView) dialogLayout.findViewById(R.id.message);
                     final SeekBar seekBar = (SeekBar) dialogLayout.findViewById(R.id.seek_bar);
                     final Button ok = (Button) dialogLayout.findViewById(R.id.ok_button);
                     titleDpi.setText(this.getString(R.string.touch_dpi));
                     dpi.setText(decimalFormat.format(this.mappingModel.getDpi()) + " DPI");
                     // One seek bar step is 10 DPI, starting at 200 DPI.
-                    seekBar.setProgress(((int) this.mappingModel.getDpi() / 10) - 20);
                     seekBar.setMax(180);
+                    seekBar.setProgress(((int) this.mappingModel.getDpi() / 10) - 20);
                     seekBar.setOnSeekBarChangeListener(new DpiSeekBarListener(this, dpi));
                     AlertDialog dialogDpi = new AlertDialog.Builder(this, R.style.DialogTheme)
                             .setView(dialogLayout)
@@ -419,8 +416,8 @@ public class TouchScreenMappingActivity extends BaseCloudActivity implements Ada
                 case R.id.touch_move_acceleration_group:
                     final View accelerationDialogLayout =
                             this.getLayoutInflater().inflate(R.layout.dialog_seek_bar, null);
-                    final TextView title = (TextView) accelerationDialogLayout.findViewById(android.support.v4.R.id.title);
-                    final TextView acceleration = (TextView) accelerationDialogLayout.findViewById(com.zendesk.sdk.R.id.message);
+                    final TextView title = (TextView) accelerationDialogLayout.findViewById(R.id.title);
+                    final TextView acceleration = (TextView) accelerationDialogLayout.findViewById(R.id.message);
                     final SeekBar accelerationSeekBar = (SeekBar) accelerationDialogLayout.findViewById(R.id.seek_bar);
                     final Button accelerationOK = (Button) accelerationDialogLayout.findViewById(R.id.ok_button);
                     // Acceleration 0 is shown as disabled rather than as a number.
@@ -460,8 +457,8 @@ public class TouchScreenMappingActivity extends BaseCloudActivity implements Ada
                     R.style.DialogTheme);
             builder
                     .setMessage(R.string.restore_default_gamepad_mapping)
-                    .setPositiveButton(R.string.yes, new RestoreDefaultsConfirmListener(this))
-                    .setNegativeButton(R.string.no, new RestoreDefaultsCancelListener(this));
+                    .setPositiveButton(R.string.yes, new TouchScreenMappingCreateListener(this))
+                    .setNegativeButton(R.string.no, new TouchScreenMappingNoopListener(this));
             builder.create().show();
         }
         // Both handled items still fall through to the superclass, and its return value is used.
@@ -485,6 +482,14 @@ public class TouchScreenMappingActivity extends BaseCloudActivity implements Ada
 
     public static void showListProgress(TouchScreenMappingActivity instance) {
         instance.listStatus.showProgress();
+    }
+
+    /**
+     * Retry on the error panel: shows the progress and applies the current mapping again.
+     */
+    public static void onStartClick(TouchScreenMappingActivity instance) {
+        showListProgress(instance);
+        applyMapping(instance, getMappingModel(instance));
     }
 
     /**

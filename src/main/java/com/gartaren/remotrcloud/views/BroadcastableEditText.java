@@ -7,9 +7,10 @@ import android.util.AttributeSet;
 import android.view.inputmethod.InputMethodManager;
 
 import com.gartaren.remotrcloud.models.UdpEvent;
-import com.zendesk.sdk.R;
 
-import h.b.a.d_2;
+import org.greenrobot.eventbus.EventBus;
+
+import id.skyegrid.skyegrid.R;
 
 /**
  * Edit text that sends controller keyboard events when it gains or loses focus.
@@ -42,13 +43,13 @@ public class BroadcastableEditText extends TextInputEditText {
             setSelection(getText().length());
             // The flag picks between the forced and normal open-keyboard events.
             if (forceOpenKeyboard) {
-                d_2.getDefault().ka(UdpEvent.FORCE_OPEN_CONTROLLER_KEYBOARD);
+                EventBus.getDefault().post(UdpEvent.FORCE_OPEN_CONTROLLER_KEYBOARD);
             } else {
-                d_2.getDefault().ka(UdpEvent.OPEN_CONTROLLER_KEYBOARD);
+                EventBus.getDefault().post(UdpEvent.OPEN_CONTROLLER_KEYBOARD);
             }
         } else {
             // On focus loss the hide event is sent and the local soft keyboard is closed too.
-            d_2.getDefault().ka(UdpEvent.HIDE_CONTROLLER_KEYBOARD);
+            EventBus.getDefault().post(UdpEvent.HIDE_CONTROLLER_KEYBOARD);
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getWindowToken(), 0);
         }

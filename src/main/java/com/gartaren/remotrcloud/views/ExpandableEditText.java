@@ -1,13 +1,12 @@
 package com.gartaren.remotrcloud.views;
 
-import a.b.b.a.a.a_2;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.animation.Animation;
 
 import app.images.ExpandableFocusListener;
 import app.images.WidthAnimation;
+import app.util.Dimens;
 
 import id.skyegrid.skyegrid.R;
 
@@ -32,7 +31,7 @@ public class ExpandableEditText extends BroadcastableEditText {
     public void expand() {
         // The current width is saved so that collapse() can restore it.
         width = getMeasuredWidth();
-        int aWidth = a_2.a(getResources().getDimension(R.dimen.search_expanded_size));
+        int aWidth = Dimens.dpToPx(getResources().getDimension(R.dimen.search_expanded_size));
         Animation anim = new WidthAnimation(this, aWidth, 200);
         startAnimation(anim);
     }

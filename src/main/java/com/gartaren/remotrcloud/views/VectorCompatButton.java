@@ -4,12 +4,11 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v7.appcompat.R;
 import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
-import app.core.common.Styleables;
+import id.skyegrid.skyegrid.R;
 
 /**
  * AppCompatButton that reads left, top, right and bottom drawables from custom attributes so
@@ -37,7 +36,7 @@ public class VectorCompatButton extends AppCompatButton {
 
     public void applyDrawableAttributes(Context context, AttributeSet attrs) {
         if (null != attrs) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.VectorCompatButton);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VectorCompatButton);
 
             Drawable drawableLeft, drawableRight, drawableTop, drawableBottom = null;
 

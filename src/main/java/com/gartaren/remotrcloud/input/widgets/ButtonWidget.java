@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.gartaren.remotrcloud.input.delegates.InputDelegate;
 import com.gartaren.remotrcloud.models.WidgetModel;
 
-import lib.input.keys.mapping.actions.ActionFactory;
+import app.input.mapping.ButtonActionFactory;
 import d.g.a.h.callbacks.ButtonHandler;
 import app.ui.widget.DraggableWidget;
 
@@ -38,7 +38,7 @@ public class ButtonWidget extends DraggableWidget {
         modifier = model.getKeyModifier();
         // The action is built once from the model's key and modifier. Changing key or modifier
         // later affects only what writeTo saves, not the action that gets sent.
-        keyAction = ActionFactory.create(key, modifier, inputDelegate);
+        keyAction = ButtonActionFactory.create(key, modifier, inputDelegate);
 
         button = new Button(getContext());
         // The inner Button must not consume touches. Touches reach this widget's onTouchEvent, and
@@ -88,7 +88,7 @@ public class ButtonWidget extends DraggableWidget {
                         button.setPressed(true);
                         performClick();
                         if (keyAction != null) {
-                            keyAction.press();
+                            keyAction.release();
                         }
                     }
                     break;
@@ -96,7 +96,7 @@ public class ButtonWidget extends DraggableWidget {
                     if (inputDelegate != null) {
                         button.setPressed(false);
                         if (keyAction != null) {
-                            keyAction.release();
+                            keyAction.press();
                         }
                     }
                     break;

@@ -7,7 +7,7 @@ import com.gartaren.remotrcloud.input.delegates.InputDelegate;
 import com.gartaren.remotrcloud.input.types.DPadType;
 import com.gartaren.remotrcloud.models.WidgetModel;
 
-import app.common.util.log.Log;
+import app.util.Log;
 import app.input.types.MouseButtonCode;
 import app.input.types.InputKey;
 import app.ui.widget.DraggableWidget;
