@@ -35,7 +35,7 @@ public class TouchLayoutController {
 
     public boolean visible;
 
-    public VisibilityListener visibilityListener;
+    public VisibilityListener editorListener;
 
     public LayoutListener layoutListener;
 
@@ -119,8 +119,8 @@ public class TouchLayoutController {
     public void show() {
         visible = true;
 
-        if (visibilityListener != null) {
-            visibilityListener.onVisibilityChanged(visible);
+        if (editorListener != null) {
+            editorListener.onVisibilityChanged(visible);
         }
 
         list.show();

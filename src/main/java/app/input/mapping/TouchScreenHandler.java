@@ -27,7 +27,7 @@ public class TouchScreenHandler implements TouchDelegate {
 
     public ButtonHandler tapAction, doubleTapAction, longPressAction;
 
-    public TouchScreenMappingModel mapping;
+    public TouchScreenMappingModel mappingModel;
 
     public final View touchScreenJoystickHint;
     public final View touchScreenJoystickHintSecond;
@@ -142,7 +142,7 @@ public class TouchScreenHandler implements TouchDelegate {
             }
         }
 
-        this.mapping = mapping;
+        this.mappingModel = mapping;
     }
 
 }
