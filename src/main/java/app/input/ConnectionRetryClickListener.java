@@ -1,7 +1,8 @@
 package app.input;
 
-import com.android.volley.Request;
 import android.content.DialogInterface;
+
+import com.android.volley.Request;
 
 /**
  * Dialog button that refetches the touch layout for the controller's game.

@@ -1,9 +1,9 @@
 package app.ui.listeners;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.gartaren.remotrcloud.activities.GamepadMappingActivity;
 
 import id.skyegrid.skyegrid.R;

@@ -1,10 +1,10 @@
 package app.ui.listeners;
 
-import com.crashlytics.android.Crashlytics;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.crashlytics.android.Crashlytics;
 import com.gartaren.remotrcloud.activities.ConnectionActivity;
 
 public class GamepadMappingNotSavedCallback implements Response.ErrorListener {

@@ -1,9 +1,9 @@
 package app.ui.listeners;
 
-import com.android.volley.Request;
-import com.android.volley.DefaultRetryPolicy;
 import android.content.DialogInterface;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.gartaren.remotrcloud.activities.GamepadMappingActivity;
 
 /**

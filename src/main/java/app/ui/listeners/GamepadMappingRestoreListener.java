@@ -1,8 +1,8 @@
 package app.ui.listeners;
 
-import com.android.volley.Response;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.gartaren.remotrcloud.activities.GamepadMappingActivity;
 import com.gartaren.remotrcloud.models.GamepadMappingResponseModel;
 import com.gartaren.remotrcloud.models.ResponseStatus;

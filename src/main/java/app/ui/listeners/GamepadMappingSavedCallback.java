@@ -1,9 +1,9 @@
 package app.ui.listeners;
 
-import com.crashlytics.android.Crashlytics;
-import com.android.volley.Response;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.crashlytics.android.Crashlytics;
 import com.gartaren.remotrcloud.activities.ConnectionActivity;
 import com.gartaren.remotrcloud.models.DefaultResponseModel;
 
