@@ -6,6 +6,9 @@ import com.crashlytics.android.Crashlytics;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.crashlytics.android.Crashlytics;
 import com.gartaren.remotrcloud.activities.ConnectionActivity;
 
 public class GamepadMappingNotSavedCallback implements Response.ErrorListener {

@@ -2,21 +2,20 @@ package com.gartaren.remotrcloud.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.Objects;
-
 /**
- * One control of a touch layout. x and y are the widget's centre as fractions of the container's
- * width and height, size is its side as a fraction of the container's height.
+ * One on-screen control of a touch layout. x and y are the control's centre as fractions of the
+ * container's width and height, size its side as a fraction of the container's height. keyCode is
+ * a scan code or InputKey value for buttons, the DPadType value for d-pads and the ControlType
+ * value for sticks.
  */
 public class WidgetModel {
 
     /**
-     * Positions go through pixels and back when a layout is shown and saved again, so coordinates
-     * closer than this count as the same.
+     * Positions and sizes closer than this count as equal, so that a layout read back from its
+     * widgets equals the one they were loaded from.
      */
-    public static final double TOLERANCE = 0.01;
+    private static final double TOLERANCE = 1e-3;
 
-    /** "ButtonWidget", "JoystickWidget" or "DpadWidget". */
     @SerializedName("type")
     public String type;
 
@@ -29,7 +28,6 @@ public class WidgetModel {
     @SerializedName("size")
     public double size;
 
-    /** A key code for buttons, the DPadType value for d-pads, the ControlType value for sticks. */
     @SerializedName("key_code")
     public int keyCode;
 
@@ -100,25 +98,24 @@ public class WidgetModel {
 
     @Override
     public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (!(o instanceof WidgetModel)) {
-            return false;
-        }
+        if (this == o) return true;
+        if (!(o instanceof WidgetModel)) return false;
         WidgetModel other = (WidgetModel) o;
         return keyCode == other.keyCode
                 && keyModifier == other.keyModifier
-                && Objects.equals(type, other.type)
-                && Objects.equals(label, other.label)
                 && Math.abs(x - other.x) < TOLERANCE
                 && Math.abs(y - other.y) < TOLERANCE
-                && Math.abs(size - other.size) < TOLERANCE;
+                && Math.abs(size - other.size) < TOLERANCE
+                && (type == null ? other.type == null : type.equals(other.type))
+                && (label == null ? other.label == null : label.equals(other.label));
     }
 
-    /** Leaves out the coordinates, which equals compares with a tolerance. */
     @Override
     public int hashCode() {
-        return Objects.hash(type, keyCode, keyModifier, label);
+        // Positions are left out: equal models may differ within the tolerance.
+        int result = type != null ? type.hashCode() : 0;
+        result = 31 * result + keyCode;
+        result = 31 * result + keyModifier;
+        return 31 * result + (label != null ? label.hashCode() : 0);
     }
 }

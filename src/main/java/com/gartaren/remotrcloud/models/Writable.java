@@ -1,7 +1,7 @@
 package com.gartaren.remotrcloud.models;
 
 /**
- * Something that can store its current state into a model of type T.
+ * Something that can write its current state into a model of type T.
  */
 public interface Writable<T> {
     void writeTo(T model);

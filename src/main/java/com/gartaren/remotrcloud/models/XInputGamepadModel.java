@@ -7,25 +7,21 @@ import io.netty.buffer.ByteBuf;
 import io.netty.buffer.PooledByteBufAllocator;
 
 /**
- * The state of one virtual XInput pad, sent to the streamer as an XINPUT_DATA message. The body is
- * the same 13 bytes the companion controller sends: the XINPUT_GAMEPAD structure (buttons, two
- * triggers, four stick axes, little-endian) followed by the pad's index.
+ * State of one virtual XInput pad (user index 0 to 3). Every setter reports whether the state
+ * changed, so that a message is sent only for real changes.
  */
 public class XInputGamepadModel {
+
     public final int userIndex;
+
     public int buttons;
-    public byte leftTrigger;
-    public byte rightTrigger;
-    public short thumbLX;
-    public short thumbLY;
-    public short thumbRX;
-    public short thumbRY;
+    public int leftTrigger, rightTrigger;
+    public short thumbLX, thumbLY, thumbRX, thumbRY;
 
     public XInputGamepadModel(int userIndex) {
         this.userIndex = userIndex;
     }
 
-    /** The setters return true when the state changed, so only changes are sent. */
     public boolean setButtonDown(GamepadButtonType button) {
         return setButtons(buttons | button.getCode());
     }
@@ -40,53 +36,57 @@ public class XInputGamepadModel {
         return changed;
     }
 
-    public boolean setThumbLX(float x) {
-        short value = toAxis(x);
-        boolean changed = value != thumbLX;
-        thumbLX = value;
-        return changed;
+    public boolean setThumbLX(float value) {
+        short old = thumbLX;
+        thumbLX = toAxis(value);
+        return old != thumbLX;
     }
 
-    /** Callers give y growing downwards, XInput counts it upwards. */
-    public boolean setThumbLY(float y) {
-        short value = toAxis(-y);
-        boolean changed = value != thumbLY;
-        thumbLY = value;
-        return changed;
+    /**
+     * Local sources report Y growing downwards, XInput upwards, so Y is negated.
+     */
+    public boolean setThumbLY(float value) {
+        short old = thumbLY;
+        thumbLY = toAxis(-value);
+        return old != thumbLY;
     }
 
-    public boolean setThumbRX(float x) {
-        short value = toAxis(x);
-        boolean changed = value != thumbRX;
-        thumbRX = value;
-        return changed;
+    public boolean setThumbRX(float value) {
+        short old = thumbRX;
+        thumbRX = toAxis(value);
+        return old != thumbRX;
     }
 
-    public boolean setThumbRY(float y) {
-        short value = toAxis(-y);
-        boolean changed = value != thumbRY;
-        thumbRY = value;
-        return changed;
+    public boolean setThumbRY(float value) {
+        short old = thumbRY;
+        thumbRY = toAxis(-value);
+        return old != thumbRY;
     }
 
-    /** 0 is released, (byte) 255 = -1 fully pressed. */
+    /**
+     * The trigger byte is unsigned: (byte) -1 is fully pressed.
+     */
     public boolean setLeftTrigger(byte value) {
-        boolean changed = value != leftTrigger;
-        leftTrigger = value;
-        return changed;
+        int old = leftTrigger;
+        leftTrigger = value & 0xFF;
+        return old != leftTrigger;
     }
 
     public boolean setRightTrigger(byte value) {
-        boolean changed = value != rightTrigger;
-        rightTrigger = value;
-        return changed;
+        int old = rightTrigger;
+        rightTrigger = value & 0xFF;
+        return old != rightTrigger;
     }
 
     private static short toAxis(float value) {
-        return (short) (Math.max(-1.0f, Math.min(1.0f, value)) * Short.MAX_VALUE);
+        return (short) Math.round(Math.max(-1f, Math.min(1f, value)) * Short.MAX_VALUE);
     }
 
-    /** A new message with a new buffer each time; the encoder releases the buffer once sent. */
+    /**
+     * XINPUT_DATA with the XINPUT_GAMEPAD block, little-endian: wButtons u16, bLeftTrigger,
+     * bRightTrigger, sThumbLX, sThumbLY, sThumbRX, sThumbRY (s16 each), then the user index. The
+     * buffer is new on every call, as the encoder releases it.
+     */
     public RMAPMessage getMessage() {
         ByteBuf data = PooledByteBufAllocator.DEFAULT.buffer(13, 13);
         data.writeShortLE(buttons);
