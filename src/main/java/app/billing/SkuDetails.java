@@ -57,7 +57,7 @@ public class SkuDetails {
 
     @Override
     public String toString() {
-        return Log.prefixed("SkuDetails: ").append(json).toString();
+        return Log.builder("SkuDetails: ").append(json).toString();
     }
 
 }

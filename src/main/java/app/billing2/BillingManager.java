@@ -2,16 +2,21 @@ package app.billing2;
 
 import android.app.Activity;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+
 import java.util.List;
 
 /**
  * Runs billing operations, starting the billing client connection first when it is not ready.
  */
-public class BillingManager implements BillingOperations {
-    public final d.a.a.a.h_2 listener;
-    public d.a.a.a.c_2 billingClient;
+public class BillingManager implements BillingProvider {
+    public final BillingClientStateListener listener;
+    public BillingClient billingClient;
 
-    public BillingManager(d.a.a.a.c_2 billingClient, d.a.a.a.h_2 listener) {
+    public BillingManager(BillingClient billingClient, BillingClientStateListener listener) {
         this.billingClient = billingClient;
         this.listener = listener;
     }
@@ -31,10 +36,10 @@ public class BillingManager implements BillingOperations {
             } else {
                 // Each call while disconnected starts its own connection attempt with its own
                 // task.
-                billingClient.a(new StartConnectionListener(this, runnable));
+                billingClient.startConnection(new StartConnectionListener(this, runnable));
             }
         } catch (Exception e) {
-            listener.b(-1);
+            listener.onBillingSetupFinished(-1);
         }
     }
 
@@ -42,11 +47,11 @@ public class BillingManager implements BillingOperations {
         runWhenConnected(new QueryPurchasesTask(this, callback, skuType));
     }
 
-    public void launchBillingFlow(Activity activity, d.a.a.a.i_2 params) {
+    public void launchBillingFlow(Activity activity, BillingFlowParams params) {
         runWhenConnected(new LaunchBuyIntentTask(this, activity, params));
     }
 
-    public void querySkuDetails(String skuType, List<String> skus, d.a.a.a.o listener) {
+    public void querySkuDetails(String skuType, List<String> skus, SkuDetailsResponseListener listener) {
         runWhenConnected(new QuerySkuDetailsTask(this, skuType, skus, listener));
     }
 }

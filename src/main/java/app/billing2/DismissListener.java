@@ -15,7 +15,7 @@ public class DismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (!manager.isDestroyed()) {
-            manager.loadingView.hide();
+            manager.loadingView.showContent();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.billing2;
 
+import com.android.billingclient.api.BillingClient;
+
 /**
  * Checks whether the billing client supports a feature.
  */
@@ -19,33 +21,11 @@ public class FeatureCheckTask implements Runnable {
         // The result code defaults to -1 and is only replaced when the client is ready, so a
         // disconnected client reports -1.
         SupportCallback callback = this.callback;
-        d.a.a.a.c_2 client = billingManager.billingClient;
-        String feature = this.feature;
-        d.a.a.a.g_2 clientImpl = (d.a.a.a.g_2) client;
-        boolean ready = clientImpl.isReady();
+        BillingClient client = billingManager.billingClient;
         int responseCode = -1;
-        if (ready) {
-            switch (feature) {
-                case "subscriptions":
-                    // 0 means supported and -2 means not supported; the flag is read from the
-                    // client rather than queried here.
-                    responseCode = clientImpl.cE ? 0 : -2;
-                    break;
-                case "subscriptionsUpdate":
-                    responseCode = clientImpl.dE ? 0 : -2;
-                    break;
-                case "inAppItemsOnVr":
-                    responseCode = clientImpl.M("inapp");
-                    break;
-                case "subscriptionsOnVr":
-                    responseCode = clientImpl.M("subs");
-                    break;
-                // Any other feature name yields 5 after logging.
-                default:
-                    d.a.a.b.a_2.k("BillingClient", "Unsupported feature: " + feature);
-                    responseCode = 5;
-                    break;
-            }
+        if (client.isReady()) {
+            // 0 means supported, -2 not supported; an unknown feature name yields 5.
+            responseCode = client.isFeatureSupported(feature);
         }
         ((SubscriptionSupportListener) callback).onSupportChecked(responseCode);
     }

@@ -21,7 +21,7 @@ public class PurchaseFlowListener implements SubscriptionManager.SubscriptionLis
     @Override
     public void onPurchaseCancelled() {
         if (!handler.manager.isDestroyed()) {
-            handler.manager.loadingView.hide();
+            handler.manager.loadingView.showContent();
         }
         // Cancel and complete both end by showing the stored price again.
         handler.manager.showPrice(handler.manager.price);
@@ -31,7 +31,7 @@ public class PurchaseFlowListener implements SubscriptionManager.SubscriptionLis
     public void onAccountInfo(AccountInfoResponseModel model) {
         handler.manager.listener.onAccountInfo(model);
         if (!handler.manager.isDestroyed()) {
-            handler.manager.loadingView.hide();
+            handler.manager.loadingView.showContent();
         }
     }
 
@@ -43,7 +43,7 @@ public class PurchaseFlowListener implements SubscriptionManager.SubscriptionLis
     @Override
     public void onComplete() {
         if (!handler.manager.isDestroyed()) {
-            handler.manager.loadingView.hide();
+            handler.manager.loadingView.showContent();
         }
         handler.manager.showPrice(handler.manager.price);
     }

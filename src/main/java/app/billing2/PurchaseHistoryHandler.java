@@ -1,5 +1,7 @@
 package app.billing2;
 
+import com.android.billingclient.api.Purchase;
+
 import com.gartaren.remotrcloud.models.PurchaseRequestModel;
 
 /**
@@ -12,10 +14,10 @@ public class PurchaseHistoryHandler implements PurchasesCallback {
         this.manager = manager;
     }
 
-    public void onPurchasesQueried(d.a.a.a.l.a_2 result) {
+    public void onPurchasesQueried(Purchase.PurchasesResult result) {
         // Check for subscriptions.
-        if (result.qE == 0) {
-            d.a.a.a.l purchase = manager.findPurchase("monthly_12", result.pE, true);
+        if (result.getResponseCode() == 0) {
+            Purchase purchase = manager.findPurchase("monthly_12", result.getPurchasesList(), true);
 
             if (purchase != null) {
                 // A matching subscription was found, so send it for verification.

@@ -1,9 +1,13 @@
 package app.billing2;
 
+import com.android.billingclient.api.BillingClientStateListener;
+
+import app.util.Log;
+
 /**
  * Runs a given task when connected.
  */
-public class StartConnectionListener implements d.a.a.a.h_2 {
+public class StartConnectionListener implements BillingClientStateListener {
     /**
      * Waits for the connection result and runs the task only after a successful setup.
      */
@@ -16,17 +20,17 @@ public class StartConnectionListener implements d.a.a.a.h_2 {
     }
 
     @Override
-    public void Ib() {
+    public void onBillingServiceDisconnected() {
 
     }
 
     @Override
-    public void b(int responseCode) {
+    public void onBillingSetupFinished(int responseCode) {
         if (responseCode == 0) {
             task.run();
         } else {
-            d.a.b.a.a_2.a("Billing client connection failed ", responseCode);
+            Log.d("Billing client connection failed ", responseCode);
         }
-        billingManager.listener.b(responseCode);
+        billingManager.listener.onBillingSetupFinished(responseCode);
     }
 }

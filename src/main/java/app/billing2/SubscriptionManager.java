@@ -24,15 +24,18 @@ import app.network.RequestFactory;
 import app.tracking.api.EventTracker;
 import app.tracking.impl.AnalyticsTracker;
 
-import app.billing.g_2;
-import app.billing.h_2;
-import app.billing.i_2;
-import app.billing.l;
-import app.billing.m;
-import app.billing.n;
-import d.a.c.DefaultRetryPolicy;
-import d.a.c.Request;
-import d.a.c.RequestQueue;
+import app.util.Log;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import id.skyegrid.skyegrid.R;
 
@@ -46,7 +49,7 @@ import javax.inject.Inject;
  * web payment fallback, and sends completed purchases to the server for verification. Every UI
  * step is guarded by isDestroyed().
  */
-public class SubscriptionManager implements m, h_2 {
+public class SubscriptionManager implements PurchasesUpdatedListener, BillingClientStateListener {
 
     public boolean billingAvailable = true;
     public List<TextView> priceViews = new LinkedList<>();
@@ -59,7 +62,7 @@ public class SubscriptionManager implements m, h_2 {
     @Inject public AnalyticsTracker analytics;
     @Inject public EventTracker subscriptionRepository;
 
-    public BillingController billingClient;
+    public BillingProvider billingProvider;
 
     public SubscriptionListener listener;
 
@@ -82,7 +85,7 @@ public class SubscriptionManager implements m, h_2 {
      * throws on a null context.
      */
     public SubscriptionManager(Activity context, AccountManager paymentLinks, RequestFactory requestFactory, RequestQueue requestQueue) {
-        ((DaggerAppComponent) RemotrCloud.getAppComponent()).subscriptionManagerMembersInjector.injectMembers(this);
+        ((DaggerAppComponent) RemotrCloud.getAppComponent()).eventInjector.injectMembers(this);
         this.context = context;
         this.requestFactory = requestFactory;
         this.requestQueue = requestQueue;
@@ -90,7 +93,7 @@ public class SubscriptionManager implements m, h_2 {
         if (this.context == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         } else {
-            this.billingClient = new BillingManager(new g_2(this.context, this), this);
+            this.billingProvider = new BillingManager(BillingClient.newBuilder(this.context).setListener(this).build(), this);
             try {
                 // A missing store package leaves vendingInfo null; addVendingInfo then reports
                 // "not_found" instead of failing.
@@ -119,20 +122,18 @@ public class SubscriptionManager implements m, h_2 {
         }
         if (billingAvailable) {
             loadingView.showProgress();
-            final i_2 flowParams = new i_2();
-            flowParams.jE = "monthly_12";
-            flowParams.kE = "subs";
-            flowParams.lE = null;
-            flowParams.mE = null;
-            flowParams.nE = false;
-            flowParams.oE = 0;
-            ((BillingManager) this.billingClient).launchBillingFlow(this.context, flowParams);
+            final BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSku("monthly_12")
+                    .setType("subs")
+                    .build();
+            ((BillingManager) this.billingProvider).launchBillingFlow(this.context, flowParams);
         } else {
             // A result of 0 means services are available. Only a nonzero, user-resolvable result
             // shows the system dialog; any other result falls through to the browser payment link.
-            int result = d.e.a.a.e.c_2.OU.isGooglePlayServicesAvailable(context);
-            if (result != 0 && d.e.a.a.e.c_2.OU._a(result)) {
-                d.e.a.a.e.c_2.OU.a(context, result, 500, (DialogInterface.OnCancelListener) null).show();
+            GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+            int result = availability.isGooglePlayServicesAvailable(context);
+            if (result != 0 && availability.isUserResolvableError(result)) {
+                availability.getErrorDialog(context, result, 500, (DialogInterface.OnCancelListener) null).show();
                 analytics.trackEventWithParams("display_google_api_dialog", null);
             } else {
                 try {
@@ -162,7 +163,7 @@ public class SubscriptionManager implements m, h_2 {
         for (View v : loadingViews) {
             v.setVisibility(View.VISIBLE);
         }
-        ((BillingManager) this.billingClient).checkFeature("subscriptions", new SubscriptionSupportListener(this));
+        ((BillingManager) this.billingProvider).checkFeature("subscriptions", new SubscriptionSupportListener(this));
     }
 
     /**
@@ -207,13 +208,14 @@ public class SubscriptionManager implements m, h_2 {
      * Response code 0 is success, 7 means the item is already owned, 1 is not logged as an error;
      * any other code is logged with its value.
      */
-    public void p(int responseCode, List<l> purchases) {
-        d.a.b.a.a_2.a("Purchases updated ", responseCode);
+    @Override
+    public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
+        Log.d("Purchases updated ", responseCode);
         if (responseCode == 0) {
             analytics.trackEventWithParams("purchase_completed_unverified", null);
             // A success code without a matching order is treated as fraud and never sent to the
             // server.
-            l purchase = findPurchase("monthly_12", purchases, false);
+            Purchase purchase = findPurchase("monthly_12", purchases, false);
             if (purchase != null) {
                 analytics.trackEventWithParams("purchase_local_verification_succeeded", null);
                 sendVerification(toPurchaseRequest(purchase), new FraudAwareListener(this), false);
@@ -221,7 +223,7 @@ public class SubscriptionManager implements m, h_2 {
                 Bundle params = new Bundle();
                 params.putString("error_reason", "OrderID null");
                 analytics.trackEventWithParams("purchase_local_verification_fraud", params);
-                showErrorDialog(context.getString(R.string.purchase_verification_error_fraud));
+                showErrorDialog(context.getString(R.string.purchase_verification_error_fraud, "support@service.example"));
             }
         } else if (responseCode == 7) {
             Bundle params = new Bundle();
@@ -240,13 +242,13 @@ public class SubscriptionManager implements m, h_2 {
         }
     }
 
-    public final PurchaseRequestModel toPurchaseRequest(l purchase) {
+    public final PurchaseRequestModel toPurchaseRequest(Purchase purchase) {
         PurchaseRequestModel model = new PurchaseRequestModel();
         model.setOrderId(purchase.getOrderId());
-        model.setProductId(purchase.sE.optString("productId"));
-        model.setPurchaseTime(purchase.sE.optLong("purchaseTime"));
+        model.setProductId(purchase.getSku());
+        model.setPurchaseTime(purchase.getPurchaseTime());
         // Prefers the "token" field and falls back to "purchaseToken" when it is absent.
-        model.setPurchaseToken(purchase.sE.optString("token", purchase.sE.optString("purchaseToken")));
+        model.setPurchaseToken(purchase.getPurchaseToken());
         model.setSandbox(false);
         model.setCurrencyCode(currencyCode);
         model.setPriceNormalized(priceNormalized);
@@ -262,15 +264,15 @@ public class SubscriptionManager implements m, h_2 {
         Request request = requestFactory.purchaseSubscription(model, successListener, errorListener);
         // 25 s timeout, 2 retries, backoff multiplier 1.0, so each retry keeps the same 25 s
         // timeout.
-        request.ZE = new DefaultRetryPolicy(25000, 2, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(25000, 2, 1.0f));
         requestQueue.add(request);
     }
 
     @Override
-    public void Ib() {}
+    public void onBillingServiceDisconnected() {}
 
     @Override
-    public void b(int responseCode) {
+    public void onBillingSetupFinished(int responseCode) {
         // A failed setup logs both purchase_setup_failed and purchase_setup_finished; a successful
         // one logs only the latter.
         if (responseCode != 0) {
@@ -287,10 +289,10 @@ public class SubscriptionManager implements m, h_2 {
     }
 
     // Only accepts purchases whose order id starts with "gpa" (case-insensitive).
-    public final l findPurchase(String productId, List<l> purchases, boolean deep) {
+    public final Purchase findPurchase(String productId, List<Purchase> purchases, boolean deep) {
         if (purchases != null) {
-            for (l purchase : purchases) {
-                String pId = purchase.sE.optString("productId");
+            for (Purchase purchase : purchases) {
+                String pId = purchase.getSku();
                 if (productId.equals(pId) && purchase.getOrderId() != null && purchase
                         .getOrderId().toLowerCase().startsWith("gpa")) {
                     return purchase;
@@ -300,10 +302,10 @@ public class SubscriptionManager implements m, h_2 {
         return null;
     }
 
-    public final n findProduct(String productId, List<n> products) {
+    public final SkuDetails findProduct(String productId, List<SkuDetails> products) {
         if (products != null) {
-            for (n product : products) {
-                String pId = product.sE.optString("productId");
+            for (SkuDetails product : products) {
+                String pId = product.getSku();
                 if (productId.equals(pId)) {
                     return product;
                 }
@@ -322,11 +324,11 @@ public class SubscriptionManager implements m, h_2 {
         if (vendingInfo != null) {
             params.putString("vending_version_name", vendingInfo.versionName);
             params.putInt("vending_version_code", vendingInfo.versionCode);
-            params.putInt("play_version_code", d.e.a.a.e.c_2.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+            params.putInt("play_version_code", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         } else {
             params.putString("vending_version_name", "not_found");
             params.putInt("vending_version_code", 0);
-            params.putInt("play_version_code", d.e.a.a.e.c_2.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+            params.putInt("play_version_code", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         }
     }
 

@@ -18,17 +18,17 @@ public class SubscriptionSupportListener implements SupportCallback {
     public void onSupportChecked(int responseCode) {
         // Only 0 counts as supported; -1, -2 and 5 all take the fallback.
         if (responseCode == 0) {
-            manager.analytics.logEvent("purchase_subs_supported", null);
+            manager.analytics.trackEventWithParams("purchase_subs_supported", null);
             // Subscriptions are supported.
             List<String> skus = new ArrayList<>();
             // Make sure we find a matching SKU.
             skus.add("monthly_12");
             SkuDetailsAdapter detailsListener = new SkuDetailsAdapter(this);
-            ((BillingManager) manager.billingClient).querySkuDetails("subs", skus, detailsListener);
+            ((BillingManager) manager.billingProvider).querySkuDetails("subs", skus, detailsListener);
         } else {
             Bundle bundle = new Bundle();
             manager.addVendingInfo(bundle);
-            manager.analytics.logEvent("purchase_subs_not_supported", bundle);
+            manager.analytics.trackEventWithParams("purchase_subs_not_supported", bundle);
             manager.showPaypalPrice();
         }
     }

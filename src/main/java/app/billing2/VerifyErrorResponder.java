@@ -26,7 +26,7 @@ public class VerifyErrorResponder implements Response.ErrorListener {
             if (error.networkResponse.statusCode == 400) {
                 Bundle bundle = new Bundle();
                 bundle.putString("from_retry", fromRetry ? "true" : "false");
-                manager.analytics.logEvent("purchase_verification_fraud", bundle);
+                manager.analytics.trackEventWithParams("purchase_verification_fraud", bundle);
 
                 // The listener is used without a null check here, unlike VerifyPurchaseListener.
                 listener.onComplete();
@@ -35,13 +35,13 @@ public class VerifyErrorResponder implements Response.ErrorListener {
             Bundle bundle = new Bundle();
             bundle.putString("from_retry", fromRetry ? "true" : "false");
             bundle.putInt("error_code", error.networkResponse.statusCode);
-            manager.analytics.logEvent("purchase_verification_error", bundle);
+            manager.analytics.trackEventWithParams("purchase_verification_error", bundle);
             listener.onError(error.networkResponse.statusCode);
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("from_retry", fromRetry ? "true" : "false");
             bundle.putString("error_reason", "VolleyError null");
-            manager.analytics.logEvent("error", bundle);
+            manager.analytics.trackEventWithParams("error", bundle);
             listener.onPurchaseStarted();
         }
     }

@@ -33,15 +33,15 @@ public class VerifyPurchaseListener implements Response.Listener<DefaultResponse
         if (!"already_added".equals(response.getReason())) {
             Bundle bundle = new Bundle();
             bundle.putString("from_retry", fromRetry ? "true" : "false");
-            manager.analytics.logEvent("purchase_verification_succeeded", bundle);
+            manager.analytics.trackEventWithParams("purchase_verification_succeeded", bundle);
 
             // The purchase is recorded before the account info request is queued.
-            manager.subscriptionRepository.recordPurchase(request.getPriceNormalized(), request.getCurrencyCode());
+            manager.subscriptionRepository.trackPurchase(request.getPriceNormalized(), request.getCurrencyCode());
 
             Response.Listener<AccountInfoResponseModel> successListener = new VerifySuccessListener(this);
             Response.ErrorListener errorListener = new VerifyErrorListener(this);
             CachingGsonGetRequest<AccountInfoResponseModel> accountInfoRequest =
-                    manager.requestFactory.create(successListener, errorListener);
+                    manager.requestFactory.getAccountInfo(successListener, errorListener);
             manager.requestQueue.add(accountInfoRequest);
 
         } else {

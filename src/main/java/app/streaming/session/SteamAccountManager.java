@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
 import com.gartaren.remotrcloud.activities.SteamLoginActivity;
 import com.gartaren.remotrcloud.models.DefaultResponseModel;
 import com.gartaren.remotrcloud.models.SteamIdUpdateRequestModel;
@@ -22,7 +25,7 @@ import id.skyegrid.skyegrid.R;
  */
 public class SteamAccountManager {
   @Inject
-  public SteamAccountManager(AccountManager session, d.a.c.s queue, RequestFactory steamIdApi, SteamRequestFactory steamLoginApi) {
+  public SteamAccountManager(AccountManager session, RequestQueue queue, RequestFactory steamIdApi, SteamRequestFactory steamLoginApi) {
     this.session = session;
     this.queue = queue;
     this.steamIdApi = steamIdApi;
@@ -36,7 +39,7 @@ public class SteamAccountManager {
     SteamIdUpdateRequestModel requestModel = new SteamIdUpdateRequestModel();
     requestModel.setSteamId("");
     GsonPatchRequest<SteamIdUpdateRequestModel, DefaultResponseModel> request = steamIdApi.updateSteamId(requestModel, new SteamUnlinkSuccessCallback(this), new SteamUnlinkErrorCallback(this));
-    queue.f(request);
+    queue.add(request);
   }
 
   public void startLogin(Activity activity, int requestCode) {
@@ -72,10 +75,10 @@ public class SteamAccountManager {
             // A success result without an ID is still reported as handled, but nothing is linked.
             if (data != null && data.hasExtra("steam_id")) {
               String steamId = data.getStringExtra("steam_id");
-              d.a.c.q request = steamLoginApi.getPlayerSummaries(steamId, new SteamLookupSuccessCallback(this, steamId, activity, linkListener), new SteamLookupErrorCallback(this, activity));
+              Request request = steamLoginApi.getPlayerSummaries(steamId, new SteamLookupSuccessCallback(this, steamId, activity, linkListener), new SteamLookupErrorCallback(this, activity));
               // Tag allows the queue to find or cancel Steam requests as a group.
-              request.mTag = "Steam";
-              queue.f(request);
+              request.setTag("Steam");
+              queue.add(request);
             }
             return true;
 
@@ -95,7 +98,7 @@ public class SteamAccountManager {
   public RequestFactory steamIdApi;
   public SteamRequestFactory steamLoginApi;
   public AccountManager session;
-  public d.a.c.s queue;
+  public RequestQueue queue;
   public Integer pendingRequestCode = null;
 
   public interface SteamLinkListener {

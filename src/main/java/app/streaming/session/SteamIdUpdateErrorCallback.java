@@ -1,16 +1,18 @@
 package app.streaming.session;
 
-import d.a.c.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 
 /**
  * Update failures are ignored; the link was already stored locally.
  */
-public class SteamIdUpdateErrorCallback implements d.a.c.t.a_2 {
+public class SteamIdUpdateErrorCallback implements Response.ErrorListener {
 
   public SteamIdUpdateErrorCallback(SteamLookupSuccessCallback steamLookupSuccessCallback) {
   }
 
   @Override
-  public void b(x error) {
+  public void onErrorResponse(VolleyError error) {
   }
 }

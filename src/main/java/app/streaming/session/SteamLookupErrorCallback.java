@@ -1,13 +1,15 @@
 package app.streaming.session;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.app.Activity;
 
-import d.a.c.x;
 
 /**
  * Reports a failed profile lookup to the user; nothing is stored.
  */
-public class SteamLookupErrorCallback implements d.a.c.t.a_2 {
+public class SteamLookupErrorCallback implements Response.ErrorListener {
 
   public SteamLookupErrorCallback(SteamAccountManager steamAccountManager, Activity activity) {
     this.steamAccountManager = steamAccountManager;
@@ -15,7 +17,7 @@ public class SteamLookupErrorCallback implements d.a.c.t.a_2 {
   }
 
   @Override
-  public void b(x error) {
+  public void onErrorResponse(VolleyError error) {
     // The toast is shown only while the activity is still alive.
     steamAccountManager.showApiError(activity);
   }

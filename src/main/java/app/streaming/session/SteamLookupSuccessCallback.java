@@ -1,5 +1,7 @@
 package app.streaming.session;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
@@ -18,7 +20,7 @@ import id.skyegrid.skyegrid.R;
  * Handles the player-summaries lookup, stores the link locally, then sends the Steam ID to the
  * backend.
  */
-public class SteamLookupSuccessCallback implements d.a.c.t.b_2 {
+public class SteamLookupSuccessCallback implements Response.Listener<SteamPlayerSummariesResponse> {
 
   public SteamLookupSuccessCallback(SteamAccountManager steamAccountManager, String steamId, Activity activity, SteamAccountManager.SteamLinkListener linkListener) {
     this.steamAccountManager = steamAccountManager;
@@ -28,8 +30,7 @@ public class SteamLookupSuccessCallback implements d.a.c.t.b_2 {
   }
 
   @Override
-  public void n(Object result) {
-    SteamPlayerSummariesResponse response = (SteamPlayerSummariesResponse) result;
+  public void onResponse(SteamPlayerSummariesResponse response) {
     String personaName = null;
     if (response != null && response.getResponse() != null && response.getResponse().getPlayers() != null) {
       // The last matching public player wins if the list holds duplicates.
@@ -54,12 +55,8 @@ public class SteamLookupSuccessCallback implements d.a.c.t.b_2 {
     SteamIdUpdateRequestModel requestModel = new SteamIdUpdateRequestModel();
     requestModel.setSteamId(steamId);
     GsonPatchRequest<SteamIdUpdateRequestModel, DefaultResponseModel> request = steamAccountManager.steamIdApi.updateSteamId(requestModel, new SteamIdUpdateSuccessCallback(this), new SteamIdUpdateErrorCallback(this));
-    steamAccountManager.queue.f(request);
+    steamAccountManager.queue.add(request);
     if (privateSteamId) {
-      personaName = activity.getString(R.string.steam_account_private_name);
-      // For a private profile the link is completed a second time, so the listener and toast fire
-      // twice.
-      SteamAccountManager.completeLink(steamAccountManager, activity, linkListener, personaName, steamId);
       Activity activity = this.activity;
       // A dialog on a destroyed or finishing activity would throw, so it is skipped then.
       if (!activity.isDestroyed() && !activity.isFinishing()) {

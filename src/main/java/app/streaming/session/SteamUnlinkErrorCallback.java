@@ -1,16 +1,18 @@
 package app.streaming.session;
 
-import d.a.c.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 
 /**
  * Unlink failures are ignored; local state was already cleared before sending.
  */
-public class SteamUnlinkErrorCallback implements d.a.c.t.a_2 {
+public class SteamUnlinkErrorCallback implements Response.ErrorListener {
 
   public SteamUnlinkErrorCallback(SteamAccountManager steamAccountManager) {
   }
 
   @Override
-  public void b(x error) {
+  public void onErrorResponse(VolleyError error) {
   }
 }

@@ -2,6 +2,8 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.gartaren.remotrcloud.activities.UserCredentialsActivity;
 import com.gartaren.remotrcloud.activities.UserCredentialsActivity_ViewBinding;
 
@@ -9,7 +11,7 @@ import com.gartaren.remotrcloud.activities.UserCredentialsActivity_ViewBinding;
  * Sends clicks on the first page's secondary button to the activity; the view binding argument is
  * not kept.
  */
-public class FirstPageSecondaryClickListener extends c.a.b_2 {
+public class FirstPageSecondaryClickListener extends DebouncingOnClickListener {
     public final UserCredentialsActivity activity;
 
     public FirstPageSecondaryClickListener(UserCredentialsActivity_ViewBinding userCredentialsActivity_ViewBinding, UserCredentialsActivity userCredentialsActivity2) {
@@ -17,7 +19,7 @@ public class FirstPageSecondaryClickListener extends c.a.b_2 {
     }
 
     @Override
-    public void W(View view) {
+    public void doClick(View view) {
         this.activity.firstPageSecondaryButton();
     }
 }

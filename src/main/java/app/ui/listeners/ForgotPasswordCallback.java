@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.android.volley.Response;
+
 import android.widget.Toast;
 
 import com.gartaren.remotrcloud.activities.LoginActivity;
@@ -12,7 +14,7 @@ import id.skyegrid.skyegrid.R;
  * Handles the reset-password response. A success shows a toast, and anything else is handled by
  * its reason.
  */
-public class ForgotPasswordCallback implements d.a.c.t.b_2 {
+public class ForgotPasswordCallback implements Response.Listener<ForgotPasswordResponseModel> {
 
     public final LoginActivity activity;
 
@@ -21,10 +23,9 @@ public class ForgotPasswordCallback implements d.a.c.t.b_2 {
     }
 
     @Override
-    public void n(Object response) {
-        ForgotPasswordResponseModel resp = (ForgotPasswordResponseModel) response;
+    public void onResponse(ForgotPasswordResponseModel resp) {
         // Progress is hidden before either branch, so both outcomes end with it hidden.
-        activity.showProgress(false);
+        activity.setLoading(false);
         if (resp.getStatus() == ResponseStatus.SUCCESS) {
             Toast.makeText(activity, R.string.reset_email_sent, Toast.LENGTH_LONG).show();
             return;

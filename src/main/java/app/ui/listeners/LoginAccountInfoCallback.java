@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.android.volley.Response;
+
 import com.gartaren.remotrcloud.activities.LoginActivity;
 import com.gartaren.remotrcloud.models.AccountInfoResponseModel;
 import com.gartaren.remotrcloud.models.ResponseStatus;
@@ -9,7 +11,7 @@ import id.skyegrid.skyegrid.R;
 /**
  * Handles the account-info response. The activity finishes whether or not the request succeeded.
  */
-public class LoginAccountInfoCallback implements d.a.c.t.b_2 {
+public class LoginAccountInfoCallback implements Response.Listener<AccountInfoResponseModel> {
 
     public final LoginActivity activity;
 
@@ -18,9 +20,8 @@ public class LoginAccountInfoCallback implements d.a.c.t.b_2 {
     }
 
     @Override
-    public void n(Object response) {
-        AccountInfoResponseModel resp = (AccountInfoResponseModel) response;
-        activity.showProgress(false);
+    public void onResponse(AccountInfoResponseModel resp) {
+        activity.setLoading(false);
         if (resp.getStatus() == ResponseStatus.SUCCESS) {
             // Account info is stored only on SUCCESS. Other statuses are dropped without a
             // message.

@@ -1,9 +1,12 @@
 package app.ui.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.gartaren.remotrcloud.activities.LoginActivity;
 import com.gartaren.remotrcloud.models.ForgotPasswordResponseModel;
 
-public class LoginErrorCallback implements d.a.c.t.a_2 {
+public class LoginErrorCallback implements Response.ErrorListener {
     public final LoginActivity activity;
 
     public LoginErrorCallback(LoginActivity activity) {
@@ -11,7 +14,7 @@ public class LoginErrorCallback implements d.a.c.t.a_2 {
     }
 
     @Override
-    public void b(final d.a.c.x x) {
+    public void onErrorResponse(final VolleyError x) {
         // Loading is cleared first so the spinner stops before the unknown-error reason is
         // handled.
         activity.setLoading(false);

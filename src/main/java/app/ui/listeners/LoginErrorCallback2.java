@@ -1,12 +1,15 @@
 package app.ui.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.gartaren.remotrcloud.activities.LoginActivity;
 import com.gartaren.remotrcloud.models.LoginResponseModel;
 
 /**
  * Any request error hides progress and is reported as ERROR_UNKNOWN, whatever the error was.
  */
-public class LoginErrorCallback2 implements d.a.c.t.a_2 {
+public class LoginErrorCallback2 implements Response.ErrorListener {
 
     public final LoginActivity activity;
 
@@ -15,8 +18,8 @@ public class LoginErrorCallback2 implements d.a.c.t.a_2 {
     }
 
     @Override
-    public void b(d.a.c.x error) {
-        activity.showProgress(false);
+    public void onErrorResponse(VolleyError error) {
+        activity.setLoading(false);
         LoginActivity.handleLoginReason(activity, LoginResponseModel.Reason.ERROR_UNKNOWN);
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.gartaren.remotrcloud.activities.LoginActivity;
 
 import id.skyegrid.skyegrid.R;
@@ -8,7 +11,7 @@ import id.skyegrid.skyegrid.R;
  * On a request error, it still hides progress and closes the screen with the same animation as on
  * success.
  */
-public class LoginFinishCallback implements d.a.c.t.a_2 {
+public class LoginFinishCallback implements Response.ErrorListener {
 
     public final LoginActivity activity;
 
@@ -17,8 +20,8 @@ public class LoginFinishCallback implements d.a.c.t.a_2 {
     }
 
     @Override
-    public void b(d.a.c.x error) {
-        activity.showProgress(false);
+    public void onErrorResponse(VolleyError error) {
+        activity.setLoading(false);
         activity.finish();
         activity.overridePendingTransition(R.anim.fade_up_in, R.anim.push_up_out);
     }

@@ -18,7 +18,7 @@ public class LoginRetryDialogListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            activity.showProgress(true);
+            activity.setLoading(true);
             LoginActivity.sendLoginRequest(activity);
         }
     }

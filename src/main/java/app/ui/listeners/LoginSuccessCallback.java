@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 
 import com.gartaren.remotrcloud.activities.LoginActivity;
@@ -10,7 +12,7 @@ import com.gartaren.remotrcloud.models.ResponseStatus;
  * Handles the login response. It succeeds only when the status is SUCCESS and the token is
  * non-null and non-empty.
  */
-public class LoginSuccessCallback implements d.a.c.t.b_2 {
+public class LoginSuccessCallback implements Response.Listener<LoginResponseModel> {
 
     public final LoginActivity activity;
 
@@ -19,15 +21,14 @@ public class LoginSuccessCallback implements d.a.c.t.b_2 {
     }
 
     @Override
-    public void n(Object response) {
-        final LoginResponseModel resp = (LoginResponseModel) response;
+    public void onResponse(LoginResponseModel resp) {
         if (resp.getStatus() == ResponseStatus.SUCCESS && resp.getToken() != null && !resp.getToken().isEmpty()) {
-            activity.analytics.logEvent("login");
-            activity.analytics.logEvent("sign_in");
+            activity.analyticsTracker.trackEvent("login");
+            activity.analyticsTracker.trackEvent("sign_in");
             activity.eventTracker.trackEvent("login");
-            // The token is stored together with the current text of firstPageEditText.
+            // The token is stored together with the trimmed e-mail that was sent.
             activity.accountManager.saveLogin(resp.getToken(),
-                    activity.firstPageEditText.getText().toString());
+                    activity.firstPageEditText.getText().toString().trim());
             // The progress indicator stays visible on this path, because the next request follows
             // at once.
             activity.setResult(Activity.RESULT_OK);
@@ -36,7 +37,7 @@ public class LoginSuccessCallback implements d.a.c.t.b_2 {
         }
         // Every failure, including an empty token, hides progress and is passed on as the
         // response's reason.
-        activity.showProgress(false);
+        activity.setLoading(false);
         LoginResponseModel.Reason reason = resp.getReason();
         LoginActivity.handleLoginReason(activity, reason);
     }

@@ -2,10 +2,12 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.gartaren.remotrcloud.activities.OnboardingActivity;
 import com.gartaren.remotrcloud.activities.OnboardingActivity_ViewBinding;
 
-public class OnboardingBackClickListener extends c.a.b_2 {
+public class OnboardingBackClickListener extends DebouncingOnClickListener {
     public final OnboardingActivity activity;
 
 
@@ -14,7 +16,7 @@ public class OnboardingBackClickListener extends c.a.b_2 {
     }
 
     @Override
-    public void W(View view) {
+    public void doClick(View view) {
         // The view binding target is not kept; the click goes straight to the activity.
         activity.onBack();
 

@@ -2,10 +2,12 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.gartaren.remotrcloud.activities.OnboardingActivity;
 import com.gartaren.remotrcloud.activities.OnboardingActivity_ViewBinding;
 
-public class OnboardingNextClickListener extends c.a.b_2 {
+public class OnboardingNextClickListener extends DebouncingOnClickListener {
     public final OnboardingActivity activity;
 
     public OnboardingNextClickListener(OnboardingActivity_ViewBinding target, OnboardingActivity activity) {
@@ -13,7 +15,7 @@ public class OnboardingNextClickListener extends c.a.b_2 {
     }
 
     @Override
-    public void W(View view) {
+    public void doClick(View view) {
         // The view binding target is not kept; the click goes straight to the activity.
         activity.onNext();
     }

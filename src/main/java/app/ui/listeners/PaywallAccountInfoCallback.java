@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.android.volley.Response;
+
 import android.widget.Toast;
 
 import com.gartaren.remotrcloud.activities.PaywallActivity;
@@ -8,7 +10,7 @@ import com.gartaren.remotrcloud.models.ResponseStatus;
 
 import id.skyegrid.skyegrid.R;
 
-public class PaywallAccountInfoCallback implements d.a.c.t.b_2 {
+public class PaywallAccountInfoCallback implements Response.Listener<AccountInfoResponseModel> {
     public final PaywallActivity activity;
 
     public PaywallAccountInfoCallback(PaywallActivity activity) {
@@ -16,8 +18,7 @@ public class PaywallAccountInfoCallback implements d.a.c.t.b_2 {
     }
 
     @Override
-    public void n(final Object x) {
-        AccountInfoResponseModel account = (AccountInfoResponseModel) x;
+    public void onResponse(AccountInfoResponseModel account) {
         // Only a successful response updates the stored account and shows content; any other
         // status shows the connection error and a toast.
         if (account.getStatus() == ResponseStatus.SUCCESS) {

@@ -28,9 +28,9 @@ public class RegisterResponseCallback implements Response.Listener<RegisterRespo
             RegisterActivity.reportRegisterReason(this.owner, registerResponseModel.getReason());
             return;
         }
-        this.owner.session.storeCredentials(registerResponseModel.getToken(), this.email);
-        this.owner.analyticsTracker.logEvent("sign_up");
-        this.owner.eventTracker.logEvent("sign_up");
+        this.owner.accountManager.storeCredentials(registerResponseModel.getToken(), this.email);
+        this.owner.analyticsTracker.trackEvent("sign_up");
+        this.owner.eventTracker.trackEvent("sign_up");
         // -1 is Activity.RESULT_OK, telling the caller registration succeeded.
         this.owner.setResult(-1);
         this.owner.finish();

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.android.volley.Response;
+
 import com.gartaren.remotrcloud.activities.UserAccountActivity;
 import com.gartaren.remotrcloud.models.SteamPlayer;
 import com.gartaren.remotrcloud.models.SteamPlayerSummariesResponse;
@@ -8,7 +10,7 @@ import com.gartaren.remotrcloud.models.SteamPlayerSummariesResponse;
  * Receives a Steam player summaries response and, when it lists the player whose id equals
  * steamId, stores and shows that player's persona name.
  */
-public class SteamPlayerResponseListener implements d.a.c.t.b_2 {
+public class SteamPlayerResponseListener implements Response.Listener<SteamPlayerSummariesResponse> {
 
     public final UserAccountActivity activity;
     public final String steamId;
@@ -20,8 +22,7 @@ public class SteamPlayerResponseListener implements d.a.c.t.b_2 {
     }
 
     @Override
-    public void n(Object object) {
-        final SteamPlayerSummariesResponse response = (SteamPlayerSummariesResponse) object;
+    public void onResponse(SteamPlayerSummariesResponse response) {
 
         // A response arriving after the activity started finishing is dropped, so views of a
         // closing screen are not touched.
@@ -33,7 +34,7 @@ public class SteamPlayerResponseListener implements d.a.c.t.b_2 {
                     // throws; a null steamId just never matches.
                     if (player.getSteamId().equals(steamId)) {
                         activity.userSession.setSteamPersona(player.getPersonaName());
-                        activity.accountType.setText(player.getPersonaName());
+                        activity.steamName.setText(player.getPersonaName());
                     }
                 }
             }

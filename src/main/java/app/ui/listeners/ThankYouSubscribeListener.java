@@ -2,13 +2,15 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.gartaren.remotrcloud.activities.ThankYouActivity;
 import com.gartaren.remotrcloud.activities.ThankYouActivity_ViewBinding;
 
 /**
  * Forwards a click to ThankYouActivity.subscribe. The view binding argument is not stored.
  */
-public class ThankYouSubscribeListener extends c.a.b_2 {
+public class ThankYouSubscribeListener extends DebouncingOnClickListener {
 
     public final ThankYouActivity activity;
 
@@ -18,7 +20,7 @@ public class ThankYouSubscribeListener extends c.a.b_2 {
     }
 
     @Override
-    public void W(View v) {
+    public void doClick(View v) {
         activity.subscribe();
     }
 }

@@ -17,7 +17,7 @@ public class UserAccountConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Unlinks first so the refreshed view reflects the unlinked state.
-        activity.steamManager.unlink(activity);
+        activity.steamManager.unlinkSteamAccount(activity);
         UserAccountActivity.refreshSteamLinkFor(activity);
         dialog.dismiss();
     }

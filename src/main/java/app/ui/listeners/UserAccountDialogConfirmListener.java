@@ -22,6 +22,6 @@ public class UserAccountDialogConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
         // The request code 1 is what identifies the result when it returns to the activity.
-        activity.steamManager.startSteamLogin(activity, 1);
+        activity.steamManager.startLogin(activity, 1);
     }
 }

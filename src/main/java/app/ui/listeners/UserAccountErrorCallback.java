@@ -1,13 +1,16 @@
 package app.ui.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.gartaren.remotrcloud.activities.UserAccountActivity;
 
-public class UserAccountErrorCallback implements d.a.c.t.a_2 {
+public class UserAccountErrorCallback implements Response.ErrorListener {
     public UserAccountErrorCallback(UserAccountActivity activity) {
     }
 
     @Override
-    public void b(final d.a.c.x x) {
+    public void onErrorResponse(final VolleyError x) {
 
     }
 }

@@ -2,6 +2,8 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.gartaren.remotrcloud.activities.UserAccountActivity;
 import com.gartaren.remotrcloud.activities.UserAccountActivity_ViewBinding;
 
@@ -9,7 +11,7 @@ import com.gartaren.remotrcloud.activities.UserAccountActivity_ViewBinding;
  * Forwards clicks on the Steam link button to the activity, which decides whether to link or
  * unlink.
  */
-public class UserAccountLinkClickListener extends c.a.b_2 {
+public class UserAccountLinkClickListener extends DebouncingOnClickListener {
 
     public final UserAccountActivity activity;
 
@@ -18,7 +20,7 @@ public class UserAccountLinkClickListener extends c.a.b_2 {
     }
 
     @Override
-    public void W(View v) {
+    public void doClick(View v) {
         activity.linkOrUnlinkSteamAccount();
     }
 }

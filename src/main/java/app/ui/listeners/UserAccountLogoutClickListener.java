@@ -2,13 +2,15 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.gartaren.remotrcloud.activities.UserAccountActivity;
 import com.gartaren.remotrcloud.activities.UserAccountActivity_ViewBinding;
 
 /**
  * Logs the user out when the logout button is clicked.
  */
-public class UserAccountLogoutClickListener extends c.a.b_2 {
+public class UserAccountLogoutClickListener extends DebouncingOnClickListener {
 
     public final UserAccountActivity activity;
 
@@ -17,7 +19,7 @@ public class UserAccountLogoutClickListener extends c.a.b_2 {
     }
 
     @Override
-    public void W(View v) {
+    public void doClick(View v) {
         activity.logout();
     }
 }

@@ -2,13 +2,15 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.gartaren.remotrcloud.activities.UserAccountActivity;
 import com.gartaren.remotrcloud.activities.UserAccountActivity_ViewBinding;
 
 /**
  * Forwards clicks on the subscribe button to the activity.
  */
-public class UserAccountSubscribeClickListener extends c.a.b_2 {
+public class UserAccountSubscribeClickListener extends DebouncingOnClickListener {
 
     public final UserAccountActivity activity;
 
@@ -17,7 +19,7 @@ public class UserAccountSubscribeClickListener extends c.a.b_2 {
     }
 
     @Override
-    public void W(View v) {
+    public void doClick(View v) {
         activity.onSubscribeClicked();
     }
 }

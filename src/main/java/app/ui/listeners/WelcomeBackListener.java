@@ -2,6 +2,8 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.gartaren.remotrcloud.activities.WelcomeActivity;
 import com.gartaren.remotrcloud.activities.WelcomeActivity_ViewBinding;
 
@@ -9,7 +11,7 @@ import com.gartaren.remotrcloud.activities.WelcomeActivity_ViewBinding;
  * Forwards a click to WelcomeActivity.back. The view binding argument is only passed in, not
  * stored.
  */
-public class WelcomeBackListener extends c.a.b_2 {
+public class WelcomeBackListener extends DebouncingOnClickListener {
 
     public final WelcomeActivity activity;
 
@@ -20,7 +22,7 @@ public class WelcomeBackListener extends c.a.b_2 {
     }
 
     @Override
-    public void W(final View v) {
+    public void doClick(final View v) {
         activity.back();
     }
 }

@@ -2,13 +2,15 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.gartaren.remotrcloud.activities.WelcomeActivity;
 import com.gartaren.remotrcloud.activities.WelcomeActivity_ViewBinding;
 
 /**
  * Forwards a click to WelcomeActivity.login. The view binding argument is not stored.
  */
-public class WelcomeLoginListener extends c.a.b_2 {
+public class WelcomeLoginListener extends DebouncingOnClickListener {
 
     public final WelcomeActivity activity;
 
@@ -18,7 +20,7 @@ public class WelcomeLoginListener extends c.a.b_2 {
     }
 
     @Override
-    public void W(final View v) {
+    public void doClick(final View v) {
         activity.login();
     }
 }

@@ -7,8 +7,9 @@ import android.view.View;
 import com.gartaren.remotrcloud.models.ChangePasswordRequestModel;
 import com.gartaren.remotrcloud.models.ChangePasswordResponseModel;
 
-import d.a.c.f_2;
-import d.a.c.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+
 import app.ui.listeners.ChangePasswordSuccessCallback;
 import app.ui.listeners.ChangePasswordErrorCallback;
 
@@ -28,7 +29,7 @@ public class ChangePasswordActivity extends UserCredentialsActivity {
         // which match this reason.
         if (ChangePasswordResponseModel.Reason.ERROR_UNKNOWN == reason) {
             new AlertDialog.Builder(this, R.style.DialogTheme)
-                    .setTitle(R.string.log_in_failed)
+                    .setTitle(R.string.request_failed)
                     .setMessage(R.string.check_internet_connection)
                     .setPositiveButton(R.string.ok, null)
                     .show();
@@ -58,12 +59,12 @@ public class ChangePasswordActivity extends UserCredentialsActivity {
         String newPassword = secondPageEditText.getText().toString().trim();
 
         ChangePasswordRequestModel changePasswordRequestModel = new ChangePasswordRequestModel(oldPassword, newPassword);
-        q request = apiService.buildChangePasswordRequest(changePasswordRequestModel, new ChangePasswordSuccessCallback(this), new ChangePasswordErrorCallback(this));
-        request.mTag = "UserCredentialsActivity";
+        Request request = appSettings.changePassword(changePasswordRequestModel, new ChangePasswordSuccessCallback(this), new ChangePasswordErrorCallback(this));
+        request.setTag("UserCredentialsActivity");
         // Retry policy: 10000 ms timeout, 1 retry, backoff multiplier 1.0, so the retry keeps the
         // same timeout.
-        request.ZE = new f_2(10000, 1, 1.0f);
-        requestQueue.f(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        sessionManager.add(request);
     }
 
     @Override

@@ -11,13 +11,13 @@ import com.gartaren.remotrcloud.models.LoginResponseModel;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
-import app.ui.listeners.ForgotPasswordDialogListener;
-import app.ui.listeners.ForgotPasswordErrorCallback;
-import app.ui.listeners.ForgotPasswordSuccessCallback;
+import app.ui.listeners.ForgotPasswordCallback;
+import app.ui.listeners.LoginAccountInfoCallback;
 import app.ui.listeners.LoginErrorCallback;
-import app.ui.listeners.LoginFailureCallback;
+import app.ui.listeners.LoginErrorCallback2;
+import app.ui.listeners.LoginFinishCallback;
+import app.ui.listeners.LoginRetryDialogListener;
 import app.ui.listeners.LoginSuccessCallback;
-import app.ui.listeners.RecoverySuccessCallback;
 
 import id.skyegrid.skyegrid.R;
 
@@ -36,29 +36,27 @@ public class LoginActivity extends UserCredentialsActivity {
 
         String email = firstPageEditText.getText().toString().trim();
         String password = secondPageEditText.getText().toString().trim();
-        // The request is built from the untrimmed e-mail field, not from the trimmed email above,
-        // so surrounding spaces reach the server.
-        final LoginRequestModel stub = new LoginRequestModel(firstPageEditText.getText().toString(), password, Build.BRAND + " " + Build.MODEL);
+        final LoginRequestModel stub = new LoginRequestModel(email, password, Build.BRAND + " " + Build.MODEL);
 
-        Request sb = apiService.login(stub,
+        Request sb = appSettings.login(stub,
             new LoginSuccessCallback(this),
-            new LoginFailureCallback(this));
+            new LoginErrorCallback2(this));
         {
             // The tag groups this request with others from the credentials screens so they can be
             // found and cancelled together.
-            sb.mTag = "UserCredentialsActivity";
+            sb.setTag("UserCredentialsActivity");
             // Volley retry policy: 10000 ms initial timeout, 1 retry, backoff multiplier 1.0, so
             // the retry also waits 10000 ms.
-            sb.mRetryPolicy = new DefaultRetryPolicy(10000, 1, 1.0F);
+            sb.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
 
-            analyticsTracker.add(sb);
+            sessionManager.add(sb);
         }
     }
 
     @Override
     public void onEmailPageSecondaryAction() {
-        // Show Registration
-        startActivity(new Intent(this, RegisterActivity.class));
+        // Show Registration; its result goes to whoever started this login screen.
+        startActivity(new Intent(this, RegisterActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         overridePendingTransition(
             R.anim.slide_in_top_to_bottom,
             R.anim.slide_out_bottom_to_top);
@@ -68,7 +66,7 @@ public class LoginActivity extends UserCredentialsActivity {
 
     @Override
     public void onPasswordPageSecondaryAction() {
-        final ForgotPasswordDialogListener listener = new ForgotPasswordDialogListener(this);
+        final LoginRetryDialogListener listener = new LoginRetryDialogListener(this);
 
         // Show dialog
         new AlertDialog.Builder(this, R.style.DialogTheme)
@@ -165,17 +163,17 @@ public class LoginActivity extends UserCredentialsActivity {
      * first field.
      */
     public static void sendLoginRequest(LoginActivity activity) {
-        final String email = activity.firstPageEditText.getText().toString();
+        final String email = activity.firstPageEditText.getText().toString().trim();
         final Object stub = new Object();
 
-        Request sb = activity.apiService.requestPasswordRecovery(stub, email,
-            new RecoverySuccessCallback(activity),
+        Request sb = activity.appSettings.requestPasswordRecovery(stub, email,
+            new ForgotPasswordCallback(activity),
             new LoginErrorCallback(activity));
         {
-            sb.mTag = "UserCredentialsActivity";
-            sb.mRetryPolicy = new DefaultRetryPolicy(10000, 1, 1.0F);
+            sb.setTag("UserCredentialsActivity");
+            sb.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
 
-            activity.analyticsTracker.add(sb);
+            activity.sessionManager.add(sb);
         }
     }
 
@@ -189,14 +187,14 @@ public class LoginActivity extends UserCredentialsActivity {
      */
     public static void sendForgotPasswordRequest(LoginActivity activity) {
         Request sb;
-        sb = activity.apiService.getAccountInfo(
-            new ForgotPasswordSuccessCallback(activity),
-            new ForgotPasswordErrorCallback(activity)
+        sb = activity.appSettings.getAccountInfo(
+            new LoginAccountInfoCallback(activity),
+            new LoginFinishCallback(activity)
         );
         {
-            sb.mTag = "UserCredentialsActivity";
+            sb.setTag("UserCredentialsActivity");
 
-            activity.analyticsTracker.add(sb);
+            activity.sessionManager.add(sb);
         }
     }
 }

@@ -131,9 +131,8 @@ public class OnboardingActivity extends BaseCloudActivity implements ViewPager.O
     }
 
     public final void updateNextFocus() {
-        // Compares the page index with the number of pager child views, not with the adapter's
-        // page count.
-        if(viewPager.getCurrentItem() == viewPager.getChildCount()) {
+        // Focus goes to "Got it" on the last page.
+        if(viewPager.getCurrentItem() == adapter.getCount() - 1) {
             next.requestFocus();
         } else {
             next.clearFocus();

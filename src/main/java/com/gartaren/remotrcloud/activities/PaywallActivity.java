@@ -103,7 +103,7 @@ public class PaywallActivity extends BaseCloudActivity implements SubscriptionMa
             new PaywallRequestErrorListener(this)
         );
         {
-            sb.mTag = "PaywallActivity";
+            sb.setTag("PaywallActivity");
 
             requestQueue.add(sb);
         }
@@ -167,6 +167,14 @@ public class PaywallActivity extends BaseCloudActivity implements SubscriptionMa
         if(!isDestroyed()) {
             statusView.showError(getString(R.string.try_again_later_long));
         }
+    }
+
+    public StatusViewController getStatusView() {
+        return statusView;
+    }
+
+    public static StatusViewController getStatusView(PaywallActivity activity) {
+        return activity.statusView;
     }
 
     public static void handleAccountInfo(PaywallActivity activity, AccountInfoResponseModel accountInfo) {

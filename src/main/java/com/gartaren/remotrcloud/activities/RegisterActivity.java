@@ -34,18 +34,18 @@ public class RegisterActivity extends UserCredentialsActivity {
         String email = firstPageEditText.getText().toString().trim();
         String password = secondPageEditText.getText().toString().trim();
         String device = Build.BRAND + " " + Build.MODEL;
-        String clientToken = appPreferences.clientToken;
+        String clientToken = accountManager.refCode;
 
         SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         String installReferrer = defaultPrefs.getString("INSTALL_REF", null);
 
         RegisterRequestModel registerRequestModel = new RegisterRequestModel(email, password, device, clientToken,
                 installReferrer, marketingCheckbox.isChecked());
-        Request jsonRequest = requestFactory.register(registerRequestModel,
+        Request jsonRequest = appSettings.register(registerRequestModel,
                 new RegisterResponseCallback(this, email), new RegisterErrorCallback(this));
         jsonRequest.setTag("UserCredentialsActivity");
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
-        requestQueue.add(jsonRequest);
+        sessionManager.add(jsonRequest);
     }
 
     @Override

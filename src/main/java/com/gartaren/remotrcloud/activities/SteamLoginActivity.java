@@ -1,14 +1,13 @@
 package com.gartaren.remotrcloud.activities;
 
-import a.b.f.a.h_2;
-import a.b.f.a.j;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.graphics.drawable.VectorDrawableCompat;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -68,7 +67,7 @@ public class SteamLoginActivity extends AppCompatActivity {
 
             // After sign-in Steam redirects to our host; the last segment of the claimed identity is the Steam id
             Uri uri = Uri.parse(url);
-            if (uri.getAuthority().equals(host.toLowerCase())) {
+            if (host.toLowerCase().equals(uri.getAuthority())) {
                 String claimedUri = uri.getQueryParameter("openid.identity");
                 if (claimedUri != null) {
                     if (view != null) {
@@ -99,7 +98,7 @@ public class SteamLoginActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        h_2 backArrow = j.a(getResources(), R.drawable.ic_back, getTheme());
+        Drawable backArrow = VectorDrawableCompat.create(getResources(), R.drawable.ic_back, getTheme());
         backArrow.setColorFilter(getResources().getColor(R.color.text_white), PorterDuff.Mode.SRC_ATOP);
         getSupportActionBar().setHomeAsUpIndicator(backArrow);
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import d.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import app.ui.listeners.BaseCloudActivity;
 import app.di.DaggerAppComponent;
@@ -74,13 +74,13 @@ public class WelcomeActivity extends BaseCloudActivity {
 
     // Loads the static illustration into jinx, which is only non-null after ButterKnife.bind
     // above.
-    c_2
-        .b(this)
-        .a(R.drawable.how_it_works)
-        .a(jinx);
+    Glide
+        .with(this)
+        .load(R.drawable.how_it_works)
+        .into(jinx);
 
     DaggerAppComponent appComponent = (DaggerAppComponent) getAppComponent();
-    appComponent.welcomeInjector.inject(this);
+    appComponent.welcomeInjector.injectMembers(this);
   }
 
   @Override

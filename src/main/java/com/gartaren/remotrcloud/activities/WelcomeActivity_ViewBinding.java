@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.util.d_2;
+import butterknife.internal.Utils;
 
-import app.ui.listeners.BackClickListener;
-import app.ui.listeners.LoginClickListener;
-import app.ui.listeners.RegisterClickListener;
+import app.ui.listeners.WelcomeBackListener;
+import app.ui.listeners.WelcomeLoginListener;
+import app.ui.listeners.WelcomeRegisterListener;
 
 import id.skyegrid.skyegrid.R;
 
@@ -28,16 +28,16 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
   public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
     this.target = target;
 
-    target.jinx = d_2.b(source, R.id.jinx, "field 'jinx'", ImageView.class);
+    target.jinx = Utils.findRequiredViewAsType(source, R.id.jinx, "field 'jinx'", ImageView.class);
     // One view serves both as the signUp field and as the click target for register, so it is
     // looked up once and cast.
-    signUpView = d_2.a(source, R.id.button_signup, "field 'signUp' and method 'register'");
-    target.signUp = d_2.a(signUpView, R.id.button_signup, "field 'signUp'", TextView.class);
-    signUpView.setOnClickListener(new RegisterClickListener(this, target));
-    signInView = d_2.a(source, R.id.button_signin, "method 'login'");
-    signInView.setOnClickListener(new LoginClickListener(this, target));
-    backButtonView = d_2.a(source, R.id.back_button, "method 'back'");
-    backButtonView.setOnClickListener(new BackClickListener(this, target));
+    signUpView = Utils.findRequiredView(source, R.id.button_signup, "field 'signUp' and method 'register'");
+    target.signUp = Utils.castView(signUpView, R.id.button_signup, "field 'signUp'", TextView.class);
+    signUpView.setOnClickListener(new WelcomeRegisterListener(this, target));
+    signInView = Utils.findRequiredView(source, R.id.button_signin, "method 'login'");
+    signInView.setOnClickListener(new WelcomeLoginListener(this, target));
+    backButtonView = Utils.findRequiredView(source, R.id.back_button, "method 'back'");
+    backButtonView.setOnClickListener(new WelcomeBackListener(this, target));
   }
 
   @Override
