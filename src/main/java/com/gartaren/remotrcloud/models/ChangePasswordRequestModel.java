@@ -3,8 +3,7 @@ package com.gartaren.remotrcloud.models;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson body of the password change; the keys match the server's old_password_invalid and
- * new_password_invalid reasons.
+ * Gson body of a password change, keyed as the server's reasons name the two fields.
  */
 public class ChangePasswordRequestModel {
 

@@ -3,7 +3,8 @@ package com.gartaren.remotrcloud.models;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson login body; the keys follow RegisterRequestModel's, and name carries the device name.
+ * Gson login body: the e-mail, the password and the device name, under the keys the registration
+ * body uses.
  */
 public class LoginRequestModel {
 
