@@ -12,7 +12,7 @@ import javax.inject.Inject;
  * Base fragment giving access to the app's dependency component and a shared request queue.
  */
 public abstract class BaseAppFragment extends Fragment {
-    @Inject public d.a.c.s requestQueue;
+    @Inject public com.android.volley.RequestQueue requestQueue;
 
     public AppComponent getAppComponent() {
         // Requires the fragment to be attached; getActivity() is null otherwise.

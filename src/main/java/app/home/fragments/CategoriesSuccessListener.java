@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Fills the category grid, adding one empty trailing model that becomes the "more" cell.
  */
-public class CategoriesSuccessListener implements d.a.c.t.b_2 {
+public class CategoriesSuccessListener implements com.android.volley.Response.Listener {
     public final HomeFragment fragment;
 
     public CategoriesSuccessListener(HomeFragment fragment) {

@@ -3,7 +3,7 @@ package app.home.fragments;
 /**
  * Routes a failed category request to the fragment's connection error state.
  */
-public class CategoryGamesErrorListener implements d.a.c.t.a_2 {
+public class CategoryGamesErrorListener implements com.android.volley.Response.ErrorListener {
     public final CategoryGamesFragment fragment;
 
     public CategoryGamesErrorListener(CategoryGamesFragment fragment) {
@@ -11,7 +11,7 @@ public class CategoryGamesErrorListener implements d.a.c.t.a_2 {
     }
 
     @Override
-    public void b(d.a.c.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         CategoryGamesFragment.showConnectionErrorAgain(fragment, error);
     }
 }

@@ -97,11 +97,11 @@ public class CategoryGamesFragment extends MoreItemsFragment<GameModel> {
         loadData();
     }
 
-    public static void showConnectionError(CategoryGamesFragment fragment, d.a.c.x error) {
+    public static void showConnectionError(CategoryGamesFragment fragment, com.android.volley.VolleyError error) {
         fragment.stateView.showError(fragment.getString(R.string.check_internet_connection));
     }
 
-    public static void showConnectionErrorAgain(CategoryGamesFragment fragment, d.a.c.x error) {
+    public static void showConnectionErrorAgain(CategoryGamesFragment fragment, com.android.volley.VolleyError error) {
         fragment.stateView.showError(fragment.getString(R.string.check_internet_connection));
     }
 

@@ -3,7 +3,7 @@ package app.home.fragments;
 /**
  * Shows the connection error for a failed favorites load.
  */
-public class FavoritesErrorListener implements d.a.c.t.a_2 {
+public class FavoritesErrorListener implements com.android.volley.Response.ErrorListener {
     public final FavoritesFragment fragment;
 
     public FavoritesErrorListener(FavoritesFragment fragment) {
@@ -11,7 +11,7 @@ public class FavoritesErrorListener implements d.a.c.t.a_2 {
     }
 
     @Override
-    public void b(d.a.c.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         FavoritesFragment.showConnectionError(fragment, error);
     }
 }

@@ -59,7 +59,7 @@ public class FavoritesFragment extends MoreItemsFragment<GameModel> {
         ((DaggerAppComponent) getAppComponent()).favoritesFragmentMembersInjector.injectMembers(this);
     }
 
-    public static void showConnectionError(FavoritesFragment fragment, d.a.c.x error) {
+    public static void showConnectionError(FavoritesFragment fragment, com.android.volley.VolleyError error) {
         fragment.stateView.showError(fragment.getString(R.string.check_internet_connection));
     }
 

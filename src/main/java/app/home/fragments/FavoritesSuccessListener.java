@@ -5,7 +5,7 @@ import com.gartaren.remotrcloud.models.GamesListModel;
 /**
  * Passes the favorites response to the fragment's base handling.
  */
-public class FavoritesSuccessListener implements d.a.c.t.b_2 {
+public class FavoritesSuccessListener implements com.android.volley.Response.Listener {
     public final FavoritesFragment fragment;
 
     public FavoritesSuccessListener(FavoritesFragment fragment) {

@@ -133,10 +133,10 @@ public class HomeFragment extends BaseAppFragment {
     // giving 6 cells.
     final Request topGamesRequest = dataSource.getCategoriesLimited(5,
         new CategoriesSuccessListener(this), new HomeRequestErrorListener(this));
-    topGamesRequest.mTag = FRAGMENT_REQUEST_TAG;
+    topGamesRequest.setTag(FRAGMENT_REQUEST_TAG);
     final Request gamesRequest = dataSource.getHotGamesLimited(5,
         new HomeGamesListener(this), new HomeGamesErrorListener(this));
-    gamesRequest.mTag = FRAGMENT_REQUEST_TAG;
+    gamesRequest.setTag(FRAGMENT_REQUEST_TAG);
     // Order of adding does not decide order of arrival; the listeners handle either order.
     requestQueue.add(gamesRequest);
     requestQueue.add(topGamesRequest);
@@ -158,7 +158,7 @@ public class HomeFragment extends BaseAppFragment {
       fragmentManager.beginTransaction()
           .setCustomAnimations(R.anim.empty, R.anim.fade_out_normal_to_bigger,
               R.anim.empty, R.anim.fade_out_normal_to_smaller)
-          .replace(com.zendesk.sdk.R.id.content, newFragment)
+          .replace(id.skyegrid.skyegrid.R.id.content, newFragment)
           .addToBackStack(null)
           .commitAllowingStateLoss();
     } catch (java.lang.InstantiationException | IllegalAccessException e) {

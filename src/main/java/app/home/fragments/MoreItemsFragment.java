@@ -68,7 +68,7 @@ abstract public class MoreItemsFragment<T extends MoreItemsFragment.Item>
   public void loadData() {
     statusView.showLoading();
     final Request request = createRequest();
-    request.mTag = FRAGMENT_REQUEST_TAG;
+    request.setTag(FRAGMENT_REQUEST_TAG);
     requestQueue.add(request);
   }
 

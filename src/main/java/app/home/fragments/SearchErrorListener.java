@@ -6,7 +6,7 @@ import id.skyegrid.skyegrid.R;
  * Shows the connection error only while the fragment is attached, because getString throws
  * otherwise.
  */
-public class SearchErrorListener implements d.a.c.t.a_2 {
+public class SearchErrorListener implements com.android.volley.Response.ErrorListener {
     public final SearchFragment fragment;
 
     public SearchErrorListener(SearchFragment fragment) {
@@ -14,7 +14,7 @@ public class SearchErrorListener implements d.a.c.t.a_2 {
     }
 
     @Override
-    public void b(d.a.c.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (fragment.isAdded()) {
             SearchFragment.getStateView(fragment)
                           .showError(fragment.getString(R.string.check_internet_connection));

@@ -36,7 +36,7 @@ public class SearchFragment extends BaseAppFragment
     public        ListView          gamesListView;
     public        GameSearchAdapter adapter;
     // Own queue field next to the inherited one; both get injected
-    @Inject public d.a.c.s          requestQueue;
+    @Inject public com.android.volley.RequestQueue          requestQueue;
     @Inject public RequestFactory   repository;
     /**
      * Stays null until a query is set, so the filter receives null until then.
@@ -107,10 +107,10 @@ public class SearchFragment extends BaseAppFragment
 
     public final void loadGames() {
         stateView.showLoading();
-        d.a.c.q request = repository.getGames(new SearchSuccessListener(this),
+        com.android.volley.Request request = repository.getGames(new SearchSuccessListener(this),
                                               new SearchErrorListener(this));
         // Tagged so queued requests can be found or cancelled by this tag.
-        request.mTag = "SearchFragment";
+        request.setTag("SearchFragment");
         requestQueue.f(request);
     }
 

@@ -10,7 +10,7 @@ import id.skyegrid.skyegrid.R;
 /**
  * Handles the full games list for search: shows content, then fills and filters the adapter.
  */
-public class SearchSuccessListener implements d.a.c.t.b_2 {
+public class SearchSuccessListener implements com.android.volley.Response.Listener {
     public final SearchFragment fragment;
 
     public SearchSuccessListener(SearchFragment fragment) {

@@ -53,7 +53,7 @@ public class CategoryAdapter extends BaseItemAdapter<CategoryModel> {
             RequestBuilder<Drawable> request = Glide.with(context)
                     .load(model.getCoverUrl());
             // Adds the listener that darkens the cover once it has loaded.
-            request.a(new DimmedImageListener(this));
+            request.listener(new DimmedImageListener(this));
             request.into(holder.image);
         }
 

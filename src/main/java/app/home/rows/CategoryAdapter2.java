@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.gartaren.remotrcloud.activities.DashboardActivity;
 import com.gartaren.remotrcloud.models.CategoryModel;
-import com.zendesk.sdk.R;
+import id.skyegrid.skyegrid.R;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.gartaren.remotrcloud.activities.AboutActivity;
 import com.gartaren.remotrcloud.activities.AboutActivity_ViewBinding;
 
-public class AboutLicensesClickListener extends c.a.b_2 {
+public class AboutLicensesClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     public final AboutActivity activity;
 
@@ -15,7 +15,7 @@ public class AboutLicensesClickListener extends c.a.b_2 {
     }
 
     @Override
-    public void W(View view) {
+    public void doClick(View view) {
         // The view binding target is not kept; the click goes straight to the activity.
         activity.openThirdPartyLicenses();
     }

@@ -5,12 +5,16 @@ import android.support.design.widget.AppBarLayout;
 import com.gartaren.remotrcloud.activities.ActionBarActivity;
 
 /**
- * Holds the activity reference only; no callback is defined.
+ * Holds the activity reference only; offset changes are ignored.
  */
-public class ActionBarOffsetListener implements AppBarLayout.c_2 {
+public class ActionBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final ActionBarActivity activity;
 
     public ActionBarOffsetListener(ActionBarActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
     }
 }

@@ -8,7 +8,7 @@ import com.gartaren.remotrcloud.activities.InfoPopupActivity_ViewBinding;
 /**
  * Forwards a click to InfoPopupActivity.onButtonClick. The view binding argument is not stored.
  */
-public class ButtonClickListener extends c.a.b_2 {
+public class ButtonClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     public final InfoPopupActivity activity;
 
@@ -18,7 +18,7 @@ public class ButtonClickListener extends c.a.b_2 {
     }
 
     @Override
-    public void W(View v) {
+    public void doClick(View v) {
         activity.onButtonClick();
     }
 }

@@ -30,12 +30,12 @@ public class DashboardDataCallback implements GamesCallbacks.ResultCallback {
         // network failure.
         final boolean gotDashboard = dashboard != null && dashboard.hotGamesList != null;
         if (gotDashboard) {
-            activity.getViewState().showContent();
+            DashboardActivity.getViewState(activity).showContent();
             // The model is set before populateDashboard, which fills the views from it.
-            activity.setDashboardModel(dashboard);
+            DashboardActivity.setModel(activity, dashboard);
             activity.populateDashboard();
         } else {
-            activity.getViewState().showError(activity.getString(R.string.error_check_internet));
+            DashboardActivity.getViewState(activity).showError(activity.getString(R.string.error_check_internet));
         }
     }
 }

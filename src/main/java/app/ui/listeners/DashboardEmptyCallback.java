@@ -13,6 +13,6 @@ public class DashboardEmptyCallback implements GamesCallbacks.ErrorCallback {
     }
 
     @Override
-    public void onEmptyResult() {
+    public void onError() {
     }
 }

@@ -19,6 +19,6 @@ public class DashboardErrorCallback implements GamesCallbacks.ErrorCallback {
 
     @Override
     public void onError() {
-        activity.getViewState().showError(activity.getString(R.string.error_check_internet));
+        DashboardActivity.getViewState(activity).showError(activity.getString(R.string.error_check_internet));
     }
 }

@@ -21,14 +21,14 @@ public class DashboardGamesLoadedCallback implements GamesCallbacks.ResultCallba
     }
 
     @Override
-    public void onGamesLoaded(List<GameModel> list) {
+    public void onResult(List<GameModel> list) {
         if (!this.owner.isActivityGone()) {
             // An empty list still replaces the adapter items, clearing the dashboard.
             ArrayList arrayList = new ArrayList();
             for (GameModel dashboardGameModel : list) {
                 arrayList.add(new DashboardGameModel(dashboardGameModel));
             }
-            DashboardActivity.getAdapter(this.owner).setItems(arrayList);
+            DashboardActivity.getAdapter(this.owner).setSteamGames(arrayList);
         }
     }
 }

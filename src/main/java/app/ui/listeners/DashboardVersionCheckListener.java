@@ -20,9 +20,9 @@ public class DashboardVersionCheckListener implements ApiClient.UpdateHandler {
         // The minimum check comes first, so an app below minimum sees only the mandatory prompt.
         // At or above latest, nothing is shown.
         if (thisVersion.compareTo(minimumVersion) < 0) {
-            DashboardActivity.showMandatoryUpdate(this.activity, latestVersion);
+            DashboardActivity.promptMandatoryUpdate(this.activity, latestVersion);
         } else if (thisVersion.compareTo(latestVersion) < 0) {
-            DashboardActivity.showOptionalUpdate(this.activity, latestVersion);
+            DashboardActivity.promptOptionalUpdate(this.activity, latestVersion);
         }
     }
 }

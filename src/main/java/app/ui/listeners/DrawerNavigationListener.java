@@ -38,7 +38,7 @@ public class DrawerNavigationListener implements NavigationView.OnNavigationItem
                 this.owner.drawerLayout.closeDrawer(this.owner.drawerList);
                 return true;
             case R.id.account:
-                DashboardActivity.openUserAccount(this.owner);
+                DashboardActivity.openAccount(this.owner);
                 this.owner.drawerLayout.closeDrawer(this.owner.drawerList);
                 return true;
             case R.id.app_for_pc:
@@ -55,7 +55,7 @@ public class DrawerNavigationListener implements NavigationView.OnNavigationItem
             case R.id.browse_all:
                 DashboardActivity dashboardActivity2 = this.owner;
                 Intent intent = new Intent(this.owner, ShowMoreActivity.class);
-                intent.putExtra("Mode", ShowMoreActivity.Mode.POPULAR);
+                intent.putExtra("Mode", ShowMoreActivity.Mode.ALL);
                 dashboardActivity2.startActivity(intent);
                 this.owner.drawerLayout.closeDrawer(this.owner.drawerList);
                 return true;
@@ -72,7 +72,7 @@ public class DrawerNavigationListener implements NavigationView.OnNavigationItem
                 this.owner.drawerLayout.closeDrawer(this.owner.drawerList);
                 return true;
             case R.id.log_in:
-                DashboardActivity.launchWelcome(this.owner);
+                DashboardActivity.openWelcome(this.owner);
                 this.owner.drawerLayout.closeDrawer(this.owner.drawerList);
                 return true;
             case R.id.log_out:

@@ -7,7 +7,7 @@ import com.gartaren.remotrcloud.models.FavoritesResponseModel;
 
 import id.skyegrid.skyegrid.R;
 
-public class FavoriteAddedCallback implements d.a.c.t.b_2 {
+public class FavoriteAddedCallback implements com.android.volley.Response.Listener {
     public final GameDetailsActivity activity;
 
     public FavoriteAddedCallback(GameDetailsActivity activity) {

@@ -5,7 +5,7 @@ import com.gartaren.remotrcloud.activities.FeedbackActivity;
 /**
  * Does the same as the success path: enables the send button again and closes the screen.
  */
-public class FeedbackErrorListener implements d.a.c.t.a_2 {
+public class FeedbackErrorListener implements com.android.volley.Response.ErrorListener {
     public final FeedbackActivity activity;
 
     public FeedbackErrorListener(FeedbackActivity feedbackActivity) {
@@ -13,7 +13,7 @@ public class FeedbackErrorListener implements d.a.c.t.a_2 {
     }
 
     @Override
-    public void b(d.a.c.x volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         if (!this.activity.isActivityGone()) {
             String TAG = FeedbackActivity.TAG;
             this.activity.sendButton.setEnabled(true);

@@ -6,7 +6,7 @@ import com.gartaren.remotrcloud.activities.FeedbackActivity;
  * On success enables the send button again and closes the screen, unless the activity is already
  * gone.
  */
-public class FeedbackSuccessListener implements d.a.c.t.b_2 {
+public class FeedbackSuccessListener implements com.android.volley.Response.Listener {
     public final FeedbackActivity activity;
 
     public FeedbackSuccessListener(FeedbackActivity feedbackActivity) {

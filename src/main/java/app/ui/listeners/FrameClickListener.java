@@ -9,7 +9,7 @@ import com.gartaren.remotrcloud.activities.InfoPopupActivity_ViewBinding;
  * Forwards a click on the frame to InfoPopupActivity.onFrameClick. The view binding argument is
  * not stored.
  */
-public class FrameClickListener extends c.a.b_2 {
+public class FrameClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     public final InfoPopupActivity activity;
 
@@ -19,7 +19,7 @@ public class FrameClickListener extends c.a.b_2 {
     }
 
     @Override
-    public void W(View v) {
+    public void doClick(View v) {
         activity.onFrameClick();
     }
 }

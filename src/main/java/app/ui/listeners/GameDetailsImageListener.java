@@ -7,7 +7,7 @@ import com.gartaren.remotrcloud.activities.GameDetailsActivity;
 /**
  * Image load listener for the game details header.
  */
-public class GameDetailsImageListener implements d.b.a.h.f_2 {
+public class GameDetailsImageListener implements com.bumptech.glide.request.RequestListener {
 
     public final GameDetailsActivity activity;
 
@@ -16,13 +16,13 @@ public class GameDetailsImageListener implements d.b.a.h.f_2 {
     }
 
     @Override
-    public boolean a(d.b.a.d.b.y exception, Object model, d.b.a.h.a.h_2 target, boolean isFirstResource) {
+    public boolean a(com.bumptech.glide.load.engine.GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // Returning false lets the image library handle a failed load itself.
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, d.b.a.h.a.h_2 target, d.b.a.d.a_2 dataSource, boolean isFirstResource) {
+    public boolean a(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         final Drawable drawable = (Drawable) resource;
         // The scroll helper is told the header image is loaded; false still lets the library set
         // the image.

@@ -8,7 +8,7 @@ import com.gartaren.remotrcloud.activities.GameDetailsActivity;
 /**
  * Once the game's icon bitmap has loaded, it asks the launcher to add a home-screen shortcut.
  */
-public class GameShortcutTarget extends d.b.a.h.a.f_2 {
+public class GameShortcutTarget extends com.bumptech.glide.request.target.SimpleTarget {
 
     public final GameDetailsActivity activity;
 
@@ -18,7 +18,7 @@ public class GameShortcutTarget extends d.b.a.h.a.f_2 {
     }
 
     @Override
-    public void a(Object resource, d.b.a.h.b.d_2 transition) {
+    public void a(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         // The details are checked for null here once, before their repeated reads below.
         if (activity.isDestroyed() || activity.isFinishing() || GameDetailsActivity.getGameDetails(activity) == null || bitmap == null) {

@@ -21,7 +21,7 @@ public class GamesListResponseListener implements Response.Listener<GamesListMod
     @Override
     public void onResponse(GamesListModel gamesList) {
         activity.setGameList(gamesList.getResponseList());
-        activity.getGamesAdapter().updateItems(activity.getGameList());
+        activity.getGamesAdapter().setGames(activity.getGameList());
         // A non-empty saved query is replayed and then reset to "", so it is applied only once.
         if (activity.loading != null && !activity.getSearchQuery().isEmpty()) {
             activity.loading.setVisibility(View.GONE);

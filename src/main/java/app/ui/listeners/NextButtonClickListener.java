@@ -8,7 +8,7 @@ import com.gartaren.remotrcloud.activities.GalleryActivity_ViewBinding;
 /**
  * Forwards a click to GalleryActivity.onNext. The view binding argument is not stored.
  */
-public class NextButtonClickListener extends c.a.b_2 {
+public class NextButtonClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     public final GalleryActivity activity;
 
@@ -18,7 +18,7 @@ public class NextButtonClickListener extends c.a.b_2 {
     }
 
     @Override
-    public void W(View v) {
+    public void doClick(View v) {
         activity.onNext();
     }
 }

@@ -17,6 +17,6 @@ public class OmniboxClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Selection is handled by the adapter for the game bound at creation.
-        OmniboxAdapter.notifyItemClick(adapter, game);
+        adapter.notifyItemClick(game);
     }
 }

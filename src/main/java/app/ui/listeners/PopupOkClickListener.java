@@ -8,7 +8,7 @@ import com.gartaren.remotrcloud.activities.PopupActivity_ViewBinding;
 /**
  * Forwards the OK button click to the popup activity.
  */
-public class PopupOkClickListener extends c.a.b_2 {
+public class PopupOkClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     public final PopupActivity activity;
 
@@ -17,7 +17,7 @@ public class PopupOkClickListener extends c.a.b_2 {
     }
 
     @Override
-    public void W(View v) {
+    public void doClick(View v) {
         activity.ok();
     }
 }

@@ -8,7 +8,7 @@ import com.gartaren.remotrcloud.activities.GalleryActivity_ViewBinding;
 /**
  * Forwards a click to GalleryActivity.onPrev. The view binding argument is not stored.
  */
-public class PrevButtonClickListener extends c.a.b_2 {
+public class PrevButtonClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     public final GalleryActivity activity;
 
@@ -18,7 +18,7 @@ public class PrevButtonClickListener extends c.a.b_2 {
     }
 
     @Override
-    public void W(View v) {
+    public void doClick(View v) {
         activity.onPrev();
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * Shows the games list and, only on SUCCESS, stores it in the activity's response cache under
  * cacheKey.
  */
-public class ShowMoreCacheListener implements d.a.c.t.b_2 {
+public class ShowMoreCacheListener implements com.android.volley.Response.Listener {
     public final ShowMoreActivity activity;
     public final String cacheKey;
 
@@ -23,12 +23,12 @@ public class ShowMoreCacheListener implements d.a.c.t.b_2 {
     }
 
     @Override
-    public void n(Object obj) {
+    public void onResponse(Object obj) {
         GamesListModel gamesListModel = (GamesListModel) obj;
         ShowMoreAdapter adapter = ShowMoreActivity.getAdapter(this.activity);
         // The list is shown even when the status is not SUCCESS; only the caching depends on the
         // status.
-        adapter.items = gamesListModel.getResponseList();
+        adapter.games = gamesListModel.getResponseList();
         adapter.notifyDataSetChanged();
         if (ResponseStatus.SUCCESS == gamesListModel.getStatus()) {
             ResponseCache responseCache = this.activity.gameService;
@@ -39,7 +39,7 @@ public class ShowMoreCacheListener implements d.a.c.t.b_2 {
                 responseCache.cache.put(key, responseList);
                 // The time is stored with the list under the same key, so an entry's age can be
                 // found later.
-                responseCache.timestamps.put(key, System.currentTimeMillis());
+                responseCache.cacheTimestamps.put(key, System.currentTimeMillis());
             }
         }
         ShowMoreActivity.getStateManager(this.activity).showContent();

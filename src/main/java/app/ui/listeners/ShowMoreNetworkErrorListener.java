@@ -8,7 +8,7 @@ import id.skyegrid.skyegrid.R;
  * Any request failure shows the check-internet error in the activity's state view, whatever the
  * cause.
  */
-public class ShowMoreNetworkErrorListener implements d.a.c.t.a_2 {
+public class ShowMoreNetworkErrorListener implements com.android.volley.Response.ErrorListener {
     public final ShowMoreActivity activity;
 
     public ShowMoreNetworkErrorListener(ShowMoreActivity showMoreActivity) {
@@ -16,7 +16,7 @@ public class ShowMoreNetworkErrorListener implements d.a.c.t.a_2 {
     }
 
     @Override
-    public void b(d.a.c.x volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         ShowMoreActivity.getStateManager(this.activity).showError(this.activity.getString(R.string.error_check_internet));
     }
 }

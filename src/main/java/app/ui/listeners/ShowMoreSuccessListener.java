@@ -8,7 +8,7 @@ import com.gartaren.remotrcloud.models.GamesListModel;
  * Replaces the adapter's whole item list with the response and then shows the content, whatever
  * the response status.
  */
-public class ShowMoreSuccessListener implements d.a.c.t.b_2 {
+public class ShowMoreSuccessListener implements com.android.volley.Response.Listener {
     public final ShowMoreActivity activity;
 
     public ShowMoreSuccessListener(ShowMoreActivity showMoreActivity) {
@@ -16,10 +16,10 @@ public class ShowMoreSuccessListener implements d.a.c.t.b_2 {
     }
 
     @Override
-    public void n(Object obj) {
+    public void onResponse(Object obj) {
         GamesListModel gamesListModel = (GamesListModel) obj;
         ShowMoreAdapter adapter = ShowMoreActivity.getAdapter(this.activity);
-        adapter.items = gamesListModel.getResponseList();
+        adapter.games = gamesListModel.getResponseList();
         // Replacing the list alone does not redraw it, so the adapter is told its data changed.
         adapter.notifyDataSetChanged();
         ShowMoreActivity.getStateManager(this.activity).showContent();

@@ -16,6 +16,6 @@ public class SwipeRefreshListener implements StatusViewController.OnRefreshListe
 
     @Override
     public void onRefresh() {
-        DashboardActivity.loadDashboard(this.owner);
+        DashboardActivity.reload(this.owner);
     }
 }

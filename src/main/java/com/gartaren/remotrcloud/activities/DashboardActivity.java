@@ -29,18 +29,18 @@ import com.gartaren.remotrcloud.models.AccountInfoResponseModel;
 import com.gartaren.remotrcloud.models.AppVersion;
 import com.gartaren.remotrcloud.models.DashboardGameModel;
 import com.gartaren.remotrcloud.models.DashboardModel;
-import com.zendesk.sdk.R;
+import id.skyegrid.skyegrid.R;
 
-import core.lib.net.NetworkRequest;
-import core.lib.util.text.Strings;
+import com.android.volley.Request;
 
 import app.di.DaggerAppComponent;
 import app.games.GamesRepository;
 import app.games.repository.DashboardRepository;
 import app.images.StatusViewController;
 import app.network.ApiClient;
+import app.network.ApiErrorListener;
+import app.util.Log;
 import app.network.CachingGsonGetRequest;
-import core.cloud.app.network.ErrorListener;
 import app.network.VersionCheckListener;
 import app.streaming.session.InGameOnboardingPrefs;
 import app.ui.listeners.DashboardAccountInfoCallback;
@@ -62,6 +62,7 @@ import app.ui.update.OptionalUpdateDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -105,6 +106,7 @@ public class DashboardActivity extends ActionBarActivity {
     }
 
     public static void reload(DashboardActivity activity) {
+        activity.getDashboardRepository().expiresAt = new Date(0);
         activity.loadDashboard();
     }
 
@@ -161,7 +163,7 @@ public class DashboardActivity extends ActionBarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((DaggerAppComponent) getAppComponent()).dashboardActivityInjector.inject(this);
+        ((DaggerAppComponent) getAppComponent()).dashboardActivityInjector.injectMembers(this);
 
         unbinder = ButterKnife.bind(this);
         drawerToggle = new DashboardDrawerToggle(this, 
@@ -189,7 +191,7 @@ public class DashboardActivity extends ActionBarActivity {
             String token = extras.getString("AUTH_TOKEN");
 
             accountManager.storeCredentials(token, "");
-            extras.remove("AUTH_TOKEN");
+            getIntent().removeExtra("AUTH_TOKEN");
         }
 
         if (extras != null && extras.containsKey("game_id") && extras.containsKey("game_name")) {
@@ -198,19 +200,19 @@ public class DashboardActivity extends ActionBarActivity {
 
             GameDetailsActivity.start(this, gameId, gameName, null, false);
 
-            extras.remove("game_id");
-            extras.remove("game_name");
+            getIntent().removeExtra("game_id");
+            getIntent().removeExtra("game_name");
         }
 
         if (!accountManager.getAuthToken().isEmpty()) {
-            Toast.makeText(this, Strings.concat(getString(id.skyegrid.skyegrid.R.string.logged_as), " ")
+            Toast.makeText(this, Log.concat(getString(id.skyegrid.skyegrid.R.string.logged_as), " ")
                                     .append(accountManager.preferences.getString("email", ""))
                                     .toString(),
                            Toast.LENGTH_SHORT)
                 .show();
         }
 
-        if (!onboardingNavigator.preferences.getBoolean("ONBOARDING_SEEN", false)) {
+        if (!onboardingNavigator.prefs.getBoolean("ONBOARDING_SEEN", false)) {
             startActivity(onboardingNavigator.getOnboardingIntent(this));
         }
 
@@ -257,10 +259,10 @@ public class DashboardActivity extends ActionBarActivity {
 
         ApiClient checker = updateChecker;
         DashboardVersionCheckListener versionListener = new DashboardVersionCheckListener(this);
-        NetworkRequest versionRequest = checker.apiService.getAppVersion(
-                new VersionCheckListener(checker, versionListener), new ErrorListener(checker));
-        versionRequest.mTag = "UpdateChecker";
-        checker.requestQueue.add(versionRequest);
+        Request versionRequest = checker.requestFactory.getAppVersion(
+                new VersionCheckListener(checker, versionListener), new ApiErrorListener(checker));
+        versionRequest.setTag("UpdateChecker");
+        checker.queue.add(versionRequest);
     }
 
     @Override
@@ -287,11 +289,11 @@ public class DashboardActivity extends ActionBarActivity {
 
         String gameId = segments.get(1);
 
-        final NetworkRequest request =
+        final Request request =
                 appSettings.getGameDetails(gameId, new DashboardGameDetailsCallback(this, gameId), new
                         DashboardErrorNoopCallback(this));
 
-        request.mTag = "DashboardActivity";
+        request.setTag("DashboardActivity");
 
         sessionManager.add(request);
     }
@@ -316,7 +318,7 @@ public class DashboardActivity extends ActionBarActivity {
         if (needsReload) {
             needsReload = false;
 
-            loadDashboard();
+            reload(this);
         }
 
         Menu drawerMenu = drawerList.getMenu();
@@ -419,8 +421,11 @@ public class DashboardActivity extends ActionBarActivity {
     public final void loadDashboard() {
         viewState.showProgress();
 
-        ((DashboardRepository) ((GamesRepository) analytics).dashboardRepository)
-                .load(new DashboardDataCallback(this), new DashboardErrorCallback(this));
+        getDashboardRepository().load(new DashboardDataCallback(this), new DashboardErrorCallback(this));
+    }
+
+    public final DashboardRepository getDashboardRepository() {
+        return (DashboardRepository) ((GamesRepository) analytics).steamRepository;
     }
 
     public final void openUserAccount() {
@@ -443,7 +448,7 @@ public class DashboardActivity extends ActionBarActivity {
         activity.refreshMenuState();
         needsReload = true;
 
-        ShowMoreActivity.needsReload = true;
+        ShowMoreActivity.shouldRefreshOnResume = true;
 
         Toast.makeText(activity, activity.getString(id.skyegrid.skyegrid.R.string.logged_out_succesfully), Toast.LENGTH_SHORT).show();
     }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import bind.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import id.skyegrid.skyegrid.R;
 
@@ -18,11 +18,11 @@ public class DashboardActivity_ViewBinding extends ActionBarActivity_ViewBinding
 
     this.target = target;
 
-    target.dashboardLines = ViewFinder.findRequiredViewAsType(source, R.id.dashboard_lines_rv, "field 'dashboardLines'", RecyclerView.class);
-    Toolbar toolbar = ViewFinder.findRequiredViewAsType(source, R.id.my_toolbar, "field 'actionBar'", Toolbar.class);
-    target.errorRefreshLayout = ViewFinder.findRequiredView(source, R.id.error_refresh_layout, "field 'errorRefreshLayout'");
-    target.drawerLayout = ViewFinder.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.drawerList = ViewFinder.findRequiredViewAsType(source, R.id.drawer_list, "field 'drawerList'", NavigationView.class);
+    target.dashboardLines = Utils.findRequiredViewAsType(source, R.id.dashboard_lines_rv, "field 'dashboardLines'", RecyclerView.class);
+    Toolbar toolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'actionBar'", Toolbar.class);
+    target.errorRefreshLayout = Utils.findRequiredView(source, R.id.error_refresh_layout, "field 'errorRefreshLayout'");
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.drawerList = Utils.findRequiredViewAsType(source, R.id.drawer_list, "field 'drawerList'", NavigationView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.gartaren.remotrcloud.models.FeedbackRequestModel;
 
-import core.lib.net.NetworkRequest;
+import com.android.volley.Request;
 
 import app.di.DaggerAppComponent;
 import app.ui.listeners.BaseCloudActivity;
@@ -43,7 +43,7 @@ public class FeedbackActivity extends BaseCloudActivity {
 
         setContentView(R.layout.activity_feedback);
 
-        ((DaggerAppComponent) getAppComponent()).mainActivityInjector.inject(this);
+        ((DaggerAppComponent) getAppComponent()).mainActivityInjector.injectMembers(this);
 
         unbinder = ButterKnife.bind(this);
 
@@ -57,7 +57,7 @@ public class FeedbackActivity extends BaseCloudActivity {
         gameSessionKey = intent.getStringExtra("game_session_key");
 
         String questionText = getString(R.string.how_was_your_vortex_experience_this_session,
-                getString(com.zendesk.sdk.R.string.app_name));
+                getString(id.skyegrid.skyegrid.R.string.app_name));
 
         this.questionText.setText(questionText);
     }
@@ -108,13 +108,13 @@ public class FeedbackActivity extends BaseCloudActivity {
 
         feedback.rating = rating;
 
-        final NetworkRequest request = activity.appSettings.
+        final Request request = activity.appSettings.
                 sendFeedback(activity.gameSessionKey,
                   feedback,
                   new FeedbackSuccessListener(activity),
                   new FeedbackErrorListener(activity));
 
-        request.mTag = TAG;
+        request.setTag(TAG);
 
         activity.sessionManager.add(request);
     }

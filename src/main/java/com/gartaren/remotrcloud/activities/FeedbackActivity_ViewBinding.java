@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bind.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import id.skyegrid.skyegrid.R;
 
@@ -18,11 +18,11 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
   public FeedbackActivity_ViewBinding(FeedbackActivity target, View source) {
     this.target = target;
 
-    target.sendButton = ViewFinder.findRequiredViewAsType(source, R.id.send_button, "field 'sendButton'", Button.class);
-    target.skipButton = ViewFinder.findRequiredViewAsType(source, R.id.skip_button, "field 'skipButton'", Button.class);
-    target.editText = ViewFinder.findRequiredViewAsType(source, R.id.comment_editext, "field 'editText'", EditText.class);
-    target.ratingBar = ViewFinder.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", AppCompatRatingBar.class);
-    target.questionText = ViewFinder.findRequiredViewAsType(source, R.id.question, "field 'questionText'", TextView.class);
+    target.sendButton = Utils.findRequiredViewAsType(source, R.id.send_button, "field 'sendButton'", Button.class);
+    target.skipButton = Utils.findRequiredViewAsType(source, R.id.skip_button, "field 'skipButton'", Button.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.comment_editext, "field 'editText'", EditText.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", AppCompatRatingBar.class);
+    target.questionText = Utils.findRequiredViewAsType(source, R.id.question, "field 'questionText'", TextView.class);
   }
 
   @Override

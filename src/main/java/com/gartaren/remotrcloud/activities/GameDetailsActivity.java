@@ -1,7 +1,7 @@
 package com.gartaren.remotrcloud.activities;
 
-import a.b.f.a.h_2;
-import a.b.f.a.j;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import android.support.graphics.drawable.VectorDrawableCompat;
 
 import android.animation.ValueAnimator;
 import android.app.ActivityOptions;
@@ -97,11 +97,11 @@ import app.cloud.core.ui.SimilarGamesErrorListener;
 import app.cloud.core.ui.SteamOwnedGamesErrorListener;
 import app.cloud.core.ui.SteamOwnedGamesListener;
 import app.images.ScrollHeaderController;
-import d.a.c.q;
-import d.b.a.c_2;
-import d.b.a.d.b.y;
-import d.b.a.h.f_2;
-import d.b.a.h.g_2;
+import com.android.volley.Request;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import id.skyegrid.skyegrid.R;
 
 import java.lang.reflect.Type;
@@ -239,7 +239,7 @@ public class GameDetailsActivity extends BaseCloudActivity
 			screenshotLayouts.get(i).setEnabled(false);
 		}
 
-		((DaggerAppComponent) getAppComponent()).gameDetailsInjector.inject(this);
+		((DaggerAppComponent) getAppComponent()).gameDetailsInjector.injectMembers(this);
 
 		loading.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.accent_gradient_end), PorterDuff.Mode.SRC_IN);
 
@@ -266,11 +266,11 @@ public class GameDetailsActivity extends BaseCloudActivity
 		headerTitle.setText(gameName);
 		coverUrl = getIntent().getStringExtra("GAME_COVER_URL");
 		if(!TextUtils.isEmpty(coverUrl)) {
-			c_2.b(this)
+			Glide.with(this)
 					.load(coverUrl)
-					.a(new g_2().rb())
-					.a(d.b.a.d.d.c.c_2.Eh())
-					.a(imageAvatar);
+					.apply(new RequestOptions().centerCrop())
+					.transition(DrawableTransitionOptions.withCrossFade())
+					.into(imageAvatar);
 		}
 
 		setSupportActionBar(toolbar);
@@ -283,7 +283,7 @@ public class GameDetailsActivity extends BaseCloudActivity
 
 			ab.setDisplayHomeAsUpEnabled(true);
 			ab.setHomeButtonEnabled(true);
-			h_2 upArrow = j.a(getResources(), R.drawable.ic_back, getTheme());
+			VectorDrawableCompat upArrow = VectorDrawableCompat.create(getResources(), R.drawable.ic_back, getTheme());
 			upArrow.setColorFilter(getResources().getColor(R.color.text_white), PorterDuff.Mode.SRC_ATOP);
 			ab.setHomeAsUpIndicator(upArrow);
 			headerScrollHelper.hideTitle();
@@ -310,7 +310,7 @@ public class GameDetailsActivity extends BaseCloudActivity
 		// The popup shows only for a logged-in account that has started a game before.
 		if(!TextUtils.isEmpty(session.getAuthToken()) && preferences.contains(session.getAuthToken() + "_GAME_STARTED")) {
 			InfoPopupActivity.launch(this,
-					getString(R.string.app_for_pc, getString(com.zendesk.sdk.R.string.app_name)),
+					getString(R.string.app_for_pc, getString(id.skyegrid.skyegrid.R.string.app_name)),
 					getString(R.string.app_for_pc_message, "https://cloudgaming.example"),
 					R.drawable.windows_app,
 					"app_pc_popup" + session.getAuthToken());
@@ -582,15 +582,15 @@ public class GameDetailsActivity extends BaseCloudActivity
 			request = appSettings.addFavorite(favoritesRequest, new FavoriteAddedCallback(this), new FavoriteErrorCallback(this));
 		}
 		// Requests time out after 10000 ms with one retry and a backoff multiplier of 1.0.
-		request.ZE = new d.a.c.f_2(10000, 1, 1.0F);
+		request.ZE = new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0F);
 		// The tag lets onDestroy cancel every request still pending for this screen.
-		request.mTag = "GameDetailsActivity";
+		request.setTag("GameDetailsActivity");
 		sessionManager.f(request);
 		// Loads the cover at 192x192 only when adding, checked before the server has replied.
 		if (!gameDetails.isFavorite()) {
-			d.b.a.l favoriteIconRequest = c_2.b(this).Ch();
+			d.b.a.l favoriteIconRequest = Glide.with(this).asBitmap();
 			favoriteIconRequest.load(gameDetails.getCoverUrl());
-			favoriteIconRequest.a(new g_2().rb());
+			favoriteIconRequest.apply(new RequestOptions().centerCrop());
 			favoriteIconRequest.a(new FavoriteIconTarget(this, 192, 192), null, favoriteIconRequest.Bh());
 		}
 	}
@@ -625,11 +625,11 @@ public class GameDetailsActivity extends BaseCloudActivity
 	}
 
 	@Override
-	public boolean a(Drawable resource, Object model, d.b.a.h.a.h_2<Drawable> target, d.b.a.d.a_2 dataSource, boolean isFirstResource) {
+	public boolean a(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 		return false;
 	}
 	@Override
-	public boolean a(y e, Object model, d.b.a.h.a.h_2<Drawable> target, boolean isFirstResource) {
+	public boolean a(y e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
 		return false;
 	}
 
@@ -793,33 +793,33 @@ public class GameDetailsActivity extends BaseCloudActivity
 			favButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_0014_fav_small_border_selector, 0, 0, 0);
 
 		//load background image
-		c_2.b(this)
+		Glide.with(this)
 				.load(gameDetails.getBackgroundUrl())
-				.a(new GameDetailsImageListener(this))
-				.a(new g_2().rb())
-				.a(d.b.a.d.d.c.c_2.Eh())
-				.a(imageBackground);
+				.listener(new GameDetailsImageListener(this))
+				.apply(new RequestOptions().centerCrop())
+				.transition(DrawableTransitionOptions.withCrossFade())
+				.into(imageBackground);
 		if(!TextUtils.isEmpty(gameDetails.getRatingPegiUrl())) {
-			c_2.b(this)
+			Glide.with(this)
 					.load(gameDetails.getRatingPegiUrl())
-					.a(new g_2().zi())
-					.a(d.b.a.d.d.c.c_2.Eh())
-					.a(pegiRating);
+					.apply(new RequestOptions().fitCenter())
+					.transition(DrawableTransitionOptions.withCrossFade())
+					.into(pegiRating);
 		}
 		if(!TextUtils.isEmpty(gameDetails.getRatingEsrbUrl())) {
-			c_2.b(this)
+			Glide.with(this)
 					.load(gameDetails.getRatingEsrbUrl())
-					.a(new g_2().zi())
-					.a(d.b.a.d.d.c.c_2.Eh())
-					.a(esrbRating);
+					.apply(new RequestOptions().fitCenter())
+					.transition(DrawableTransitionOptions.withCrossFade())
+					.into(esrbRating);
 		}
 
 		if(!TextUtils.isEmpty(gameDetails.getRatingUskUrl())) {
-			c_2.b(this)
+			Glide.with(this)
 					.load(gameDetails.getRatingUskUrl())
-					.a(new g_2().zi())
-					.a(d.b.a.d.d.c.c_2.Eh())
-					.a(uskRating);
+					.apply(new RequestOptions().fitCenter())
+					.transition(DrawableTransitionOptions.withCrossFade())
+					.into(uskRating);
 		}
 
 		// Reloads the avatar when no cover came in the launch intent, or when the server's cover
@@ -827,11 +827,11 @@ public class GameDetailsActivity extends BaseCloudActivity
 		// onCreate stays.
 		if(TextUtils.isEmpty(coverUrl) || !TextUtils.isEmpty(gameDetails.getCoverUrl()) && !gameDetails.getCoverUrl().equals(coverUrl)) {
 			//cover url either wasn't available, or the URL from the bundle is no longer valid
-			c_2.b(this)
+			Glide.with(this)
 					.load(gameDetails.getCoverUrl())
-					.a(new g_2().rb())
-					.a(d.b.a.d.d.c.c_2.Eh())
-					.a(imageAvatar);
+					.apply(new RequestOptions().centerCrop())
+					.transition(DrawableTransitionOptions.withCrossFade())
+					.into(imageAvatar);
 		}
 
 		description.setText(gameDetails.getDescription());
@@ -885,9 +885,9 @@ public class GameDetailsActivity extends BaseCloudActivity
 			steamRequiredLayout.setVisibility(View.VISIBLE);
 			String platformIconUrl = gameDetails.getPlatformIconUrl();
 			if(null != platformIconUrl && !platformIconUrl.isEmpty()) {
-				c_2.b(this)
+				Glide.with(this)
 						.load(gameDetails.getPlatformIconUrl())
-						.a(platformIcon);
+						.into(platformIcon);
 			}
 		}
 
@@ -925,12 +925,12 @@ public class GameDetailsActivity extends BaseCloudActivity
 			if(url != null && !url.isEmpty()) {
 				//safe to load URL
 				screenshotLayouts.get(i).setEnabled(true);
-				c_2.b(this)
-						.Dh()
+				Glide.with(this)
+						.asDrawable()
 						.load(url)
-						.a(new g_2().rb())
-						.a(d.b.a.d.d.c.c_2.Eh())
-						.a(screenshots.get(i));
+						.apply(new RequestOptions().centerCrop())
+						.transition(DrawableTransitionOptions.withCrossFade())
+						.into(screenshots.get(i));
 			} else {
 				//disable this ImageView
 				screenshots.get(i).setVisibility(View.GONE);
@@ -974,10 +974,10 @@ public class GameDetailsActivity extends BaseCloudActivity
 				trailerThumbnailUrls.add(url3);
 
 				//load the first one
-				c_2.b(this)
+				Glide.with(this)
 						.load(trailerThumbnailUrls.remove(0))
-						.a(new g_2().rb())
-						.a(trailer);
+						.apply(new RequestOptions().centerCrop())
+						.into(trailer);
 			}
 		}
 	}
@@ -1003,8 +1003,8 @@ public class GameDetailsActivity extends BaseCloudActivity
 	 */
 	public final void fetchGameDetails(String gameId) {
 		q request = appSettings.getGameDetails(gameId, new GameDetailsResponseListener(this), new GameDetailsErrorCallback(this));
-		request.ZE = new d.a.c.f_2(10000, 1, 1.0F);
-		request.mTag = "GameDetailsActivity";
+		request.ZE = new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0F);
+		request.setTag("GameDetailsActivity");
 		sessionManager.f(request);
 	}
 
@@ -1102,8 +1102,8 @@ public class GameDetailsActivity extends BaseCloudActivity
 		// same mapping again.
 		GamepadMappingModel model = gson.fromJson(gamepadMappingJson, GamepadMappingModel.class);
 		q request = appSettings.saveGamepadMapping(model, gameId, new GameDetailsMappingSavedListener(this), new GameDetailsSaveErrorListener(this));
-		request.ZE = new d.a.c.f_2(10000, 1, 1.0F);
-		request.mTag = "GameDetailsActivity";
+		request.ZE = new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0F);
+		request.setTag("GameDetailsActivity");
 		sessionManager.f(request);
 		// Scrolls to the top, makes the bar opaque and locks input while the upload is running.
 		scrollView.fullScroll(View.FOCUS_UP);

@@ -1,6 +1,6 @@
 package com.gartaren.remotrcloud.activities;
 
-import android.support.v4.R;
+import id.skyegrid.skyegrid.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,8 +27,8 @@ public class InfoPopupActivity_ViewBinding implements Unbinder {
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         // The message and image ids come from other libraries' R classes, so the layout ids must
         // match those values.
-        target.message = Utils.findRequiredViewAsType(source, com.zendesk.sdk.R.id.message, "field 'message'", TextView.class);
-        target.image = Utils.findRequiredViewAsType(source, com.zendesk.sdk.R.id.image, "field 'image'", ImageView.class);
+        target.message = Utils.findRequiredViewAsType(source, id.skyegrid.skyegrid.R.id.message, "field 'message'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, id.skyegrid.skyegrid.R.id.image, "field 'image'", ImageView.class);
 
         frameLayoutView = Utils.findRequiredView(source, id.skyegrid.skyegrid.R.id.frame_layout, "method 'onFrameClick'");
         frameLayoutView.setOnClickListener(new FrameClickListener(this, target));

@@ -1,6 +1,6 @@
 package com.gartaren.remotrcloud.activities;
 
-import android.support.v4.R;
+import id.skyegrid.skyegrid.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -1,7 +1,7 @@
 package com.gartaren.remotrcloud.activities;
 
 import android.content.Context;
-import android.support.v4.R;
+import id.skyegrid.skyegrid.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -30,7 +30,7 @@ public class PopupActivity extends BaseCloudActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_ingame_onboarding);
-        ((DaggerAppComponent) getAppComponent()).popupActivityInjector.k(this);
+        ((DaggerAppComponent) getAppComponent()).popupActivityInjector.injectMembers(this);
         unbinder = ButterKnife.bind(this);
     }
 

@@ -1,7 +1,6 @@
 package com.gartaren.remotrcloud.activities;
 
-import a.b.f.a.h_2;
-import a.b.f.a.j;
+import android.support.graphics.drawable.VectorDrawableCompat;
 
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -22,6 +21,7 @@ import com.gartaren.remotrcloud.models.GameModel;
 
 import com.android.volley.Request;
 
+import app.di.DaggerAppComponent;
 import app.network.ResponseCache;
 import app.games.GamesRepository;
 import app.images.StatusViewController;
@@ -29,8 +29,8 @@ import app.images.StatusViewController;
 import app.ui.listeners.ShowMoreCacheListener;
 import app.ui.listeners.ShowMoreErrorCallback;
 import app.ui.listeners.ShowMoreErrorListener;
+import app.ui.listeners.GameListTypeToken;
 import app.ui.listeners.ShowMoreFetchErrorCallback;
-import app.ui.listeners.ShowMoreGameListTypeToken;
 import app.ui.listeners.ShowMoreListLoadedCallback;
 import app.ui.listeners.ShowMoreNetworkErrorCallback;
 import app.ui.listeners.ShowMoreNetworkErrorListener;
@@ -91,6 +91,7 @@ public class ShowMoreActivity extends ActionBarActivity {
     @SuppressWarnings("ConstantConditions")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        gameService = ((DaggerAppComponent) getAppComponent()).billingProvider.get();
 
         mode = (Mode) getIntent().getSerializableExtra("Mode");
         if (mode == null) {
@@ -103,7 +104,7 @@ public class ShowMoreActivity extends ActionBarActivity {
 
         String json = getIntent().getStringExtra("ContentJson");
         if (json != null) {
-            Type contentType = new ShowMoreGameListTypeToken(this).getType();
+            Type contentType = new GameListTypeToken(this).getType();
             this.games = this.gson.fromJson(json, contentType);
             this.adapter.games = this.games;
             this.adapter.notifyDataSetChanged();
@@ -138,7 +139,7 @@ public class ShowMoreActivity extends ActionBarActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(title);
 
-            h_2 backArrow = j.a(getResources(), R.drawable.ic_back, getTheme());
+            VectorDrawableCompat backArrow = VectorDrawableCompat.create(getResources(), R.drawable.ic_back, getTheme());
             backArrow.setColorFilter(getResources().getColor(R.color.text_white), PorterDuff.Mode.SRC_ATOP);
             actionBar.setHomeAsUpIndicator(backArrow);
         }
@@ -153,7 +154,7 @@ public class ShowMoreActivity extends ActionBarActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        requestQueue.cancelAll("ShowMoreActivity");
+        sessionManager.cancelAll("ShowMoreActivity");
         unbinder.unbind();
     }
 
@@ -180,39 +181,39 @@ public class ShowMoreActivity extends ActionBarActivity {
 
         switch (mode) {
             case ALL:
-                jsonRequest = requestFactory.getGames(
+                jsonRequest = appSettings.getGames(
                         new ShowMoreRefreshListener2(this),
                         new ShowMoreNetworkErrorCallback(this));
                 break;
             case CATEGORY:
                 final String lowerCaseCategory = title.toLowerCase();
-                jsonRequest = requestFactory.getCategoryGames(lowerCaseCategory,
+                jsonRequest = appSettings.getGamesByCategory(lowerCaseCategory,
                         new ShowMoreCacheListener(this, lowerCaseCategory),
                         new ShowMoreNetworkErrorListener(this));
                 break;
             case FAVORITES:
-                jsonRequest = requestFactory.getFavorites(
+                jsonRequest = appSettings.getFavouriteGames(
                         new ShowMoreSuccessListener(this),
                         new ShowMoreErrorListener(this));
                 break;
             case POPULAR:
-                jsonRequest = requestFactory.getGames(
+                jsonRequest = appSettings.getGames(
                         new ShowMoreSortCallback(this),
                         new ShowMoreFetchErrorCallback(this));
                 break;
             case RECENTLY_ADDED:
-                jsonRequest = requestFactory.getRecentlyAdded(
+                jsonRequest = appSettings.getGames(
                         new ShowMoreReverseCallback(this),
                         new ShowMoreRequestErrorCallback(this));
                 break;
             case STEAM:
-                if (!appPreferences.isOnline()) {
+                if (!isOnline()) {
                     Toast.makeText(this, getString(R.string.error_please_check_internet), Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Steam games are loaded through the repository instead of a queued request
-                ((GamesRepository) this.gamesCallbacks).loadOwnedGames(
-                        appPreferences.getSteamId(),
+                ((GamesRepository) this.analytics).loadOwnedGames(
+                        accountManager.getSteamId(),
                         new ShowMoreListLoadedCallback(this),
                         new ShowMoreErrorCallback(this));
                 return;
@@ -220,7 +221,7 @@ public class ShowMoreActivity extends ActionBarActivity {
 
         stateManager.showProgress();
         jsonRequest.setTag("ShowMoreActivity");
-        requestQueue.add(jsonRequest);
+        sessionManager.add(jsonRequest);
     }
 
     public static void refresh(ShowMoreActivity activity) {

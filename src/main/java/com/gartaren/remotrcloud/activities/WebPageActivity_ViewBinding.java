@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 
-import app.util.d_2;
+import butterknife.internal.Utils;
 
 import id.skyegrid.skyegrid.R;
 
@@ -17,12 +17,12 @@ public class WebPageActivity_ViewBinding implements Unbinder {
   public WebPageActivity_ViewBinding(WebPageActivity target, View source) {
     this.target = target;
 
-    target.progressBar = d_2.b(source, R.id.page_progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.webView = d_2.b(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.loading = d_2.b(source, R.id.loading, "field 'loading'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.page_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
     // The app bar is looked up only so that a missing view fails here; no field keeps it, so
     // unbind has nothing to clear for it.
-    d_2.b(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
   }
 
   @Override

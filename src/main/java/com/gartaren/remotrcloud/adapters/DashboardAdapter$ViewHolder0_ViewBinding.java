@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.util.d_2;
+import butterknife.internal.Utils;
 
 import com.gartaren.remotrcloud.views.dashboard.PopOutView;
 
@@ -24,21 +24,21 @@ public class DashboardAdapter$ViewHolder0_ViewBinding implements Unbinder {
 
     // The array order sets the card order; card 1 is the one that gets the wide cover in
     // DashboardAdapter.
-    target.featuredGamesCovers = d_2.b(new ImageView[]{
-        d_2.b(source, R.id.featured_cover1, "field 'featuredGamesCovers'", ImageView.class),
-        d_2.b(source, R.id.featured_cover2, "field 'featuredGamesCovers'", ImageView.class),
-        d_2.b(source, R.id.featured_cover3, "field 'featuredGamesCovers'", ImageView.class),
-        d_2.b(source, R.id.featured_cover4, "field 'featuredGamesCovers'", ImageView.class)});
-    target.featuredGames = d_2.b(new PopOutView[]{
-        d_2.b(source, R.id.featured_holder1, "field 'featuredGames'", PopOutView.class),
-        d_2.b(source, R.id.featured_holder2, "field 'featuredGames'", PopOutView.class),
-        d_2.b(source, R.id.featured_holder3, "field 'featuredGames'", PopOutView.class),
-        d_2.b(source, R.id.featured_holder4, "field 'featuredGames'", PopOutView.class)});
-    target.featuredGamesDescriptions = d_2.b(new TextView[]{
-        d_2.b(source, R.id.featuredGameDescription1, "field 'featuredGamesDescriptions'", TextView.class),
-        d_2.b(source, R.id.featuredGameDescription2, "field 'featuredGamesDescriptions'", TextView.class),
-        d_2.b(source, R.id.featuredGameDescription3, "field 'featuredGamesDescriptions'", TextView.class),
-        d_2.b(source, R.id.featuredGameDescription4, "field 'featuredGamesDescriptions'", TextView.class)});
+    target.featuredGamesCovers = Utils.listOf(new ImageView[]{
+        Utils.findRequiredViewAsType(source, R.id.featured_cover1, "field 'featuredGamesCovers'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.featured_cover2, "field 'featuredGamesCovers'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.featured_cover3, "field 'featuredGamesCovers'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.featured_cover4, "field 'featuredGamesCovers'", ImageView.class)});
+    target.featuredGames = Utils.listOf(new PopOutView[]{
+        Utils.findRequiredViewAsType(source, R.id.featured_holder1, "field 'featuredGames'", PopOutView.class),
+        Utils.findRequiredViewAsType(source, R.id.featured_holder2, "field 'featuredGames'", PopOutView.class),
+        Utils.findRequiredViewAsType(source, R.id.featured_holder3, "field 'featuredGames'", PopOutView.class),
+        Utils.findRequiredViewAsType(source, R.id.featured_holder4, "field 'featuredGames'", PopOutView.class)});
+    target.featuredGamesDescriptions = Utils.listOf(new TextView[]{
+        Utils.findRequiredViewAsType(source, R.id.featuredGameDescription1, "field 'featuredGamesDescriptions'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.featuredGameDescription2, "field 'featuredGamesDescriptions'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.featuredGameDescription3, "field 'featuredGamesDescriptions'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.featuredGameDescription4, "field 'featuredGamesDescriptions'", TextView.class)});
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.util.d_2;
+import butterknife.internal.Utils;
 
 import com.gartaren.remotrcloud.views.VectorCompatButton;
 
@@ -22,9 +22,9 @@ public class DashboardAdapter$ViewHolder1_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every horizontal row, not only last played, uses this recycler view id as its list.
-    target.category = d_2.b(source, R.id.dashboard_last_played_rv, "field 'category'", RecyclerView.class);
-    target.categoryLabel = d_2.b(source, R.id.dashboard_list_label, "field 'categoryLabel'", TextView.class);
-    target.showMore = d_2.b(source, R.id.show_more_button, "field 'showMore'", VectorCompatButton.class);
+    target.category = Utils.findRequiredViewAsType(source, R.id.dashboard_last_played_rv, "field 'category'", RecyclerView.class);
+    target.categoryLabel = Utils.findRequiredViewAsType(source, R.id.dashboard_list_label, "field 'categoryLabel'", TextView.class);
+    target.showMore = Utils.findRequiredViewAsType(source, R.id.show_more_button, "field 'showMore'", VectorCompatButton.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import app.util.d_2;
+import butterknife.internal.Utils;
 
 import com.gartaren.remotrcloud.views.VectorCompatButton;
 
@@ -21,7 +21,7 @@ public class DashboardAdapter$ViewHolderFooter_ViewBinding implements Unbinder {
 
     // The footer's click handler is attached in the ViewHolderFooter constructor after this
     // binding runs, so the field must be set first.
-    target.button = d_2.b(source, R.id.suggest_game_button, "field 'button'", VectorCompatButton.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.suggest_game_button, "field 'button'", VectorCompatButton.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.gartaren.remotrcloud.adapters;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,8 +18,8 @@ import com.gartaren.remotrcloud.views.DashboardLayoutManager;
 import com.gartaren.remotrcloud.views.VectorCompatButton;
 import com.gartaren.remotrcloud.views.dashboard.PopOutView;
 
-import d.b.a.c_2;
-import d.b.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.home.rows.CategoryShowMoreListener;
 import app.home.rows.DashboardGameClickListener;
@@ -115,11 +116,11 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // A null or empty URL skips the image load, leaving whatever the recycled cover showed
             // before.
             if (imageUrl != null && !imageUrl.isEmpty()) {
-              c_2.with(context)
+              Glide.with(context)
                   .load(imageUrl)
-                  .a(new g_2().rb())
-                  .a(d.b.a.d.d.c.c_2.Eh())
-                  .a(holder0.featuredGamesCovers.get(i));
+                  .apply(new RequestOptions().centerCrop())
+                  .transition(DrawableTransitionOptions.withCrossFade())
+                  .into(holder0.featuredGamesCovers.get(i));
             }
             holder0.featuredGamesDescriptions.get(i)
                 .setText(description);

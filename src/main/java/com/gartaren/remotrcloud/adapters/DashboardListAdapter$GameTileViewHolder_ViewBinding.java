@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.util.d_2;
+import butterknife.internal.Utils;
 
 import id.skyegrid.skyegrid.R;
 
@@ -21,11 +21,11 @@ public class DashboardListAdapter$GameTileViewHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.title = d_2.b(source, R.id.title_text, "field 'title'", TextView.class);
-    target.includedText = d_2.b(source, R.id.included_text, "field 'includedText'", TextView.class);
-    target.cover = d_2.b(source, R.id.cover, "field 'cover'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'title'", TextView.class);
+    target.includedText = Utils.findRequiredViewAsType(source, R.id.included_text, "field 'includedText'", TextView.class);
+    target.cover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'cover'", ImageView.class);
     // The card view is checked for presence only; no field holds it.
-    d_2.b(source, R.id.card, "field 'cardView'", CardView.class);
+    Utils.findRequiredViewAsType(source, R.id.card, "field 'cardView'", CardView.class);
   }
 
   @Override

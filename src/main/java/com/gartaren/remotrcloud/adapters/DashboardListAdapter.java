@@ -1,5 +1,6 @@
 package com.gartaren.remotrcloud.adapters;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -14,9 +15,9 @@ import butterknife.ButterKnife;
 import com.gartaren.remotrcloud.models.DashboardGameModel;
 import com.gartaren.remotrcloud.models.GameModel;
 
-import d.b.a.c_2;
-import d.b.a.h.g_2;
-import d.b.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import app.home.rows.GameTileClickListener;
 
@@ -58,10 +59,10 @@ public class DashboardListAdapter extends RecyclerView.Adapter {
     } else {
       viewHolder.includedText.setText(R.string.included);
     }
-    l<Drawable> request = c_2.with(context).load(game.getCoverUrl());
-    request.a(new g_2().rb());
-    request.a(d.b.a.d.d.c.c_2.Eh());
-    request.a(viewHolder.cover);
+    RequestBuilder<Drawable> request = Glide.with(context).load(game.getCoverUrl());
+    request.apply(new RequestOptions().centerCrop());
+    request.transition(DrawableTransitionOptions.withCrossFade());
+    request.into(viewHolder.cover);
   }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

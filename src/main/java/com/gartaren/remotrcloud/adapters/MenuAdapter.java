@@ -1,6 +1,6 @@
 package com.gartaren.remotrcloud.adapters;
 
-import android.support.v4.R;
+import id.skyegrid.skyegrid.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +75,7 @@ public class MenuAdapter extends BaseAdapter {
       result = LayoutInflater.from(parent.getContext()).inflate(resource, parent, false);
       menuViewHolder = new MenuViewHolder();
       menuViewHolder.title = result.findViewById(R.id.title);
-      menuViewHolder.image = result.findViewById(com.zendesk.sdk.R.id.image);
+      menuViewHolder.image = result.findViewById(id.skyegrid.skyegrid.R.id.image);
       result.setTag(menuViewHolder);
     } else {
       result = convertView;

@@ -1,5 +1,6 @@
 package com.gartaren.remotrcloud.adapters;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewCompat;
@@ -15,9 +16,9 @@ import butterknife.ButterKnife;
 
 import com.gartaren.remotrcloud.models.GameModel;
 
-import d.b.a.c_2;
-import d.b.a.h.g_2;
-import d.b.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import app.home.rows.ShowMoreGameClickListener;
 import app.images.GrayscaleTransformation;
 
@@ -103,16 +104,16 @@ public class ShowMoreAdapter extends RecyclerView.Adapter {
         // then loads it again in grayscale.
         if(game.getState() == 1){
             tileViewHolder.comingSoon.setVisibility(View.VISIBLE);
-            l<Drawable> request = c_2.with(context).load(game.getCoverUrl());
-            request.a(new g_2().a(new GrayscaleTransformation(), true));
-            request.a(d.b.a.d.d.c.c_2.Eh());
-            request.a(tileViewHolder.cover);
+            RequestBuilder<Drawable> request = Glide.with(context).load(game.getCoverUrl());
+            request.apply(new RequestOptions().transform(new GrayscaleTransformation()));
+            request.transition(DrawableTransitionOptions.withCrossFade());
+            request.into(tileViewHolder.cover);
         } else {
             tileViewHolder.comingSoon.setVisibility(View.GONE);
 
-            l<Drawable> request = c_2.with(context).load(game.getCoverUrl());
-            request.a(d.b.a.d.d.c.c_2.Eh());
-            request.a(tileViewHolder.cover);
+            RequestBuilder<Drawable> request = Glide.with(context).load(game.getCoverUrl());
+            request.transition(DrawableTransitionOptions.withCrossFade());
+            request.into(tileViewHolder.cover);
 
         }
 
@@ -120,10 +121,10 @@ public class ShowMoreAdapter extends RecyclerView.Adapter {
         // one made into the same ImageView.
         if(game.getState() == 2){
             tileViewHolder.maintenance.setVisibility(View.VISIBLE);
-            l<Drawable> request = c_2.with(context).load(game.getCoverUrl());
-            request.a(new g_2().a(new GrayscaleTransformation(), true));
-            request.a(d.b.a.d.d.c.c_2.Eh());
-            request.a(tileViewHolder.cover);
+            RequestBuilder<Drawable> request = Glide.with(context).load(game.getCoverUrl());
+            request.apply(new RequestOptions().transform(new GrayscaleTransformation()));
+            request.transition(DrawableTransitionOptions.withCrossFade());
+            request.into(tileViewHolder.cover);
         } else {
             tileViewHolder.maintenance.setVisibility(View.GONE);
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.util.d_2;
+import butterknife.internal.Utils;
 
 import id.skyegrid.skyegrid.R;
 
@@ -24,16 +24,16 @@ public class SimilarGamesAdapter$GameTileViewHolder_ViewBinding implements Unbin
 
     // The quoted field name is only for the error raised when a view is missing or has the wrong
     // type.
-    target.title = d_2.b(source, R.id.title_text, "field 'title'", TextView.class);
-    target.includedText = d_2.b(source, R.id.included_text, "field 'includedText'", TextView.class);
-    target.cover = d_2.b(source, R.id.cover, "field 'cover'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'title'", TextView.class);
+    target.includedText = Utils.findRequiredViewAsType(source, R.id.included_text, "field 'includedText'", TextView.class);
+    target.cover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'cover'", ImageView.class);
     // The card is looked up but not kept on the holder
-    CardView cardView = d_2.b(source, R.id.card, "field 'cardView'", CardView.class);
-    target.hot = d_2.b(source, R.id.hot, "field 'hot'", TextView.class);
-    target.demo = d_2.b(source, R.id.demo, "field 'demo'", TextView.class);
-    target.maintenance = d_2.b(source, R.id.maintenance, "field 'maintenance'", TextView.class);
-    target.comingSoon = d_2.b(source, R.id.coming_soon, "field 'comingSoon'", TextView.class);
-    target.labelLayout = d_2.b(source, R.id.label_layout, "field 'labelLayout'", ViewGroup.class);
+    CardView cardView = Utils.findRequiredViewAsType(source, R.id.card, "field 'cardView'", CardView.class);
+    target.hot = Utils.findRequiredViewAsType(source, R.id.hot, "field 'hot'", TextView.class);
+    target.demo = Utils.findRequiredViewAsType(source, R.id.demo, "field 'demo'", TextView.class);
+    target.maintenance = Utils.findRequiredViewAsType(source, R.id.maintenance, "field 'maintenance'", TextView.class);
+    target.comingSoon = Utils.findRequiredViewAsType(source, R.id.coming_soon, "field 'comingSoon'", TextView.class);
+    target.labelLayout = Utils.findRequiredViewAsType(source, R.id.label_layout, "field 'labelLayout'", ViewGroup.class);
   }
 
   @Override

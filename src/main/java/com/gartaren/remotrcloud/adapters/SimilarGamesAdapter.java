@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import com.gartaren.remotrcloud.models.GameModel;
 
-import d.b.a.c_2;
-import d.b.a.h.g_2;
-import d.b.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import app.home.rows.SimilarGamesClickListener;
 import app.images.GrayscaleTransformation;
 
@@ -100,13 +100,13 @@ public class SimilarGamesAdapter extends RecyclerView.Adapter {
         // with a grayscale load.
         if(game.getState() == 1){
             tileViewHolder.comingSoon.setVisibility(View.VISIBLE);
-            l<Drawable> request = c_2.with(context).load(game.getCoverUrl());
-            request.a(new g_2().a(new GrayscaleTransformation(), true));
-            request.a(tileViewHolder.cover);
+            RequestBuilder<Drawable> request = Glide.with(context).load(game.getCoverUrl());
+            request.apply(new RequestOptions().transform(new GrayscaleTransformation()));
+            request.into(tileViewHolder.cover);
         } else {
             tileViewHolder.comingSoon.setVisibility(View.GONE);
 
-            c_2.with(context).load(game.getCoverUrl()).a(tileViewHolder.cover);
+            Glide.with(context).load(game.getCoverUrl()).into(tileViewHolder.cover);
 
         }
 
@@ -114,9 +114,9 @@ public class SimilarGamesAdapter extends RecyclerView.Adapter {
         // view.
         if(game.getState() == 2){
             tileViewHolder.maintenance.setVisibility(View.VISIBLE);
-            l<Drawable> request = c_2.with(context).load(game.getCoverUrl());
-            request.a(new g_2().a(new GrayscaleTransformation(), true));
-            request.a(tileViewHolder.cover);
+            RequestBuilder<Drawable> request = Glide.with(context).load(game.getCoverUrl());
+            request.apply(new RequestOptions().transform(new GrayscaleTransformation()));
+            request.into(tileViewHolder.cover);
         } else {
             tileViewHolder.maintenance.setVisibility(View.GONE);
         }
