@@ -41,7 +41,7 @@ public class UdpBroadcaster extends Thread {
                 byte[] data = new byte[(msgBytes.length + 1)];
                 data[0] = UdpEvent.SERVER_BROADCAST.getType();
                 System.arraycopy(msgBytes, 0, data, 1, msgBytes.length);
-                DatagramPacket sendPacket = new DatagramPacket(data, data.length, InetAddress.getByName("255.255.255.255"), BackgroundService.PORT);
+                DatagramPacket sendPacket = new DatagramPacket(data, data.length, InetAddress.getByName(System.getProperty("companion.broadcast", "255.255.255.255")), BackgroundService.PORT);
                 // A closed socket ends the thread for good, not just this round.
                 if (this.socket == null || this.socket.isClosed()) {
                     return;

@@ -19,6 +19,7 @@ import app.streaming.session.DeviceInfo;
 
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -70,7 +71,10 @@ public class BackgroundService extends Service implements CommandListener.Comman
         deviceInfo = ((DaggerAppComponent) RemotrCloud.getAppComponent()).analyticsProvider.get();
         executor = Executors.newSingleThreadExecutor(new BroadcastThreadFactory(this));
         try {
-            socket = new DatagramSocket(PORT);
+            // Shared, so that a companion app on this same device can listen on the port too.
+            socket = new DatagramSocket(null);
+            socket.setReuseAddress(true);
+            socket.bind(new InetSocketAddress(PORT));
             socket.setBroadcast(true);
         } catch (Exception e) {
             e.printStackTrace();
