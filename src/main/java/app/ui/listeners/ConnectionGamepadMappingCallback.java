@@ -1,14 +1,13 @@
 package app.ui.listeners;
 
 import com.android.volley.Response;
-import com.crashlytics.android.Crashlytics;
 import com.gartaren.remotrcloud.activities.ConnectionActivity;
-import com.gartaren.remotrcloud.models.GamepadMappingModel;
 import com.gartaren.remotrcloud.models.GamepadMappingResponseModel;
 import com.gartaren.remotrcloud.models.ResponseStatus;
 
 /**
- * Applies the user's stored gamepad mapping for the game to the gamepad input.
+ * Applies the user's gamepad mapping fetched when the stream connects, so that hardware pads send
+ * what the mapping says; any other status leaves the pads unmapped.
  */
 public class ConnectionGamepadMappingCallback implements Response.Listener<GamepadMappingResponseModel> {
     public final ConnectionActivity activity;
@@ -19,11 +18,8 @@ public class ConnectionGamepadMappingCallback implements Response.Listener<Gamep
 
     @Override
     public void onResponse(GamepadMappingResponseModel response) {
-        GamepadMappingModel mapping = response.getGamepadMapping();
-        if (ResponseStatus.SUCCESS == response.getStatus() && mapping != null) {
-            ConnectionActivity.getInputManager(activity).applyGamepadMapping(mapping);
-        } else {
-            Crashlytics.log(4, "ConnectionActivity", "No gamepad mapping: " + response.reason);
+        if (response.getStatus() == ResponseStatus.SUCCESS) {
+            ConnectionActivity.getInputManager(activity).setGamepadMapping(response.getGamepadMapping());
         }
     }
 }

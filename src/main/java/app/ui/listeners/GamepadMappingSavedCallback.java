@@ -5,6 +5,8 @@ import com.crashlytics.android.Crashlytics;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.crashlytics.android.Crashlytics;
 import com.gartaren.remotrcloud.activities.ConnectionActivity;
 import com.gartaren.remotrcloud.models.DefaultResponseModel;
 
