@@ -5,7 +5,7 @@ import com.gartaren.remotrcloud.activities.AwaitingActivity;
 
 import app.games.HintsErrorListener;
 import app.games.HintsRepository;
-import app.games.HintsSource;
+import app.games.HintsCallbacks;
 import app.games.HintsSuccessListener;
 import app.hints.HintListener;
 import app.hints.HintRotator;
@@ -31,7 +31,7 @@ public class HintsLoadTask extends TimerTask {
         // Assumes the hints task is a HintsManager and its source a HintsRepository; other types
         // throw ClassCastException.
         HintsManager hintsManager = (HintsManager) hintListener;
-        HintsSource hintsSource = hintsManager.hintsSource;
+        HintsCallbacks hintsSource = hintsManager.repository;
         String gameId = hintsManager.gameId;
         HintRotator hintRotator = new HintRotator(hintsManager, callback);
         NoHintsListener noHintsListener = new NoHintsListener(hintsManager);
@@ -39,7 +39,7 @@ public class HintsLoadTask extends TimerTask {
         // Cached hints are reused only when they belong to the same game and are not empty
         if (!repository.cachedGameId.equals(gameId) || repository.hints.length == 0) {
             // Loaded hints go to the rotator; failures go to the no-hints listener.
-            Request<?> request = repository.hintsApi.getHints(gameId, repository.userToken, new HintsSuccessListener(repository, hintRotator), new HintsErrorListener(repository, noHintsListener));
+            Request<?> request = repository.api.getHints(gameId, repository.maxHints, new HintsSuccessListener(repository, hintRotator), new HintsErrorListener(repository, noHintsListener));
             // The tag lets pending hint requests be cancelled as a group.
             request.setTag("HintsRepository");
             repository.requestQueue.add(request);
