@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.gartaren.remotrcloud.adapters.MenuAdapter;
 import com.gartaren.remotrcloud.input.TouchLayoutContainer;
 import com.gartaren.remotrcloud.input.delegates.InputDelegate;
 import com.gartaren.remotrcloud.input.types.GamepadButtonType;
@@ -30,6 +31,7 @@ import app.input.types.MouseButtonCode;
 import app.input.types.MouseMode;
 import app.input.types.WheelDirection;
 import app.input.types.StickSide;
+import app.streaming.session.MenuXmlParser;
 
 import id.skyegrid.skyegrid.R;
 
@@ -130,6 +132,7 @@ public class TouchEditorActivity extends BaseCloudActivity implements TouchLayou
 
         // The controller is built after binding because it takes the bound container, menu,
         // keyboard and background views.
+        editorMenu.setAdapter(new MenuAdapter(R.layout.editor_menu_item, new MenuXmlParser().loadMenu(this, R.menu.touch_editor_menu)));
         editor = new TouchLayoutController(gameId, touchLayoutContainer, null, sessionManager, editorMenu, keyboardView, editorBackground, appSettings);
         editor.loadLayout();
         editor.show();
