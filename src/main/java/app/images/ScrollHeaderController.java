@@ -13,7 +13,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.util.ActionFactory;
+import app.util.Dimens;
 import id.skyegrid.skyegrid.R;
 
 /**
@@ -103,7 +103,7 @@ public class ScrollHeaderController implements NestedScrollView.OnScrollChangeLi
     public void setBarOpaque(boolean animate) {
 
         // The opaque bar gets a 4 dp shadow; the transparent bar has none.
-        this.actionBar.setElevation(ActionFactory.dpToPx(4));
+        this.actionBar.setElevation(Dimens.dpToPx(4));
 
         if (animate) {
             this.toOpaqueAnimator.start();

@@ -21,7 +21,7 @@ public class CategoriesSuccessListener implements com.android.volley.Response.Li
     }
 
     @Override
-    public void n(Object response) {
+    public void onResponse(Object response) {
         CategoriesListModel model = (CategoriesListModel) response;
         if (model.getStatus() == ResponseStatus.SUCCESS) {
             List<CategoryModel> categories = model.getResponseList();

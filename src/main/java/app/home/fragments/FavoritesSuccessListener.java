@@ -13,7 +13,7 @@ public class FavoritesSuccessListener implements com.android.volley.Response.Lis
     }
 
     @Override
-    public void n(Object response) {
+    public void onResponse(Object response) {
         GamesListModel model = (GamesListModel) response;
         FavoritesFragment.onFavoritesLoaded(fragment, model);
     }

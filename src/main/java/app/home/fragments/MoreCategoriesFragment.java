@@ -2,7 +2,7 @@ package app.home.fragments;
 
 import android.content.Context;
 
-import app.home.rows.DoubleCategoryAdapter;
+import app.home.rows.CategoryAdapter2;
 import app.home.rows.PairedRecyclerAdapter;
 import app.network.CachingGsonGetRequest;
 import app.network.RequestFactory;
@@ -48,7 +48,7 @@ public class MoreCategoriesFragment extends MoreItemsFragment<CategoryModel> {
   }
 
   @Override public PairedRecyclerAdapter createAdapter(List<CategoryModel> categories) {
-    return new DoubleCategoryAdapter(getContext(), categories, R.layout.double_category_list_item);
+    return new CategoryAdapter2(getContext(), categories, R.layout.double_category_list_item);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class SearchSuccessListener implements com.android.volley.Response.Listen
     }
 
     @Override
-    public void n(Object response) {
+    public void onResponse(Object response) {
         GamesListModel model = (GamesListModel) response;
         // A non-success status shows an error even though the HTTP request succeeded.
         if (model.getStatus() == ResponseStatus.SUCCESS) {

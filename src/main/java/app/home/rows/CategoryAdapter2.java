@@ -20,7 +20,7 @@ import java.util.List;
  * Shows categories two to a row, with the top item always present and the bottom item null when
  * the list ends on an odd count.
  */
-public class CategoryAdapter2 extends PairedRecyclerAdapter<CategoryModel, PairedRecyclerAdapter.PairViewHolder> {
+public class CategoryAdapter2 extends PairedRecyclerAdapter<CategoryModel> {
     public CategoryAdapter2(Context context, List<CategoryModel> list, int rowCount) {
         super(context, list, rowCount);
     }
@@ -43,7 +43,7 @@ public class CategoryAdapter2 extends PairedRecyclerAdapter<CategoryModel, Paire
     }
 
     @Override
-    public void bind(CategoryModel mTop, CategoryModel mBottom, PairViewHolder holder) {
+    public void bindPair(CategoryModel mTop, CategoryModel mBottom, PairViewHolder holder) {
         final CategoryModel top = mTop;
         final CategoryModel bottom = mBottom;
 

@@ -19,7 +19,7 @@ import java.util.List;
  * Shows games two to a row, with the top item always present and the bottom item null when the
  * list ends on an odd count.
  */
-public class GameAdapter extends PairedRecyclerAdapter<GameModel, PairedRecyclerAdapter.PairViewHolder> {
+public class GameAdapter extends PairedRecyclerAdapter<GameModel> {
     public GameAdapter(Context context, List<GameModel> list, int rowCount) {
         super(context, list, rowCount);
     }
@@ -56,7 +56,7 @@ public class GameAdapter extends PairedRecyclerAdapter<GameModel, PairedRecycler
     }
 
     @Override
-    public void bind(GameModel mTop, GameModel mBottom, PairViewHolder holder) {
+    public void bindPair(GameModel mTop, GameModel mBottom, PairViewHolder holder) {
         final GameModel top = mTop;
         final GameModel bottom = mBottom;
 

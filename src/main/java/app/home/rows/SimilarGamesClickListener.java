@@ -6,7 +6,7 @@ import com.gartaren.remotrcloud.activities.GameDetailsActivity;
 import com.gartaren.remotrcloud.adapters.SimilarGamesAdapter;
 import com.gartaren.remotrcloud.models.GameModel;
 
-import com.gamestream.client.activities.SimilarGameSelectionHandler;
+import app.ui.listeners.SimilarGamesCallback;
 
 /**
  * Handles taps on a similar game while a details screen is showing.
@@ -26,7 +26,7 @@ public class SimilarGamesClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             // The cast assumes the adapter's listener is always a SimilarGameSelectionHandler; any
             // other type throws ClassCastException.
-            SimilarGameSelectionHandler handler = (SimilarGameSelectionHandler) adapter.listener;
+            SimilarGamesCallback handler = (SimilarGamesCallback) adapter.listener;
             // Opens the selected game in place of the current details screen
             if (!handler.activity.isDestroyed() && !handler.activity.isFinishing()) {
                 GameDetailsActivity.start(handler.activity, game.getId(), game.getName(), game.getCoverUrl(), false,

@@ -15,7 +15,7 @@ public class FavoriteAddedCallback implements com.android.volley.Response.Listen
     }
 
     @Override
-    public void n(final Object x) {
+    public void onResponse(final Object x) {
         FavoritesResponseModel model = (FavoritesResponseModel) x;
         // Marks the game as favourite and flags the dashboard and show-more screens to reload,
         // since their lists now differ.

@@ -15,7 +15,7 @@ public class FavoriteRemovedCallback implements com.android.volley.Response.List
     }
 
     @Override
-    public void n(final Object x) {
+    public void onResponse(final Object x) {
         final FavoritesResponseModel model = (FavoritesResponseModel) x;
         // Flags the dashboard and show-more screens to reload, then clears the favourite mark and
         // swaps the button icon.

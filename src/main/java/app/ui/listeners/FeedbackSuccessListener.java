@@ -14,7 +14,7 @@ public class FeedbackSuccessListener implements com.android.volley.Response.List
     }
 
     @Override
-    public void n(Object obj) {
+    public void onResponse(Object obj) {
         if (!this.activity.isActivityGone()) {
             String TAG = FeedbackActivity.TAG;
             this.activity.sendButton.setEnabled(true);

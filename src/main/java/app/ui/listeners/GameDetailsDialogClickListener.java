@@ -18,7 +18,7 @@ public class GameDetailsDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Dismisses before starting the linking flow with request value 5.
         dialog.dismiss();
-        activity.steamLinker.link(activity, 5);
+        activity.steamLinker.startLogin(activity, 5);
     }
 
 }

@@ -16,17 +16,17 @@ public class GameDetailsImageListener implements com.bumptech.glide.request.Requ
     }
 
     @Override
-    public boolean a(com.bumptech.glide.load.engine.GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // Returning false lets the image library handle a failed load itself.
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         final Drawable drawable = (Drawable) resource;
         // The scroll helper is told the header image is loaded; false still lets the library set
         // the image.
-        activity.getHeaderScrollHelper().onHeaderImageLoaded();
+        activity.getHeaderScrollHelper().showTransparentBar();
         return false;
     }
 }

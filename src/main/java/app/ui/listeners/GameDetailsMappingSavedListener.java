@@ -24,7 +24,7 @@ public class GameDetailsMappingSavedListener implements Response.Listener<Defaul
     public void onResponse(DefaultResponseModel response) {
         Toast.makeText(activity, R.string.gamepad_mapping_saved, Toast.LENGTH_SHORT).show();
         activity.enableFocusables();
-        activity.getHeaderScrollHelper().setScrollEnabled(true);
+        activity.getHeaderScrollHelper().setBarTransparent(true);
         activity.loading.setVisibility(View.GONE);
     }
 }

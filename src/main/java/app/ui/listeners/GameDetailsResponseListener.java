@@ -25,10 +25,10 @@ public class GameDetailsResponseListener implements Response.Listener<GameDetail
     public void onResponse(GameDetailsModel response) {
         activity.loading.setVisibility(View.GONE);
         if (response.getStatus() == ResponseStatus.SUCCESS) {
-            activity.setGameDetails(response);
-            activity.loadGameDetails();
+            activity.gameDetails = response;
+            activity.displayGameDetails();
             activity.enableFocusables();
-            activity.bindGameDetails();
+            activity.loadSimilarGames();
             activity.updateSupportIndicators();
         } else {
             // errorText is never shown. The UI displays only the fixed string resource.

@@ -18,7 +18,7 @@ public class GameShortcutTarget extends com.bumptech.glide.request.target.Simple
     }
 
     @Override
-    public void a(Object resource, com.bumptech.glide.request.transition.Transition transition) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         // The details are checked for null here once, before their repeated reads below.
         if (activity.isDestroyed() || activity.isFinishing() || GameDetailsActivity.getGameDetails(activity) == null || bitmap == null) {

@@ -18,6 +18,6 @@ public class LastViewedScreenshotReceiver extends BroadcastReceiver {
         // Receive the last viewed screenshot page index
         int lastViewedScreenshot = data.getExtras().getInt("LAST_VIEWED_SCREENSHOT");
         // Set the exit shared element callback for the last viewed screenshot page index
-        activity.setExitSharedElementCallback(new ScreenshotSharedElementCallback(this, lastViewedScreenshot));
+        activity.setExitSharedElementCallback(new GallerySharedElementCallback(this, lastViewedScreenshot));
     }
 }

@@ -63,8 +63,9 @@ import com.zendesk.util.CollectionUtils;
 
 import app.account.AccountManager;
 import app.di.DaggerAppComponent;
+import app.games.GamesIntersectionCallback;
 import app.games.GamesRepository;
-import app.cloud.core.games.SimilarGamesTask;
+import app.util.Dimens;
 import app.streaming.session.DeviceInfo;
 import app.streaming.session.SteamAccountManager;
 import app.tracking.api.EventTracker;
@@ -75,14 +76,19 @@ import app.ui.listeners.FavButtonAnimationListener;
 import app.ui.listeners.FavoriteAddedCallback;
 import app.ui.listeners.FavoriteDeleteErrorListener;
 import app.ui.listeners.FavoriteErrorCallback;
-import app.cloud.core.ui.FavoriteIconTarget;
 import app.ui.listeners.FavoriteRemovedCallback;
 import app.ui.listeners.GameDetailsConfirmListener;
 import app.ui.listeners.GameDetailsDialogClickListener;
 import app.ui.listeners.GameDetailsDialogDismissListener;
 import app.ui.listeners.GameDetailsDismissListener;
 import app.ui.listeners.GameDetailsDismissListener2;
+import app.ui.listeners.GameDetailsConnectionErrorListener;
 import app.ui.listeners.GameDetailsErrorCallback;
+import app.ui.listeners.GameDetailsErrorCallback2;
+import app.ui.listeners.GameDetailsListCallback;
+import app.ui.listeners.GameDetailsLoadCallback;
+import app.ui.listeners.GameScreenshotListToken;
+import app.ui.listeners.GameShortcutTarget;
 import app.ui.listeners.GameDetailsImageListener;
 import app.ui.listeners.GameDetailsMappingSavedListener;
 import app.ui.listeners.GameDetailsResponseListener;
@@ -90,16 +96,13 @@ import app.ui.listeners.GameDetailsSaveErrorListener;
 import app.ui.listeners.GameDetailsTouchBlocker;
 import app.ui.listeners.GameDetailsWebClickListener;
 import app.ui.listeners.LastViewedScreenshotReceiver;
-import app.cloud.core.ui.ScreenshotListTypeToken;
-import app.cloud.core.ui.SimilarGameClickListener;
 import app.ui.listeners.SimilarGamesCallback;
-import app.cloud.core.ui.SimilarGamesErrorListener;
-import app.cloud.core.ui.SteamOwnedGamesErrorListener;
-import app.cloud.core.ui.SteamOwnedGamesListener;
 import app.images.ScrollHeaderController;
 import com.android.volley.Request;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import id.skyegrid.skyegrid.R;
@@ -120,7 +123,7 @@ import zendesk.support.request.RequestActivity;
 import zendesk.support.request.RequestUiConfig;
 
 public class GameDetailsActivity extends BaseCloudActivity
-        implements f_2<Drawable>, SteamAccountManager.SteamLinkListener {
+        implements RequestListener<Drawable>, SteamAccountManager.SteamLinkListener {
 
 	private static final int REQUEST_LOGIN = 1;
 	private static final int REQUEST_WELCOME_FAVORITES = 3;
@@ -201,6 +204,8 @@ public class GameDetailsActivity extends BaseCloudActivity
 
 	public int state;
 
+	public boolean autostart;
+
 	@BindView(R.id.expired_info_layout) public LinearLayout expiredInfoLayout;
 
 	@BindView(R.id.gamepad_support) public AppCompatTextView gamepadSupportTextView;
@@ -214,7 +219,7 @@ public class GameDetailsActivity extends BaseCloudActivity
 		PlayState playState = PlayState.NONE;
 	}
 
-	public static void launch(Context context, String gameId, String gameName, String coverUrl, boolean autostart, int state) {
+	public static void start(Context context, String gameId, String gameName, String coverUrl, boolean autostart, int state) {
 		Intent intent = new Intent(context, GameDetailsActivity.class);
 		intent.putExtra("GAME_ID", gameId);
 		intent.putExtra("GAME_NAME", gameName);
@@ -224,8 +229,8 @@ public class GameDetailsActivity extends BaseCloudActivity
 		context.startActivity(intent);
 	}
 
-	public static void launch(Context context, String gameId, String gameName, String coverUrl, boolean autostart) {
-		launch(context, gameId, gameName, coverUrl, autostart, 0);
+	public static void start(Context context, String gameId, String gameName, String coverUrl, boolean autostart) {
+		start(context, gameId, gameName, coverUrl, autostart, 0);
 	}
 
 	@Override public void onCreate(Bundle savedInstanceState) {
@@ -287,8 +292,8 @@ public class GameDetailsActivity extends BaseCloudActivity
 			upArrow.setColorFilter(getResources().getColor(R.color.text_white), PorterDuff.Mode.SRC_ATOP);
 			ab.setHomeAsUpIndicator(upArrow);
 			headerScrollHelper.hideTitle();
-			headerScrollHelper.animatedHeaderEnabled = true;
-			headerScrollHelper.animatedHeaderView = headerTitle;
+			headerScrollHelper.animateTitle = true;
+			headerScrollHelper.headerView = headerTitle;
 		}
 
 		// The screenshot receiver is registered only on API 21 and up, matching the shared element
@@ -298,9 +303,7 @@ public class GameDetailsActivity extends BaseCloudActivity
 			registerReceiver(screenshotReceiver, new IntentFilter("SCREENSHOT_LISTENER"));
 		}
 
-		if (getIntent().getBooleanExtra("AUTOSTART_GAME", false)) {
-			int autostartState = state;
-		}
+		autostart = getIntent().getBooleanExtra("AUTOSTART_GAME", false);
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
 		if(appSettings2.isTelevision()) {
@@ -321,9 +324,9 @@ public class GameDetailsActivity extends BaseCloudActivity
 	@Override public void onDestroy() {
 		// Cancels pending requests on each queue by tag before teardown so their callbacks cannot
 		// reach destroyed views.
-		steamLinker.queue.C("Steam");
-		sessionManager.C("GameDetailsActivity");
-		((GamesRepository) analytics).requestQueue.C("GamesRepository");
+		steamLinker.queue.cancelAll("Steam");
+		sessionManager.cancelAll("GameDetailsActivity");
+		((GamesRepository) analytics).requestQueue.cancelAll("GamesRepository");
 		super.onDestroy();
 		// The receiver is only registered on API 21 and up, so it may be null here.
 		if (screenshotReceiver != null) {
@@ -338,15 +341,15 @@ public class GameDetailsActivity extends BaseCloudActivity
 			headerScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
 			headerScrollHelper.scrollView = null;
 		}
-		ValueAnimator toolbarAnimator = headerScrollHelper.toolbarAnimator;
+		ValueAnimator toolbarAnimator = headerScrollHelper.toOpaqueAnimator;
 		if (toolbarAnimator != null) {
 			toolbarAnimator.cancel();
-			headerScrollHelper.toolbarAnimator = null;
+			headerScrollHelper.toOpaqueAnimator = null;
 		}
-		ValueAnimator titleAnimator = headerScrollHelper.titleAnimator;
+		ValueAnimator titleAnimator = headerScrollHelper.toTransparentAnimator;
 		if (titleAnimator != null) {
 			titleAnimator.cancel();
-			headerScrollHelper.titleAnimator = null;
+			headerScrollHelper.toTransparentAnimator = null;
 		}
 		headerScrollHelper.headerContainer = null;
 		headerScrollHelper.actionBar = null;
@@ -384,7 +387,7 @@ public class GameDetailsActivity extends BaseCloudActivity
 		int screenshotIndex = (int) view.getTag();
 
 		Intent i = new Intent(this, GalleryActivity.class);
-		Type screenshotList = new ScreenshotListTypeToken(this).getType();
+		Type screenshotList = new GameScreenshotListToken(this).getType();
 		// Passes the full screenshot list as JSON, so gameDetails must already be loaded when a
 		// thumbnail is clicked.
 		i.putExtra("SCREENSHOT_LIST", gson.toJson(gameDetails.getScreenshots(), screenshotList));
@@ -442,7 +445,7 @@ public class GameDetailsActivity extends BaseCloudActivity
 					final int steamId = gameDetails.getSteamAppId();
 					boolean gameBoughtOnSteam = false;
 					// Searches the cached list of owned Steam games for this game's Steam app id.
-					for (GameModel game : ((GamesRepository) analytics).ownedSteamGames) {
+					for (GameModel game : ((GamesRepository) analytics).ownedGames) {
 						if (game.getSteamAppId() == steamId) {
 							gameBoughtOnSteam = true;
 							break;
@@ -454,7 +457,7 @@ public class GameDetailsActivity extends BaseCloudActivity
 					if (!gameBoughtOnSteam) {
 						if (session.hasSteamAccount()) {
 							//player must own required free game to play for free in this service
-							((GamesRepository) analytics).loadOwnedGames(session.getSteamId(), new SteamOwnedGamesListener(this), new SteamOwnedGamesErrorListener(this, this));
+							((GamesRepository) analytics).loadOwnedGames(session.getSteamId(), new GameDetailsLoadCallback(this), new GameDetailsErrorCallback2(this, this));
 						}
 						return;
 					}
@@ -465,6 +468,38 @@ public class GameDetailsActivity extends BaseCloudActivity
 				startGame();
 			}
 		}
+	}
+
+	public static GameDetailsModel getGameDetails(GameDetailsActivity activity) {
+		return activity.gameDetails;
+	}
+
+	public static void animateFavoriteButton(GameDetailsActivity activity, int drawableRes, Context context) {
+		activity.animateFavoriteButton(drawableRes, context);
+	}
+
+	public static void openBuyGamePage(GameDetailsActivity activity) {
+		activity.openBuyGamePage();
+	}
+
+	public static void showSteamPrivateDialog(GameDetailsActivity activity) {
+		activity.showSteamPrivateDialog();
+	}
+
+	public static boolean containsSteamAppId(GameDetailsActivity activity, List<GameModel> games, int id) {
+		return activity.containsSteamAppId(games, id);
+	}
+
+	public static void showLicenseDialogFromActivity(GameDetailsActivity activity) {
+		activity.showLicenseRequiredDialog();
+	}
+
+	public static void startGameFromButton(GameDetailsActivity activity) {
+		activity.startGame();
+	}
+
+	public ScrollHeaderController getHeaderScrollHelper() {
+		return headerScrollHelper;
 	}
 
 	public final void showSteamPrivateDialog() {
@@ -574,24 +609,24 @@ public class GameDetailsActivity extends BaseCloudActivity
 		if (gameDetails == null) {
 			return;
 		}
-		q request;
+		Request request;
 		if (gameDetails.isFavorite()) {
-			request = appSettings.removeFavorite(gameId, new FavoriteRemovedCallback(this), new FavoriteDeleteErrorListener(this));
+			request = appSettings.getFavourites(gameId, new FavoriteRemovedCallback(this), new FavoriteDeleteErrorListener(this));
 		} else {
 			FavoritesRequestModel favoritesRequest = new FavoritesRequestModel(gameId);
-			request = appSettings.addFavorite(favoritesRequest, new FavoriteAddedCallback(this), new FavoriteErrorCallback(this));
+			request = appSettings.updateFavourites(favoritesRequest, new FavoriteAddedCallback(this), new FavoriteErrorCallback(this));
 		}
 		// Requests time out after 10000 ms with one retry and a backoff multiplier of 1.0.
-		request.ZE = new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0F);
+		request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0F));
 		// The tag lets onDestroy cancel every request still pending for this screen.
 		request.setTag("GameDetailsActivity");
-		sessionManager.f(request);
+		sessionManager.add(request);
 		// Loads the cover at 192x192 only when adding, checked before the server has replied.
 		if (!gameDetails.isFavorite()) {
-			d.b.a.l favoriteIconRequest = Glide.with(this).asBitmap();
-			favoriteIconRequest.load(gameDetails.getCoverUrl());
-			favoriteIconRequest.apply(new RequestOptions().centerCrop());
-			favoriteIconRequest.a(new FavoriteIconTarget(this, 192, 192), null, favoriteIconRequest.Bh());
+			Glide.with(this).asBitmap()
+					.load(gameDetails.getCoverUrl())
+					.apply(new RequestOptions().centerCrop())
+					.into(new GameShortcutTarget(this, 192, 192));
 		}
 	}
 
@@ -625,11 +660,15 @@ public class GameDetailsActivity extends BaseCloudActivity
 	}
 
 	@Override
-	public boolean a(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+	public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 		return false;
 	}
 	@Override
-	public boolean a(y e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+	public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+		// The trailer thumbnail falls back to the next smaller YouTube image.
+		if (!trailerThumbnailUrls.isEmpty()) {
+			Glide.with(this).load(trailerThumbnailUrls.remove(0)).apply(new RequestOptions().centerCrop()).listener(this).into(trailer);
+		}
 		return false;
 	}
 
@@ -767,19 +806,19 @@ public class GameDetailsActivity extends BaseCloudActivity
 	}
 
 	/**
-	 * When the games list is still loading, the match runs after loading; otherwise it runs at
-	 * once against the cached games.
+	 * When the cached games list has expired, the match runs after it is fetched again; otherwise
+	 * it runs at once against the cached games.
 	 */
 	public final void loadSimilarGames() {
 		GamesRepository repository = (GamesRepository) analytics;
 		GameDetailsModel details = gameDetails;
-		SimilarGamesCallback callback = new SimilarGamesCallback(this);
-		SimilarGamesErrorListener errorListener = new SimilarGamesErrorListener(this);
-		if (repository.isFetchingGames()) {
+		GameDetailsListCallback callback = new GameDetailsListCallback(this);
+		GameDetailsErrorCallback errorListener = new GameDetailsErrorCallback(this);
+		if (repository.isExpired()) {
 			//defer until the games list has been fetched
-			repository.runWhenLoaded(new SimilarGamesTask(repository, details, callback, errorListener));
+			repository.fetchGames(new GamesIntersectionCallback(repository, details, callback, errorListener));
 		} else {
-			callback.onResult(repository.similarGamesFinder.find(details, repository.games));
+			callback.onResult(repository.gameFilter.recommend(details, repository.games));
 		}
 	}
 
@@ -840,9 +879,8 @@ public class GameDetailsActivity extends BaseCloudActivity
 
 			LayoutInflater inflater = LayoutInflater.from(this);
 
-			int margin = a.b.b.a.a.a_2.a(8.0F);
-			// Category labels are appended without clearing the container, so each further call of
-			// this method adds another set of labels.
+			int margin = Dimens.dpToPx(8.0F);
+			categories.removeAllViews();
 			for(final String category : gameDetails.getCategories()) {
 				TextView categoryView = (TextView)inflater.inflate(R.layout.gamedetails_category_label, null);
 
@@ -969,6 +1007,7 @@ public class GameDetailsActivity extends BaseCloudActivity
 				String url2 = "https://img.youtube.com/vi/" + id + "/hqdefault.jpg";
 				String url3 = "https://img.youtube.com/vi/" + id + "/0.jpg";
 				//save the alternate urls to a list
+				trailerThumbnailUrls.clear();
 				trailerThumbnailUrls.add(url1);
 				trailerThumbnailUrls.add(url2);
 				trailerThumbnailUrls.add(url3);
@@ -977,8 +1016,15 @@ public class GameDetailsActivity extends BaseCloudActivity
 				Glide.with(this)
 						.load(trailerThumbnailUrls.remove(0))
 						.apply(new RequestOptions().centerCrop())
+						.listener(this)
 						.into(trailer);
 			}
+		}
+
+		// A home-screen shortcut opens this screen with AUTOSTART_GAME: play once the details are in.
+		if (autostart) {
+			autostart = false;
+			play();
 		}
 	}
 
@@ -1002,10 +1048,10 @@ public class GameDetailsActivity extends BaseCloudActivity
 	 * Every request uses the same tag, so all of them can be cancelled together in onDestroy.
 	 */
 	public final void fetchGameDetails(String gameId) {
-		q request = appSettings.getGameDetails(gameId, new GameDetailsResponseListener(this), new GameDetailsErrorCallback(this));
-		request.ZE = new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0F);
+		Request request = appSettings.getGameDetails(gameId, new GameDetailsResponseListener(this), new GameDetailsConnectionErrorListener(this));
+		request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0F));
 		request.setTag("GameDetailsActivity");
-		sessionManager.f(request);
+		sessionManager.add(request);
 	}
 
 	public final void disableFocusables() {
@@ -1067,7 +1113,7 @@ public class GameDetailsActivity extends BaseCloudActivity
 	public final void setSimilarGames(List<GameModel> similarGames) {
 		// An empty list leaves the similar games section hidden.
 		if(similarGames.size() > 0) {
-			similarGamesAdapter = new SimilarGamesAdapter(this, new SimilarGameClickListener(this));
+			similarGamesAdapter = new SimilarGamesAdapter(this, new SimilarGamesCallback(this));
 
 			LinkedList<GameModel> gamesToShow = new LinkedList<>();
 			// Looks at no more than the first 10 results and drops the current game, so fewer than
@@ -1101,10 +1147,10 @@ public class GameDetailsActivity extends BaseCloudActivity
 		// Uses the JSON kept from the mapping screen's result, so a retry in refresh sends the
 		// same mapping again.
 		GamepadMappingModel model = gson.fromJson(gamepadMappingJson, GamepadMappingModel.class);
-		q request = appSettings.saveGamepadMapping(model, gameId, new GameDetailsMappingSavedListener(this), new GameDetailsSaveErrorListener(this));
-		request.ZE = new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0F);
+		Request request = appSettings.updateGamepadMapping(model, gameId, new GameDetailsMappingSavedListener(this), new GameDetailsSaveErrorListener(this));
+		request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0F));
 		request.setTag("GameDetailsActivity");
-		sessionManager.f(request);
+		sessionManager.add(request);
 		// Scrolls to the top, makes the bar opaque and locks input while the upload is running.
 		scrollView.fullScroll(View.FOCUS_UP);
 		headerScrollHelper.setBarOpaque(true);

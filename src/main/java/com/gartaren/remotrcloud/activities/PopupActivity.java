@@ -30,7 +30,7 @@ public class PopupActivity extends BaseCloudActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_ingame_onboarding);
-        ((DaggerAppComponent) getAppComponent()).popupActivityInjector.injectMembers(this);
+        ((DaggerAppComponent) getAppComponent()).popupInjector.injectMembers(this);
         unbinder = ButterKnife.bind(this);
     }
 

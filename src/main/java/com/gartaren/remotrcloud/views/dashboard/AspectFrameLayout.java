@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.cloud.core.Styleables;
+import id.skyegrid.skyegrid.R;
 
 /**
  * Sizes itself from a fixed aspect ratio; aspectMode 0 derives height from width, 1 derives width
@@ -20,7 +20,7 @@ public class AspectFrameLayout extends FrameLayout {
     super(context, attrs);
     if (attrs != null) {
       TypedArray array =
-          context.obtainStyledAttributes(attrs, Styleables.AspectFrameLayout);
+          context.obtainStyledAttributes(attrs, R.styleable.AspectFrameLayout);
       // Index order follows the styleable array: 0 is mode, 1 is X, 2 is Y; -1 marks a missing
       // ratio value.
       aspectX = array.getInt(1, -1);
