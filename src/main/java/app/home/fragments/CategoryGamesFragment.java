@@ -88,7 +88,7 @@ public class CategoryGamesFragment extends MoreItemsFragment<GameModel> {
         super.onAttach(context);
         // Turns off the base class's automatic loading; onViewCreated starts the load itself.
         autoLoad = false;
-        ((DaggerAppComponent) getAppComponent()).categoryGamesFragmentMembersInjector.injectMembers(this);
+        ((DaggerAppComponent) getAppComponent()).serviceInjector.injectMembers(this);
     }
 
     @Override
@@ -98,15 +98,15 @@ public class CategoryGamesFragment extends MoreItemsFragment<GameModel> {
     }
 
     public static void showConnectionError(CategoryGamesFragment fragment, com.android.volley.VolleyError error) {
-        fragment.stateView.showError(fragment.getString(R.string.check_internet_connection));
+        fragment.statusView.showError(fragment.getString(R.string.check_internet_connection));
     }
 
     public static void showConnectionErrorAgain(CategoryGamesFragment fragment, com.android.volley.VolleyError error) {
-        fragment.stateView.showError(fragment.getString(R.string.check_internet_connection));
+        fragment.statusView.showError(fragment.getString(R.string.check_internet_connection));
     }
 
     // Lets the static callbacks reach the base class response handling
     private void superHandleResponse(ResponseListProvider response) {
-        super.handleResponse(response);
+        super.onResponse(response);
     }
 }

@@ -56,15 +56,15 @@ public class FavoritesFragment extends MoreItemsFragment<GameModel> {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((DaggerAppComponent) getAppComponent()).favoritesFragmentMembersInjector.injectMembers(this);
+        ((DaggerAppComponent) getAppComponent()).notificationInjector.injectMembers(this);
     }
 
     public static void showConnectionError(FavoritesFragment fragment, com.android.volley.VolleyError error) {
-        fragment.stateView.showError(fragment.getString(R.string.check_internet_connection));
+        fragment.statusView.showError(fragment.getString(R.string.check_internet_connection));
     }
 
     // Lets the static callback reach the base class response handling
     private void superHandleResponse(ResponseListProvider response) {
-        super.handleResponse(response);
+        super.onResponse(response);
     }
 }

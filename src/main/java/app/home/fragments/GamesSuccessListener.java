@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.gartaren.remotrcloud.models.GamesListModel;
 
 /**
- * Passes a games list response to CategoryGamesFragment through its onGamesLoadedList helper
+ * Passes a games list response to CategoryGamesFragment through its onGamesLoaded helper
  * instead.
  */
 public class GamesSuccessListener implements Response.Listener {
@@ -18,6 +18,6 @@ public class GamesSuccessListener implements Response.Listener {
   @Override public void onResponse(Object response) {
     // Raw listener; throws ClassCastException if the response is not a GamesListModel.
     GamesListModel result = (GamesListModel) response;
-    CategoryGamesFragment.onGamesLoadedList(categoryGamesFragment, result);
+    CategoryGamesFragment.onGamesLoaded(categoryGamesFragment, result);
   }
 }

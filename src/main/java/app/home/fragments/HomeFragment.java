@@ -75,7 +75,7 @@ public class HomeFragment extends BaseAppFragment {
     // Injection must happen here, before onCreateView or fetchHomeData touch requestQueue or
     // dataSource.
     super.onAttach(context);
-    ((DaggerAppComponent) getAppComponent()).homeFragmentMembersInjector.injectMembers(this);
+    ((DaggerAppComponent) getAppComponent()).bootReceiverInjector.injectMembers(this);
   }
 
   @Override

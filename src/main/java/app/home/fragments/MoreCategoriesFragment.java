@@ -54,7 +54,7 @@ public class MoreCategoriesFragment extends MoreItemsFragment<CategoryModel> {
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    ((DaggerAppComponent) getAppComponent()).moreCategoriesFragmentMembersInjector.injectMembers(this);
+    ((DaggerAppComponent) getAppComponent()).alarmInjector.injectMembers(this);
     // Set after super.onAttach and before onCreateView, which inflates whatever layoutId holds.
     layoutId = R.layout.fragment_more_categories;
   }

@@ -39,7 +39,7 @@ public class SearchFragment extends BaseAppFragment
     @Inject public com.android.volley.RequestQueue          requestQueue;
     @Inject public RequestFactory   repository;
     /**
-     * Stays null until a query is set, so the filter receives null until then.
+     * Stays null until a query is set; the filter then gets an empty query.
      */
     public        CharSequence      query    = null;
 
@@ -63,7 +63,7 @@ public class SearchFragment extends BaseAppFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((DaggerAppComponent) getAppComponent()).searchFragmentMembersInjector.injectMembers(this);
+        ((DaggerAppComponent) getAppComponent()).pingInjector.injectMembers(this);
     }
 
     @Override
@@ -111,14 +111,14 @@ public class SearchFragment extends BaseAppFragment
                                               new SearchErrorListener(this));
         // Tagged so queued requests can be found or cancelled by this tag.
         request.setTag("SearchFragment");
-        requestQueue.f(request);
+        requestQueue.add(request);
     }
 
     public static void updateAdapter(SearchFragment fragment, List<GameModel> response) {
         GameSearchAdapter adapter = fragment.adapter;
-        // items and displayedItems share one list until the filter replaces displayedItems.
+        // items and filteredItems share one list until the filter replaces filteredItems.
         adapter.items = response;
-        adapter.displayedItems = adapter.items;
+        adapter.filteredItems = adapter.items;
         adapter.notifyDataSetChanged();
         adapter.sort();
         // The first sort uses whatever comparator was set before; the second sorts by name.

@@ -30,7 +30,8 @@ public class SearchSuccessListener implements com.android.volley.Response.Listen
             if (model.getResponseList() != null) {
                 SearchFragment.updateAdapter(fragment, model.getResponseList());
                 // Applies the current query again so the new list matches what the user has typed.
-                SearchFragment.getAdapter(fragment).filter.filter(SearchFragment.getQuery(fragment));
+                CharSequence query = SearchFragment.getQuery(fragment);
+                SearchFragment.getAdapter(fragment).getFilter().filter(query != null ? query : "");
             }
         } else {
             SearchFragment.getStateView(fragment).showError(fragment.getString(R.string.game_request_response_failure));

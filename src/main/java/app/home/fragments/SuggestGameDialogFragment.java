@@ -28,7 +28,7 @@ public class SuggestGameDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        ((DaggerAppComponent) RemotrCloud.getAppComponent()).suggestGameDialogFragmentMembersInjector.injectMembers(this);
+        ((DaggerAppComponent) RemotrCloud.getAppComponent()).locationInjector.injectMembers(this);
         // Get the layout inflater
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.dialog_suggest_game, null);

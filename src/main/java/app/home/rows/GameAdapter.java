@@ -67,7 +67,7 @@ public class GameAdapter extends PairedRecyclerAdapter<GameModel> {
                         .load(top.getCoverUrl());
                 // Passing true makes the grayscale transform required, so Glide fails the load
                 // instead of showing colour if it cannot apply it.
-                albumCoverRequest.apply(new RequestOptions().transform(new GrayscaleTransformation(), true));
+                albumCoverRequest.apply(new RequestOptions().transform(new GrayscaleTransformation()));
                 albumCoverRequest.into(holder.primaryImage);
             } else {
                 Glide.with(context)
@@ -86,7 +86,7 @@ public class GameAdapter extends PairedRecyclerAdapter<GameModel> {
                 if (bottom.getState() == 2) {
                     RequestBuilder<Drawable> albumCoverRequest = Glide.with(context)
                             .load(bottom.getCoverUrl());
-                    albumCoverRequest.apply(new RequestOptions().transform(new GrayscaleTransformation(), true));
+                    albumCoverRequest.apply(new RequestOptions().transform(new GrayscaleTransformation()));
                     albumCoverRequest.into(holder.secondaryImage);
                 } else {
                     Glide.with(context)

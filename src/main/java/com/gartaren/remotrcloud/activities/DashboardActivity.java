@@ -24,6 +24,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.gartaren.remotrcloud.AlarmReceiver;
 import com.gartaren.remotrcloud.adapters.DashboardAdapter;
 import com.gartaren.remotrcloud.models.AccountInfoResponseModel;
 import com.gartaren.remotrcloud.models.AppVersion;
@@ -355,6 +356,7 @@ public class DashboardActivity extends ActionBarActivity {
                 pushNotificationCommand.putExtra("image", "https://media.example/images/subpage-covers-bg.jpg");
 
                 pushNotificationCommand.addCategory("android.intent.category.DEFAULT");
+                pushNotificationCommand.setClass(this, AlarmReceiver.class);
 
                 PendingIntent broadcast = PendingIntent.getBroadcast(this, 100, pushNotificationCommand,
                         PendingIntent.FLAG_UPDATE_CURRENT);
@@ -379,6 +381,7 @@ public class DashboardActivity extends ActionBarActivity {
                 pushNotificationCommand.putExtra("image", "https://media.example/images/subpage-covers-bg.jpg");
 
                 pushNotificationCommand.addCategory("android.intent.category.DEFAULT");
+                pushNotificationCommand.setClass(this, AlarmReceiver.class);
 
                 alarmManager.cancel(PendingIntent.getBroadcast(this, 100, pushNotificationCommand,
                         PendingIntent.FLAG_UPDATE_CURRENT));
