@@ -1,15 +1,15 @@
 package com.gartaren.remotrcloud.models;
 
 /**
- * One item of a menu resource, as read by MenuXmlParser and shown by MenuAdapter.
+ * One item of a menu resource, as MenuXmlParser reads it, for the app's own menu lists.
  */
 public class MenuModel {
-    private int id;
-    private int groupId;
-    private int iconResId;
-    private String title;
-    private boolean checkable;
-    private boolean checked;
+    public int id;
+    public int groupId;
+    public int iconResId;
+    public String title;
+    public boolean checkable;
+    public boolean checked;
 
     public int getId() {
         return id;
@@ -43,16 +43,8 @@ public class MenuModel {
         this.title = title;
     }
 
-    public boolean isCheckable() {
-        return checkable;
-    }
-
     public void setCheckable(boolean checkable) {
         this.checkable = checkable;
-    }
-
-    public boolean isChecked() {
-        return checked;
     }
 
     public void setChecked(boolean checked) {
