@@ -68,7 +68,7 @@ public final class AwaitingActivityMembersInjector implements MembersInjector<Aw
         instance.sessionManager = sessionManagerProvider.get();
         ((BaseCloudActivity) instance).appSettings = appSettingsProvider.get();
         instance.analytics = analyticsProvider.get();
-        instance.accountManager = accountPresenterProvider.get();
+        instance.sessionManager2 = accountPresenterProvider.get();
         // appSettingsProvider is read a second time, so gameApi and appSettings may receive
         // different RequestFactory objects.
         instance.gameApi = appSettingsProvider.get();

@@ -73,7 +73,7 @@ public final class ConnectionMembersInjector implements MembersInjector {
     instance.deviceInfo = pingServiceProvider.get();
     instance.loginManager = popupServiceProvider.get();
     // eventLogger is the analytics tracker; eventTracker is the separate event tracker.
-    instance.eventLogger = analyticsProvider.get();
-    instance.eventTracker = trackerProvider.get();
+    instance.analyticsTracker = analyticsProvider.get();
+    instance.analytics2 = trackerProvider.get();
   }
 }

@@ -61,8 +61,8 @@ public final class PingTestMembersInjector implements MembersInjector {
     instance.decoder = decoderProvider.get();
     instance.sessionManager = settingsProvider.get();
     instance.appSettings = dataStoreProvider.get();
-    instance.analytics = apiClientProvider.get();
-    instance.userSession = toolbarProvider.get();
+    ((BaseCloudActivity) instance).analytics = apiClientProvider.get();
+    instance.accountManager = toolbarProvider.get();
     // presenter holds the server pinger that runs the test.
     instance.presenter = networkTesterProvider.get();
     // featureToggles takes a second AccountManager from the same provider as userSession.
