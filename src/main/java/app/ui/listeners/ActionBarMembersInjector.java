@@ -57,7 +57,7 @@ public final class ActionBarMembersInjector implements MembersInjector {
     instance.sessionManager = settingsProvider.get();
     instance.appSettings = dataStoreProvider.get();
     instance.analytics = apiClientProvider.get();
-    // userSession is filled from toolbarProvider, which supplies an AccountManager.
-    instance.userSession = toolbarProvider.get();
+    // accountManager is filled from toolbarProvider, which supplies an AccountManager.
+    instance.accountManager = toolbarProvider.get();
   }
 }

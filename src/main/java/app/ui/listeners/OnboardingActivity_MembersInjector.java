@@ -42,9 +42,9 @@ public final class OnboardingActivity_MembersInjector implements MembersInjector
         // not match by meaning, so check the assignment lines when editing.
         activity.gson = gsonProvider.get();
         activity.decoder = decoderProvider.get();
-        activity.requestQueue = sessionProvider.get();
-        activity.requestFactory = profileProvider.get();
-        activity.gamesCallbacks = settingsProvider.get();
+        activity.sessionManager = sessionProvider.get();
+        activity.appSettings = profileProvider.get();
+        activity.analytics = settingsProvider.get();
         activity.preferences = analyticsProvider.get();
     }
 }
