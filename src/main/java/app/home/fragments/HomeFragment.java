@@ -158,7 +158,7 @@ public class HomeFragment extends BaseAppFragment {
       fragmentManager.beginTransaction()
           .setCustomAnimations(R.anim.empty, R.anim.fade_out_normal_to_bigger,
               R.anim.empty, R.anim.fade_out_normal_to_smaller)
-          .replace(id.skyegrid.skyegrid.R.id.content, newFragment)
+          .replace(android.R.id.content, newFragment)
           .addToBackStack(null)
           .commitAllowingStateLoss();
     } catch (java.lang.InstantiationException | IllegalAccessException e) {

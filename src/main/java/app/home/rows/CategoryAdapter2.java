@@ -110,7 +110,7 @@ public class CategoryAdapter2 extends PairedRecyclerAdapter<CategoryModel> {
                 .setCustomAnimations(
                         id.skyegrid.skyegrid.R.anim.fade_in_smaller_to_normal, id.skyegrid.skyegrid.R.anim.fade_out_normal_to_bigger,
                         id.skyegrid.skyegrid.R.anim.empty, id.skyegrid.skyegrid.R.anim.fade_out_normal_to_smaller)
-                .replace(R.id.content, fragment)
+                .replace(android.R.id.content, fragment)
                 .addToBackStack(null)
                 .commitAllowingStateLoss();
     }
