@@ -33,8 +33,8 @@ public class EditorMenuItemClickListener implements AdapterView.OnItemClickListe
         if (R.id.editor_menu_back == menuModel.getId()) {
             this.layoutContainer.lock();
             this.controller.visible = false;
-            if (this.controller.editorListener != null) {
-                this.controller.editorListener.onVisibilityChanged(this.controller.visible);
+            if (this.controller.visibilityListener != null) {
+                this.controller.visibilityListener.onVisibilityChanged(this.controller.visible);
             }
             this.controller.list.hide();
             ObjectAnimator.ofFloat(this.controller.background, "alpha", new float[]{this.controller.background.getAlpha(), 0.0f}).setDuration(300L).start();

@@ -27,59 +27,59 @@ public class GamepadInputController implements InputManager.InputDeviceListener 
 
     public InputManager.InputDeviceListener deviceListener;
 
-    public GamepadInputHandler gamepadHandler;
+    public GamepadInputHandler inputHandler;
 
-    public InputManager systemInputManager;
+    public InputManager inputManager;
 
-    public KeyEventHandler keyboardHandler;
+    public KeyEventHandler keyHandler;
 
     public GamepadInputController(Activity activity, ScalableVideoView videoView) {
-        systemInputManager = (InputManager) activity.getSystemService(Context.INPUT_SERVICE);
+        inputManager = (InputManager) activity.getSystemService(Context.INPUT_SERVICE);
 
         gamepads = new HardwareGamepadAdapter();
-        keyboardHandler = new KeyEventHandler();
+        keyHandler = new KeyEventHandler();
 
         mouseHandler = new MouseMotionHandler(activity, videoView);
     }
 
     /**
-     * A null mapping skips all bindings but is still stored below. gamepadHandler must be set before
+     * A null mapping skips all bindings but is still stored below. inputHandler must be set before
      * this is called, or it throws.
      */
-    public void setGamepadMapping(GamepadMappingModel mapping) {
+    public void applyGamepadMapping(GamepadMappingModel mapping) {
         if (mapping != null) {
-            gamepadHandler.buttonBindings.put(GamepadButtonType.A, ButtonActionFactory.create(mapping.getA(), 0, gamepadHandler.inputDelegate));
-            gamepadHandler.buttonBindings.put(GamepadButtonType.B, ButtonActionFactory.create(mapping.getB(), 0, gamepadHandler.inputDelegate));
-            gamepadHandler.buttonBindings.put(GamepadButtonType.X, ButtonActionFactory.create(mapping.getX(), 0, gamepadHandler.inputDelegate));
-            gamepadHandler.buttonBindings.put(GamepadButtonType.Y, ButtonActionFactory.create(mapping.getY(), 0, gamepadHandler.inputDelegate));
-            gamepadHandler.buttonBindings.put(GamepadButtonType.LEFT_SHOULDER,
-                    ButtonActionFactory.create(mapping.getLeftShoulder(), 0, gamepadHandler.inputDelegate));
-            gamepadHandler.buttonBindings.put(GamepadButtonType.RIGHT_SHOULDER,
-                    ButtonActionFactory.create(mapping.getRightShoulder(), 0, gamepadHandler.inputDelegate));
-            gamepadHandler.buttonBindings.put(GamepadButtonType.DPAD_DOWN,
-                    ButtonActionFactory.create(mapping.getDpadDown(), 0, gamepadHandler.inputDelegate));
-            gamepadHandler.buttonBindings.put(GamepadButtonType.DPAD_LEFT,
-                    ButtonActionFactory.create(mapping.getDpadLeft(), 0, gamepadHandler.inputDelegate));
-            gamepadHandler.buttonBindings.put(GamepadButtonType.DPAD_RIGHT,
-                    ButtonActionFactory.create(mapping.getDpadRight(), 0, gamepadHandler.inputDelegate));
-            gamepadHandler.buttonBindings.put(GamepadButtonType.DPAD_UP,
-                    ButtonActionFactory.create(mapping.getDpadUp(), 0, gamepadHandler.inputDelegate));
-            gamepadHandler.buttonBindings.put(GamepadButtonType.START,
-                    ButtonActionFactory.create(mapping.getStart(), 0, gamepadHandler.inputDelegate));
-            gamepadHandler.buttonBindings.put(GamepadButtonType.BACK,
-                    ButtonActionFactory.create(mapping.getBack(), 0, gamepadHandler.inputDelegate));
-            gamepadHandler.buttonBindings.put(GamepadButtonType.LEFT_THUMB,
-                    ButtonActionFactory.create(mapping.getLeftThumb(), 0, gamepadHandler.inputDelegate));
-            gamepadHandler.buttonBindings.put(GamepadButtonType.RIGHT_THUMB,
-                    ButtonActionFactory.create(mapping.getRightThumb(), 0, gamepadHandler.inputDelegate));
+            inputHandler.buttonBindings.put(GamepadButtonType.A, ButtonActionFactory.create(mapping.getA(), 0, inputHandler.inputDelegate));
+            inputHandler.buttonBindings.put(GamepadButtonType.B, ButtonActionFactory.create(mapping.getB(), 0, inputHandler.inputDelegate));
+            inputHandler.buttonBindings.put(GamepadButtonType.X, ButtonActionFactory.create(mapping.getX(), 0, inputHandler.inputDelegate));
+            inputHandler.buttonBindings.put(GamepadButtonType.Y, ButtonActionFactory.create(mapping.getY(), 0, inputHandler.inputDelegate));
+            inputHandler.buttonBindings.put(GamepadButtonType.LEFT_SHOULDER,
+                    ButtonActionFactory.create(mapping.getLeftShoulder(), 0, inputHandler.inputDelegate));
+            inputHandler.buttonBindings.put(GamepadButtonType.RIGHT_SHOULDER,
+                    ButtonActionFactory.create(mapping.getRightShoulder(), 0, inputHandler.inputDelegate));
+            inputHandler.buttonBindings.put(GamepadButtonType.DPAD_DOWN,
+                    ButtonActionFactory.create(mapping.getDpadDown(), 0, inputHandler.inputDelegate));
+            inputHandler.buttonBindings.put(GamepadButtonType.DPAD_LEFT,
+                    ButtonActionFactory.create(mapping.getDpadLeft(), 0, inputHandler.inputDelegate));
+            inputHandler.buttonBindings.put(GamepadButtonType.DPAD_RIGHT,
+                    ButtonActionFactory.create(mapping.getDpadRight(), 0, inputHandler.inputDelegate));
+            inputHandler.buttonBindings.put(GamepadButtonType.DPAD_UP,
+                    ButtonActionFactory.create(mapping.getDpadUp(), 0, inputHandler.inputDelegate));
+            inputHandler.buttonBindings.put(GamepadButtonType.START,
+                    ButtonActionFactory.create(mapping.getStart(), 0, inputHandler.inputDelegate));
+            inputHandler.buttonBindings.put(GamepadButtonType.BACK,
+                    ButtonActionFactory.create(mapping.getBack(), 0, inputHandler.inputDelegate));
+            inputHandler.buttonBindings.put(GamepadButtonType.LEFT_THUMB,
+                    ButtonActionFactory.create(mapping.getLeftThumb(), 0, inputHandler.inputDelegate));
+            inputHandler.buttonBindings.put(GamepadButtonType.RIGHT_THUMB,
+                    ButtonActionFactory.create(mapping.getRightThumb(), 0, inputHandler.inputDelegate));
             // The sticks pass their mapping value as the second argument, unlike the buttons and
             // triggers, which pass it first.
-            gamepadHandler.leftStick = StickFactory.create(0, mapping.getLeftStick(), gamepadHandler.inputDelegate);
-            gamepadHandler.rightStick = StickFactory.create(0, mapping.getRightStick(), gamepadHandler.inputDelegate);
-            gamepadHandler.leftTrigger = ButtonBindingFactory.create(mapping.getLeftTrigger(), 0, gamepadHandler.inputDelegate);
-            gamepadHandler.rightTrigger = ButtonBindingFactory.create(mapping.getRightTrigger(), 0, gamepadHandler.inputDelegate);
+            inputHandler.leftStick = StickFactory.create(0, mapping.getLeftStick(), inputHandler.inputDelegate);
+            inputHandler.rightStick = StickFactory.create(0, mapping.getRightStick(), inputHandler.inputDelegate);
+            inputHandler.leftTrigger = ButtonBindingFactory.create(mapping.getLeftTrigger(), 0, inputHandler.inputDelegate);
+            inputHandler.rightTrigger = ButtonBindingFactory.create(mapping.getRightTrigger(), 0, inputHandler.inputDelegate);
         }
-        gamepadHandler.mapping = mapping;
+        inputHandler.mapping = mapping;
     }
 
     public int getGamepadsCount() {

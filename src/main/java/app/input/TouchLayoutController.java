@@ -35,7 +35,7 @@ public class TouchLayoutController {
 
     public boolean visible;
 
-    public VisibilityListener editorListener;
+    public VisibilityListener visibilityListener;
 
     public LayoutListener layoutListener;
 
@@ -119,8 +119,8 @@ public class TouchLayoutController {
     public void show() {
         visible = true;
 
-        if (editorListener != null) {
-            editorListener.onVisibilityChanged(visible);
+        if (visibilityListener != null) {
+            visibilityListener.onVisibilityChanged(visible);
         }
 
         list.show();

@@ -27,7 +27,7 @@ public class TouchScreenHandler implements TouchDelegate {
 
     public ButtonHandler tapAction, doubleTapAction, longPressAction;
 
-    public TouchScreenMappingModel mappingModel;
+    public TouchScreenMappingModel mapping;
 
     public final View touchScreenJoystickHint;
     public final View touchScreenJoystickHintSecond;
@@ -142,7 +142,7 @@ public class TouchScreenHandler implements TouchDelegate {
             }
         }
 
-        this.mappingModel = mapping;
+        this.mapping = mapping;
     }
 
 }

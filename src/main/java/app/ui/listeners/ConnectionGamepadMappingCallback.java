@@ -19,7 +19,7 @@ public class ConnectionGamepadMappingCallback implements Response.Listener<Gamep
     @Override
     public void onResponse(GamepadMappingResponseModel response) {
         if (response.getStatus() == ResponseStatus.SUCCESS) {
-            ConnectionActivity.getInputManager(activity).setGamepadMapping(response.getGamepadMapping());
+            ConnectionActivity.getInputManager(activity).applyGamepadMapping(response.getGamepadMapping());
         }
     }
 }
