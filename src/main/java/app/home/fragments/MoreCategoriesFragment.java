@@ -2,7 +2,7 @@ package app.home.fragments;
 
 import android.content.Context;
 
-import app.home.rows.DoubleCategoryAdapter;
+import app.home.rows.CategoryAdapter2;
 import app.home.rows.PairedRecyclerAdapter;
 import app.network.CachingGsonGetRequest;
 import app.network.RequestFactory;
@@ -48,13 +48,13 @@ public class MoreCategoriesFragment extends MoreItemsFragment<CategoryModel> {
   }
 
   @Override public PairedRecyclerAdapter createAdapter(List<CategoryModel> categories) {
-    return new DoubleCategoryAdapter(getContext(), categories, R.layout.double_category_list_item);
+    return new CategoryAdapter2(getContext(), categories, R.layout.double_category_list_item);
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    ((DaggerAppComponent) getAppComponent()).moreCategoriesFragmentMembersInjector.injectMembers(this);
+    ((DaggerAppComponent) getAppComponent()).alarmInjector.injectMembers(this);
     // Set after super.onAttach and before onCreateView, which inflates whatever layoutId holds.
     layoutId = R.layout.fragment_more_categories;
   }

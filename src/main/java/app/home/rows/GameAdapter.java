@@ -19,7 +19,7 @@ import java.util.List;
  * Shows games two to a row, with the top item always present and the bottom item null when the
  * list ends on an odd count.
  */
-public class GameAdapter extends PairedRecyclerAdapter<GameModel, PairedRecyclerAdapter.PairViewHolder> {
+public class GameAdapter extends PairedRecyclerAdapter<GameModel> {
     public GameAdapter(Context context, List<GameModel> list, int rowCount) {
         super(context, list, rowCount);
     }
@@ -56,7 +56,7 @@ public class GameAdapter extends PairedRecyclerAdapter<GameModel, PairedRecycler
     }
 
     @Override
-    public void bind(GameModel mTop, GameModel mBottom, PairViewHolder holder) {
+    public void bindPair(GameModel mTop, GameModel mBottom, PairViewHolder holder) {
         final GameModel top = mTop;
         final GameModel bottom = mBottom;
 
@@ -67,7 +67,7 @@ public class GameAdapter extends PairedRecyclerAdapter<GameModel, PairedRecycler
                         .load(top.getCoverUrl());
                 // Passing true makes the grayscale transform required, so Glide fails the load
                 // instead of showing colour if it cannot apply it.
-                albumCoverRequest.apply(new RequestOptions().transform(new GrayscaleTransformation(), true));
+                albumCoverRequest.apply(new RequestOptions().transform(new GrayscaleTransformation()));
                 albumCoverRequest.into(holder.primaryImage);
             } else {
                 Glide.with(context)
@@ -86,7 +86,7 @@ public class GameAdapter extends PairedRecyclerAdapter<GameModel, PairedRecycler
                 if (bottom.getState() == 2) {
                     RequestBuilder<Drawable> albumCoverRequest = Glide.with(context)
                             .load(bottom.getCoverUrl());
-                    albumCoverRequest.apply(new RequestOptions().transform(new GrayscaleTransformation(), true));
+                    albumCoverRequest.apply(new RequestOptions().transform(new GrayscaleTransformation()));
                     albumCoverRequest.into(holder.secondaryImage);
                 } else {
                     Glide.with(context)
