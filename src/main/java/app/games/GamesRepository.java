@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class GamesRepository implements GamesCallbacks {
     public final RequestQueue requestQueue;
-    public final Repository dashboardRepository;
+    public final Repository steamRepository;
     public final RequestFactory requestFactory;
     public final SteamRequestFactory steamApi;
 
@@ -40,11 +40,11 @@ public class GamesRepository implements GamesCallbacks {
     public GamesRepository(RequestQueue requestQueue,
                            RequestFactory requestFactory,
                            SteamRequestFactory steamApi,
-                           app.games.repository.Repository dashboardRepository) {
+                           app.games.repository.Repository steamRepository) {
         this.requestQueue = requestQueue;
         this.requestFactory = requestFactory;
         this.steamApi = steamApi;
-        this.dashboardRepository = dashboardRepository;
+        this.steamRepository = steamRepository;
     }
 
     public static List<GameModel> getGames(GamesRepository repository) {
