@@ -665,10 +665,6 @@ public class GameDetailsActivity extends BaseCloudActivity
 	}
 	@Override
 	public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-		// The trailer thumbnail falls back to the next smaller YouTube image.
-		if (!trailerThumbnailUrls.isEmpty()) {
-			Glide.with(this).load(trailerThumbnailUrls.remove(0)).apply(new RequestOptions().centerCrop()).listener(this).into(trailer);
-		}
 		return false;
 	}
 
@@ -1007,7 +1003,6 @@ public class GameDetailsActivity extends BaseCloudActivity
 				String url2 = "https://img.youtube.com/vi/" + id + "/hqdefault.jpg";
 				String url3 = "https://img.youtube.com/vi/" + id + "/0.jpg";
 				//save the alternate urls to a list
-				trailerThumbnailUrls.clear();
 				trailerThumbnailUrls.add(url1);
 				trailerThumbnailUrls.add(url2);
 				trailerThumbnailUrls.add(url3);
@@ -1016,7 +1011,9 @@ public class GameDetailsActivity extends BaseCloudActivity
 				Glide.with(this)
 						.load(trailerThumbnailUrls.remove(0))
 						.apply(new RequestOptions().centerCrop())
-						.listener(this)
+						// a missing image falls back to the next smaller one
+						.error(Glide.with(this).load(trailerThumbnailUrls.remove(0))
+								.error(Glide.with(this).load(trailerThumbnailUrls.remove(0))))
 						.into(trailer);
 			}
 		}
