@@ -62,7 +62,7 @@ public class ConnectionMenuListener implements AdapterView.OnItemClickListener {
                 intentTouchScreen.putExtra("game_id_tag", ConnectionActivity.getConnectionData(connectionActivity).getGameId());
                 intentTouchScreen.putExtra("game_name_tag", ConnectionActivity.getGameName(connectionActivity));
                 intentTouchScreen.putExtra("touch_screen_mapping_extra",
-                        connectionActivity.gson.toJson(ConnectionActivity.getTouchInput(connectionActivity).mappingModel));
+                        connectionActivity.gson.toJson(ConnectionActivity.getTouchInput(connectionActivity).mapping));
                 // Request code 101 marks results coming back from the touch screen mapping screen;
                 // 100 is used for the gamepad one.
                 connectionActivity.startActivityForResult(intentTouchScreen, 101);
@@ -80,7 +80,7 @@ public class ConnectionMenuListener implements AdapterView.OnItemClickListener {
                 Intent gamepadIntent = new Intent(connectionActivity, GamepadMappingActivity.class);
                 gamepadIntent.putExtra("game_id_tag", ConnectionActivity.getConnectionData(connectionActivity).getGameId());
                 gamepadIntent.putExtra("game_name_tag", ConnectionActivity.getGameName(connectionActivity));
-                String toJson = connectionActivity.gson.toJson(ConnectionActivity.getInputManager(connectionActivity).gamepadHandler.mapping);
+                String toJson = connectionActivity.gson.toJson(ConnectionActivity.getInputManager(connectionActivity).inputHandler.mapping);
                 gamepadIntent.putExtra("mapping_extra", toJson);
                 connectionActivity.startActivityForResult(gamepadIntent, 100);
                 break;

@@ -60,7 +60,7 @@ public final class GameDetailsMembersInjector implements MembersInjector {
             gameDetailsActivity.decoder = this.decoderProvider.get();
             // The RequestQueue provider fills sessionManager.
             gameDetailsActivity.sessionManager = this.requestQueueProvider.get();
-            gameDetailsActivity.gameApi = this.hintsRepositoryProvider.get();
+            gameDetailsActivity.appSettings = this.hintsRepositoryProvider.get();
             gameDetailsActivity.analytics = this.gameRepositoryProvider.get();
             gameDetailsActivity.session = this.gameServiceProvider.get();
             // The SteamRequestFactory value is fetched but not stored; get() is still called, so
@@ -70,7 +70,7 @@ public final class GameDetailsMembersInjector implements MembersInjector {
             gameDetailsActivity.appSettings2 = this.configServiceProvider.get();
             // Same for the ResponseCache value: fetched, not stored.
             this.analyticsTrackerProvider.get();
-            gameDetailsActivity.analyticsTracker = this.preferencesProvider.get();
+            gameDetailsActivity.analytics3 = this.preferencesProvider.get();
             gameDetailsActivity.eventTracker = this.errorReporterProvider.get();
             return;
         }

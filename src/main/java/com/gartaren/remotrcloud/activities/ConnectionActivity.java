@@ -566,10 +566,10 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
 
         // Route the hardware input to the input delegate
         inputManager = new GamepadInputController(this, videoView);
-        inputManager.keyboardHandler.inputDelegate = inputHandler;
+        inputManager.keyHandler.inputDelegate = inputHandler;
         inputManager.mouseHandler.inputDelegate = inputHandler;
-        inputManager.gamepadHandler = new GamepadInputHandler(inputHandler);
-        inputManager.gamepads.setGamepadDelegate(inputManager.gamepadHandler);
+        inputManager.inputHandler = new GamepadInputHandler(inputHandler);
+        inputManager.gamepads.setGamepadDelegate(inputManager.inputHandler);
         inputManager.gamepads.setOnStartHoldListener(this);
 
         MouseMotionHandler mouseHandler = inputManager.mouseHandler;
@@ -585,7 +585,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
 
         touchEditor = new TouchLayoutController(connectionData.getGameId(), touchLayoutContainer, inputManager, sessionManager,
                 (HorizontalListView) findViewById(R.id.editor_menu), keyboardView, editorBackground, gameRepository);
-        touchEditor.editorListener = new ConnectionVisibilityListener(this);
+        touchEditor.visibilityListener = new ConnectionVisibilityListener(this);
 
         Crashlytics.log(4, TAG, "Starting game " + connectionData.getGameId());
 
@@ -602,12 +602,12 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
 
         if (requestCode == SETTINGS_REQ && resultCode == RESULT_OK && data != null) {
             GamepadMappingModel mapping = gson.fromJson(data.getStringExtra("mapping_extra"), GamepadMappingModel.class);
-            GamepadMappingModel currentMapping = inputManager.gamepadHandler.mapping;
+            GamepadMappingModel currentMapping = inputManager.inputHandler.mapping;
 
             // Only apply and upload the mapping when it changed
             if (currentMapping == null || !currentMapping.equals(mapping)) {
                 Crashlytics.log(4, TAG, "Gamepad mapping changed");
-                inputManager.setGamepadMapping(mapping);
+                inputManager.applyGamepadMapping(mapping);
 
                 Request request = gameRepository.updateGamepadMapping(mapping, connectionData.getGameId(),
                         new GamepadMappingSavedCallback(this), new GamepadMappingNotSavedCallback(this));
@@ -638,9 +638,9 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
 
         // Listen for input devices and register the ones already connected
         GamepadInputController inputManager = this.inputManager;
-        inputManager.systemInputManager.registerInputDeviceListener(inputManager, null);
+        inputManager.inputManager.registerInputDeviceListener(inputManager, null);
 
-        for (int deviceId : inputManager.systemInputManager.getInputDeviceIds()) {
+        for (int deviceId : inputManager.inputManager.getInputDeviceIds()) {
             inputManager.gamepads.getGamepadForId(deviceId);
 
             InputManager.InputDeviceListener deviceListener = inputManager.deviceListener;
@@ -690,7 +690,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
         }
 
         // Unregister the input device listener
-        inputManager.systemInputManager.unregisterInputDeviceListener(inputManager);
+        inputManager.inputManager.unregisterInputDeviceListener(inputManager);
 
         // Stop the audio player
         if (audioPlayer != null) {
@@ -1454,7 +1454,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
         // interacting with the menu
         boolean handled = !inGameMenu.isVisible() && !touchEditor.visible && !keyboardView.isVisible() &&
                 (inputManager.mouseHandler.onKeyDown(keyCode, event) || inputManager.gamepads.onKeyDown(keyCode, event) ||
-                        inputManager.keyboardHandler.onKeyDown(keyCode, event));
+                        inputManager.keyHandler.onKeyDown(keyCode, event));
 
         if (handled) {
             return true;
@@ -1494,7 +1494,7 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
         // interacting with the menu
         boolean handled = !inGameMenu.isVisible() && !touchEditor.visible && !keyboardView.isVisible() &&
                 (inputManager.mouseHandler.onKeyUp(keyCode, event) || inputManager.gamepads.onKeyUp(keyCode, event) ||
-                        inputManager.keyboardHandler.onKeyUp(keyCode, event));
+                        inputManager.keyHandler.onKeyUp(keyCode, event));
 
         if (handled) {
             return true;

@@ -428,7 +428,7 @@ public class DashboardActivity extends ActionBarActivity {
     }
 
     public final DashboardRepository getDashboardRepository() {
-        return (DashboardRepository) ((GamesRepository) analytics).dashboardRepository;
+        return (DashboardRepository) ((GamesRepository) analytics).steamRepository;
     }
 
     public final void openUserAccount() {
