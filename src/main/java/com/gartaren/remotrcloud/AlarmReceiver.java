@@ -24,15 +24,13 @@ import javax.inject.Inject;
 public class AlarmReceiver extends BroadcastReceiver {
     @Inject public AnalyticsTracker eventTracker;
 
-    public AlarmReceiver() {
-        // Injection happens in the constructor, so RemotrCloud.instance must already be set. That
-        // holds only after RemotrCloud.onCreate has run.
-        DaggerAppComponent component = (DaggerAppComponent) RemotrCloud.getAppComponent();
-        component.alarmReceiverInjector.injectMembers(this);
-    }
-
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Injected here rather than in the constructor: a host may create manifest receivers
+        // before RemotrCloud.onCreate has built the component.
+        DaggerAppComponent component = (DaggerAppComponent) RemotrCloud.getAppComponent();
+        component.alarmReceiverInjector.injectMembers(this);
+
         Log.builder("Message received ").append(intent.getExtras()).toString();
 
         PendingIntent pendingIntent;
