@@ -31,6 +31,8 @@ public final class Host {
     static {
         System.setProperty("backend.url", BACKEND.url());
         System.setProperty("steam.api.url", BACKEND.url());
+        // The ping target (http://{ip}:{port}) is the stand-in backend too.
+        System.setProperty("ping.port", String.valueOf(java.net.URI.create(BACKEND.url()).getPort()));
     }
 
     private Host() {
