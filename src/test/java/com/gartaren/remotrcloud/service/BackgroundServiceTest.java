@@ -3,6 +3,7 @@ package com.gartaren.remotrcloud.service;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.gartaren.remotrcloud.Host;
@@ -23,6 +25,7 @@ import app.streaming.session.DeviceInfo;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
+import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
@@ -112,11 +115,19 @@ public class BackgroundServiceTest {
         } while (event[0] == (byte) 0xFF);
         assertArrayEquals(new byte[]{-3}, event);
 
-        // HDMI plugged: after the screen goes off and on, the broadcast restarts with fresh info.
-        app.sendBroadcast(new Intent("android.intent.action.HDMI_PLUGGED").putExtra("state", true));
+        // Screen off: no broadcast for longer than its period.
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        companion.setSoTimeout(3300);
+        try {
+            fail("broadcast while the screen is off: " + nextBroadcast());
+        } catch (SocketTimeoutException expected) {
+        }
+        // HDMI plugged, then screen on: the broadcast restarts at once with fresh info.
+        companion.setSoTimeout(2500);
+        app.sendBroadcast(new Intent("android.intent.action.HDMI_PLUGGED").putExtra("state", true));
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         String fresh;
         do {
             fresh = nextBroadcast();
