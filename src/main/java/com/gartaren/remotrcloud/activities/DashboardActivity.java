@@ -37,6 +37,7 @@ import com.android.volley.Request;
 import app.di.DaggerAppComponent;
 import app.games.GamesRepository;
 import app.games.repository.DashboardRepository;
+import app.home.fragments.HomeFragment;
 import app.images.StatusViewController;
 import app.network.ApiClient;
 import app.network.ApiErrorListener;
@@ -264,6 +265,11 @@ public class DashboardActivity extends ActionBarActivity {
                 new VersionCheckListener(checker, versionListener), new ApiErrorListener(checker));
         versionRequest.setTag("UpdateChecker");
         checker.queue.add(versionRequest);
+
+        // A television gets the TV home in place of the phone dashboard.
+        if (savedInstanceState == null && ((DaggerAppComponent) getAppComponent()).analyticsProvider.get().isTelevision()) {
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new HomeFragment()).commit();
+        }
     }
 
     @Override
