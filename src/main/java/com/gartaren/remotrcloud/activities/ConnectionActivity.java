@@ -992,8 +992,8 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
             udpRetryTimer.schedule(new ConnectionPingTask(this), 0L, 500L);
         }
 
-        // Start the UDP client on the streamer's UDP port
-        udpClient = new UdpConnection(address, 8195, workerRegistry, bitrateController, this);
+        // Start the UDP client on the streamer's UDP port (8195 unless the setting stream.udp.port names another)
+        udpClient = new UdpConnection(address, Integer.getInteger("stream.udp.port", 8195), workerRegistry, bitrateController, this);
         try {
             udpClient.start();
         } catch (InterruptedException e) {
