@@ -1,0 +1,67 @@
+package app.input;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.gartaren.remotrcloud.Host;
+import com.gartaren.remotrcloud.activities.GamepadMappingActivity;
+
+import java.util.List;
+import java.util.TreeSet;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class KeyRepeatHandlerTest {
+    /** Keeps what the app hands to the system's input injection (Robolectric drops injected events). */
+    static class Recorder extends Instrumentation {
+        final List<String> sent = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void sendKeySync(KeyEvent event) {
+            sent.add((event.getAction() == KeyEvent.ACTION_DOWN ? "down " : "up ") + event.getKeyCode());
+        }
+
+        @Override
+        public void sendStringSync(String text) {
+            sent.add("text " + text);
+        }
+
+        @Override
+        public void sendKeyDownUpSync(int keyCode) {
+            sent.add("press " + keyCode);
+        }
+    }
+
+    /** A companion datagram as CommandListener posts it: XINPUT code, buttons, triggers, left stick. */
+    static byte[] pad(int buttons, int leftX) {
+        return new byte[] {0, (byte) buttons, (byte) (buttons >> 8), 0, 0, (byte) leftX, (byte) (leftX >> 8), 0, 0, 0, 0, 0, 0, 0};
+    }
+
+    @Test
+    public void companionInputNavigatesTheAppsScreens() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamepadMappingActivity.class).putExtra("mapping_extra", "{}");
+        GamepadMappingActivity screen = (GamepadMappingActivity) Host.start(intent);
+        Recorder recorder = new Recorder();
+        screen.decoder.dispatcher.instrumentation = recorder;
+
+        EventBus.getDefault().post(pad(0x1000, 0));
+        EventBus.getDefault().post(pad(0, 0));
+        EventBus.getDefault().post(pad(0, 0x7fff));
+        EventBus.getDefault().post(pad(0, 0));
+        EventBus.getDefault().post(new byte[] {1, 'h', 'i'});
+        EventBus.getDefault().post(new byte[] {3});
+        // The injector runs on a pool of four threads, so only the set of events is fixed.
+        Host.idleUntil(() -> recorder.sent.size() >= 7);
+        assertEquals(new TreeSet<>(List.of("down 96", "up 96", "down 23", "up 23", "down 22", "text hi", "press 67")),
+                new TreeSet<>(recorder.sent));
+    }
+}
