@@ -1097,8 +1097,8 @@ public class GameDetailsActivity extends BaseCloudActivity
 			gamepadMappingJson = data.getStringExtra("mapping_extra");
 			uploadGamepadMapping();
 		} else if(requestCode == 6 && resultCode == RESULT_OK) {
-
-			startActivity(new Intent(this, FeedbackActivity.class));
+			// The debug session's key is the one startGame handed to the connection screen.
+			startActivity(new Intent(this, FeedbackActivity.class).putExtra("game_session_key", "debugsession"));
 		}
 	}
 

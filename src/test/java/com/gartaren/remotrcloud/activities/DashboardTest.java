@@ -21,6 +21,8 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.gartaren.remotrcloud.Host;
+
+import butterknife.internal.DebouncingOnClickListener;
 import com.gartaren.remotrcloud.models.AppVersion;
 
 import app.home.fragments.HomeFragment;
@@ -37,14 +39,22 @@ import java.net.http.HttpResponse;
 import java.util.Arrays;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
+    @Before
+    public void enableClicks() {
+        // ButterKnife's click debouncing is static: a click whose re-enable never ran blocks all others.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
     @After
     public void restore() {
         System.setProperty("backend.url", Host.BACKEND.url());
