@@ -182,9 +182,12 @@ public class DashboardTest {
         Host.idleUntil(() -> dashboard.dashboardAdapter != null);
         assertEquals(View.GONE, dashboard.errorRefreshLayout.getVisibility());
 
-        // The welcome screen marks a login; the dashboard reloads when it is shown again.
+        // A login through the drawer's welcome screen: the dashboard reloads when it is shown again.
+        dashboard.drawerList.getMenu().performIdentifierAction(R.id.log_in, 0);
+        WelcomeActivity welcome = (WelcomeActivity) Host.follow(dashboard);
         int before = Host.BACKEND.requests().size();
-        DashboardActivity.needsReload = true;
+        welcome.onActivityResult(100, Activity.RESULT_OK, null);
+        assertTrue(welcome.isFinishing());
         resume(dashboard);
         Host.settle();
         assertTrue(Host.BACKEND.requests().subList(before, Host.BACKEND.requests().size()).stream()

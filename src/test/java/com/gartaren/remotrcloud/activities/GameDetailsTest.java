@@ -107,6 +107,7 @@ public class GameDetailsTest {
         assertEquals(details.getString(R.string.play_game), text(details, R.id.play_button));
         assertTrue(details.playButton.isEnabled());
         assertEquals(View.VISIBLE, details.expiredInfoLayout.getVisibility());
+        assertTrue(text(details, R.id.gamepad_support).length() > 0 && text(details, R.id.keyboard_and_mouse_supported).length() > 0);
         assertEquals(2, details.categories.getChildCount());
         assertTrue(details.similarGamesRecycler.getAdapter().getItemCount() > 0);
 
@@ -164,6 +165,9 @@ public class GameDetailsTest {
         assertNotNull(link.findViewById(R.id.dialog_link_steam_message));
         press(link.findViewById(R.id.not_now_button));
         assertFalse(link.isShowing());
+        press(details.playButton);
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.link_button));
+        assertTrue(shadowOf(details).getNextStartedActivityForResult().intent.getComponent().getClassName().endsWith("SteamLoginActivity"));
 
         // Licence required, private Steam profile: the private-profile dialog.
         details = details(dashboard(linkedSteam("76561190000000002")), "iron-harbor", "Iron Harbor", 0);
@@ -191,6 +195,13 @@ public class GameDetailsTest {
         assertEquals("Neon Drift", awaiting.getStringExtra("GAME_NAME"));
         assertTrue(awaiting.getBooleanExtra("LOGIN_REQUIRED", false));
         assertTrue(awaiting.getStringExtra("BACKGROUND_URL").contains("/images/"));
+
+        // Once a game was started, the next details screen shows the app-for-PC popup once per token.
+        GameDetailsActivity again = details(dashboard(details.session.getAuthToken()), "moss-keep", "Moss Keep", 0);
+        Intent popup = started(again, "InfoPopupActivity");
+        press(Host.start(popup).findViewById(R.id.button));
+        GameDetailsActivity third = details(dashboard(details.session.getAuthToken()), "moss-keep", "Moss Keep", 0);
+        assertEquals(null, shadowOf(third).getNextStartedActivity());
     }
 
     @Test
