@@ -47,11 +47,13 @@ public class ServerPinger implements Response.ErrorListener, Response.Listener {
     }
 
     public final void sendPing() {
-        String message = "Sending request " + ip + ":7777";
+        // The ping port is a setting, 7777 unless the system property ping.port says otherwise.
+        String port = System.getProperty("ping.port", "7777");
+        String message = "Sending request " + ip + ":" + port;
 
-        // Each ping goes to port 7777 of the looked-up IP, and this pinger itself acts as the
+        // Each ping goes to that port of the looked-up IP, and this pinger itself acts as the
         // listener for both success and error.
-        PingRequest pingRequest = new PingRequest(this, Request.Method.GET, "http://" + ip + ":7777", ServerPinger.this, ServerPinger.this);
+        PingRequest pingRequest = new PingRequest(this, Request.Method.GET, "http://" + ip + ":" + port, ServerPinger.this, ServerPinger.this);
         // A 1-second timeout with 0 retries means a slow ping fails the whole run through
         // onErrorResponse instead of being repeated.
         pingRequest.setRetryPolicy(new DefaultRetryPolicy(1000, 0, 1.0f));
