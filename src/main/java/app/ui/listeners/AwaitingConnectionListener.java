@@ -40,7 +40,7 @@ public class AwaitingConnectionListener implements ServerPinger.ProgressListener
                 final View inflate = LayoutInflater.from(this.owner).inflate(R.layout.dialog_connection_test, null);
                 final AlertDialog create = new AlertDialog.Builder(this.owner).create();
                 ((Button) inflate.findViewById(R.id.continue_button)).setOnClickListener(new AwaitingRetryClickListener(this, create));
-                ((Button) inflate.findViewById(R.id.not_now_button)).setOnClickListener(new ConnectionTestNotNowListener(this, create));
+                ((Button) inflate.findViewById(R.id.not_now_button)).setOnClickListener(new DialogCancelListener(this, create));
                 ((TextView) inflate.findViewById(R.id.dialog_connection_test_message)).setText(Html.fromHtml(this.owner.getString(R.string.poor_celerity_message)));
                 create.setView(inflate);
                 create.setOnCancelListener(new AwaitingCancelListener(this));

@@ -181,7 +181,7 @@ public class AwaitingActivityTest {
         assertEquals(View.GONE, warning.findViewById(R.id.wifi_signal_row).getVisibility());
         assertEquals("81 ms", ((TextView) warning.findViewById(R.id.avg_ping)).getText().toString());
         warning.findViewById(R.id.not_now_button).performClick();
-        assertTrue(awaiting.isFinishing());
+        Host.idleUntil(awaiting::isFinishing);
 
         AwaitingActivity other = play("moss-keep");
         Host.idleUntil(() -> other.queuePositionTextView.getVisibility() == View.VISIBLE);
@@ -286,7 +286,8 @@ public class AwaitingActivityTest {
         Host.idleUntil(() -> shadowOf(dashboard).peekNextStartedActivity() != null
                 && shadowOf(dashboard).peekNextStartedActivity().getComponent().getClassName().equals(GameDetailsActivity.class.getName()));
         GameDetailsActivity details = (GameDetailsActivity) Host.follow(dashboard);
-        Host.idleUntil(() -> details.playButton.isEnabled());
+        // The button is enabled before the details arrive (the layout's default).
+        Host.idleUntil(() -> GameDetailsActivity.getGameDetails(details) != null && details.playButton.isEnabled());
         shadowOf(details).clearNextStartedActivities();
         return details;
     }
