@@ -18,8 +18,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Runs the app as the system would under Robolectric: the stand-in backend on loopback, the
@@ -82,6 +85,9 @@ public final class Host {
 
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
+        // ButterKnife blocks clicks until a posted runnable runs; Robolectric drops it when a test
+        // ends, so a screen opened later would ignore its first click.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
