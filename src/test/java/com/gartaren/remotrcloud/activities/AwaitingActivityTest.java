@@ -29,6 +29,7 @@ import app.ui.listeners.DeepLinkLauncherActivity;
 import app.ui.listeners.HintsLoadTask;
 
 import backend.BackendServer;
+import streamserver.StreamServer;
 
 import id.skyegrid.skyegrid.R;
 
@@ -59,19 +60,23 @@ import org.robolectric.shadows.ShadowWifiInfo;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AwaitingActivityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final List<Object> opened = new ArrayList<>();
 
     @After
-    public void stopTimers() {
+    public void stopTimersAndMachine() {
         Host.BACKEND.setStreamServer("127.0.0.1", 0);
-        for (ActivityController<?> controller : opened) {
-            controller.pause();
+        for (Object o : opened) {
+            if (o instanceof StreamServer) {
+                ((StreamServer) o).stop();
+            } else {
+                ((ActivityController<?>) o).pause();
+            }
         }
     }
 
     @Test
     public void playGetsMachineAfterPingsAndQueue() {
-        Host.BACKEND.setStreamServer("127.0.0.1", 45678);
+        StreamServer machine = machine();
         int before = Host.BACKEND.requests().size();
         AwaitingActivity awaiting = play("moss-keep");
         Host.idleUntil(() -> awaiting.queuePositionTextView.getVisibility() == View.VISIBLE);
@@ -89,7 +94,7 @@ public class AwaitingActivityTest {
 
         ConnectionInitModel data = new Gson().fromJson(stream.getStringExtra("CONNECTION_DATA"), ConnectionInitModel.class);
         assertEquals("127.0.0.1", data.getAddress());
-        assertEquals(45678, data.getPort());
+        assertEquals(machine.tcpPort(), data.getPort());
         assertEquals("moss-keep", data.getGameId());
         assertEquals(awaiting.gameToken, data.getSessionToken());
         for (String extra : new String[] {"GAME_NAME", "BACKGROUND_URL"}) {
@@ -192,7 +197,7 @@ public class AwaitingActivityTest {
 
     @Test
     public void closeLeavesAndFinishedSessionOpensFeedback() {
-        Host.BACKEND.setStreamServer("127.0.0.1", 45678);
+        machine();
         AwaitingActivity awaiting = play("moss-keep");
         Host.idleUntil(() -> awaiting.queuePositionTextView.getVisibility() == View.VISIBLE);
         // The poll the queue timer makes after 6 s.
@@ -218,6 +223,14 @@ public class AwaitingActivityTest {
         assertEquals("127.0.0.1", data.getAddress());
         assertEquals(8193, data.getPort());
         assertEquals("debugsession", data.getSessionToken());
+    }
+
+    /** The stand-in streaming machine, handed out by the backend's ready sessions. */
+    StreamServer machine() {
+        StreamServer machine = new StreamServer().start("127.0.0.1");
+        opened.add(machine);
+        Host.BACKEND.setStreamServer("127.0.0.1", machine.tcpPort());
+        return machine;
     }
 
     static StartGameResponseModel answer(String json) {
