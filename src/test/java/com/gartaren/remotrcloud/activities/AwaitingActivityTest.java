@@ -44,6 +44,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,11 @@ import org.robolectric.shadows.ShadowWifiInfo;
 @RunWith(RobolectricTestRunner.class)
 public class AwaitingActivityTest {
     private final List<Object> opened = new ArrayList<>();
+
+    @Before
+    public void enableClicks() throws Exception {
+        PingTestActivityTest.clicksEnabled();
+    }
 
     @After
     public void stopTimersAndMachine() {
