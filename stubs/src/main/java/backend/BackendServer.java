@@ -134,6 +134,9 @@ public class BackendServer {
 
     /** Starts a server on 127.0.0.1; port 0 takes a free port. */
     public static BackendServer start(int port) {
+        // Answers go out at once (the JDK server otherwise waits ~40 ms per answer, which the
+        // app's ping test would count as latency).
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         try {
             BackendServer backend = new BackendServer(port);
             backend.server.start();
