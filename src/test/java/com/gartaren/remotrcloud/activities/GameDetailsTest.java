@@ -23,6 +23,7 @@ import com.gartaren.remotrcloud.Host;
 import butterknife.internal.DebouncingOnClickListener;
 
 import app.streaming.session.InGameOnboardingPrefs;
+import app.ui.listeners.LastViewedScreenshotReceiver;
 
 import id.skyegrid.skyegrid.R;
 
@@ -245,8 +246,10 @@ public class GameDetailsTest {
         assertEquals(View.INVISIBLE, gallery.nextButton.getVisibility());
         press(gallery.prevButton);
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "SCREENSHOT_LISTENER".equals(i.getAction())));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(0, sent.get(sent.size() - 1).getIntExtra("LAST_VIEWED_SCREENSHOT", -1));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(sent.get(sent.size() - 1)).stream()
+                .anyMatch(r -> r instanceof LastViewedScreenshotReceiver));
         press(gallery.findViewById(R.id.back_button));
         assertTrue(gallery.isFinishing());
     }
