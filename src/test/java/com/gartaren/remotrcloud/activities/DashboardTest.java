@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.Menu;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.gartaren.remotrcloud.Host;
 import butterknife.internal.DebouncingOnClickListener;
 import com.gartaren.remotrcloud.models.AppVersion;
 
+import app.home.fragments.CategoryGamesFragment;
 import app.home.fragments.HomeFragment;
 import app.home.fragments.SuggestGameDialogFragment;
 import app.ui.listeners.DashboardVersionCheckListener;
@@ -336,7 +338,13 @@ public class DashboardTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEVISION, true);
         DashboardActivity dashboard = dashboard((String) null);
         Host.settle();
-        assertTrue(dashboard.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof HomeFragment);
+        HomeFragment home = (HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(Host.visibleTexts(dashboard).contains("Moss Keep"));
+
+        home.categoriesGrid.performItemClick(null, 0, 0);
+        Host.settle();
+        Fragment category = dashboard.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(category instanceof CategoryGamesFragment);
+        assertTrue(Host.visibleTexts(dashboard).contains("Neon Drift"));
     }
 }
