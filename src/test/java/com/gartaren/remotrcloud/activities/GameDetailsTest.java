@@ -292,6 +292,11 @@ public class GameDetailsTest {
         WebPageActivity web = (WebPageActivity) Host.start(page);
         assertEquals(details.getString(R.string.buy_game_webview_title, "Iron Harbor"), web.getSupportActionBar().getTitle());
         assertTrue(shadowOf(web.webView).getLastLoadedUrl().startsWith("https://www.kinguin.net/"));
+        assertNotNull(shadowOf(web.webView).getOnTouchListener());
+        shadowOf(web.webView).getWebChromeClient().onProgressChanged(web.webView, 40);
+        assertEquals(40, web.loading.getProgress());
+        shadowOf(web.webView).getWebChromeClient().onProgressChanged(web.webView, 100);
+        assertEquals(View.GONE, web.loading.getVisibility());
 
         DashboardActivity dashboard = dashboard(null);
         dashboard.drawerList.getMenu().performIdentifierAction(R.id.about, 0);
