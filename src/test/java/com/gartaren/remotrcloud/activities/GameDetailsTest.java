@@ -23,6 +23,7 @@ import com.gartaren.remotrcloud.Host;
 import butterknife.internal.DebouncingOnClickListener;
 
 import app.streaming.session.InGameOnboardingPrefs;
+import app.ui.listeners.LastViewedScreenshotReceiver;
 
 import id.skyegrid.skyegrid.R;
 
@@ -245,8 +246,10 @@ public class GameDetailsTest {
         assertEquals(View.INVISIBLE, gallery.nextButton.getVisibility());
         press(gallery.prevButton);
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "SCREENSHOT_LISTENER".equals(i.getAction())));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(0, sent.get(sent.size() - 1).getIntExtra("LAST_VIEWED_SCREENSHOT", -1));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(sent.get(sent.size() - 1)).stream()
+                .anyMatch(r -> r instanceof LastViewedScreenshotReceiver));
         press(gallery.findViewById(R.id.back_button));
         assertTrue(gallery.isFinishing());
     }
@@ -289,6 +292,11 @@ public class GameDetailsTest {
         WebPageActivity web = (WebPageActivity) Host.start(page);
         assertEquals(details.getString(R.string.buy_game_webview_title, "Iron Harbor"), web.getSupportActionBar().getTitle());
         assertTrue(shadowOf(web.webView).getLastLoadedUrl().startsWith("https://www.kinguin.net/"));
+        assertNotNull(shadowOf(web.webView).getOnTouchListener());
+        shadowOf(web.webView).getWebChromeClient().onProgressChanged(web.webView, 40);
+        assertEquals(40, web.loading.getProgress());
+        shadowOf(web.webView).getWebChromeClient().onProgressChanged(web.webView, 100);
+        assertEquals(View.GONE, web.loading.getVisibility());
 
         DashboardActivity dashboard = dashboard(null);
         dashboard.drawerList.getMenu().performIdentifierAction(R.id.about, 0);
