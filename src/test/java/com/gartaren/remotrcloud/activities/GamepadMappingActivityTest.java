@@ -37,15 +37,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamepadMappingActivityTest {
-    /** Registers a fresh account at the stand-in backend and stores its token as the app does after a login. */
-    static String logIn() throws Exception {
-        String email = "pad" + System.nanoTime() + "@example.com";
-        HttpURLConnection c = (HttpURLConnection) new URL(Host.BACKEND.url() + "/users").openConnection();
+    /** Sends a JSON body to the stand-in backend and returns its answer. */
+    public static String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Host.BACKEND.url() + path).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"email\":\"" + email + "\",\"pass\":\"secret1\"}").getBytes(StandardCharsets.UTF_8));
+            out.write(json.getBytes(StandardCharsets.UTF_8));
         }
-        String body = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    /** Registers a fresh account at the stand-in backend and stores its token as the app does after a login. */
+    public static String logIn() throws Exception {
+        String email = "pad" + System.nanoTime() + "@example.com";
+        String body = post("/users", "{\"email\":\"" + email + "\",\"pass\":\"secret1\"}");
         String token = body.replaceAll(".*\"token\"\\s*:\\s*\"([^\"]+)\".*", "$1");
         ((DaggerAppComponent) RemotrCloud.getAppComponent()).configProvider.get().storeCredentials(token, email);
         return token;
