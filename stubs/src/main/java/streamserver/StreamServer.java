@@ -82,7 +82,6 @@ public final class StreamServer {
     private volatile boolean answerUdpHandshake = true;
     private volatile boolean answerKeyFrameRequests = true;
     private volatile boolean answerNacks = true;
-    private long lastKeyFrame;
     private int videoSeq, audioSeq, frameNum;
     private final List<Thread> threads = new ArrayList<>();
 
@@ -527,13 +526,6 @@ public final class StreamServer {
                 break;
             case KEY_FRAME_REQUEST:
                 if (answerKeyFrameRequests) {
-                    long now = System.currentTimeMillis();
-                    synchronized (this) {
-                        if (now - lastKeyFrame < 250) {
-                            break;
-                        }
-                        lastKeyFrame = now;
-                    }
                     sendImage(true);
                 }
                 break;

@@ -17,8 +17,8 @@ public class InactivityCountdownTask extends TimerTask {
 
     @Override
     public void run() {
-        // The count is lowered before it is shown: the dialog opens at 60 and the first tick
-        // reads 59. At 0 no further updates are posted.
+        // The count is lowered before it is shown: the dialog opens at 60 and the first tick,
+        // a second later, reads 59. At 0 no further updates are posted.
         --this.count;
         if (this.count > 0 && !listener.activity.isFinishing()) {
             listener.valueView.post(new InactivityMessageRunnable(this));

@@ -1,36 +1,54 @@
 package com.gartaren.remotrcloud.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
+import android.widget.TextView;
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.view.View;
 
 import com.gartaren.remotrcloud.Host;
 import id.skyegrid.skyegrid.R;
 import com.gartaren.remotrcloud.models.ConnectionInitModel;
-import com.gartaren.remotrcloud.views.ScalableVideoView;
+import com.gartaren.remotrcloud.views.CustomKeyboard;
+import com.gartaren.remotrcloud.views.InGameMenuView;
 import com.google.gson.Gson;
+
+import java.nio.ByteBuffer;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import app.media.SurfaceTextureHandler;
+import app.net.InputEventType;
 import streamserver.StreamServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionActivityTest {
     private StreamServer server;
     private ConnectionActivity activity;
+    private ActivityController<ConnectionActivity> controller;
 
     @Before
     public void setUp() {
@@ -46,7 +64,7 @@ public class ConnectionActivityTest {
     public void tearDown() {
         if (activity != null) {
             activity.finish();
-            Host.idleUntil(() -> true);
+            end();
         }
         server.stop();
         ShadowMediaCodecList.reset();
@@ -68,6 +86,12 @@ public class ConnectionActivityTest {
 
     /** Starts the stream screen with the intent that AwaitingActivity sends, and shows its surface. */
     private ConnectionActivity connect() {
+        open();
+        ConnectionActivity.videoSession.onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
+        return activity;
+    }
+
+    private ConnectionActivity open() {
         ConnectionInitModel data = new ConnectionInitModel();
         data.setAddress("127.0.0.1");
         data.setPort(server.tcpPort());
@@ -79,21 +103,193 @@ public class ConnectionActivityTest {
                 .putExtra("INTENT_LAUNCHED_FROM_REMOTE_APP", false)
                 .putExtra("LOGIN_REQUIRED", false)
                 .putExtra("BACKGROUND_URL", "");
-        activity = (ConnectionActivity) Host.start(intent);
-        ScalableVideoView view = activity.findViewById(R.id.fullscreen_content);
-        ((SurfaceTextureHandler) ConnectionActivity.videoSession).onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
+        controller = Robolectric.buildActivity(ConnectionActivity.class, intent).setup();
+        activity = controller.get();
         Host.idleUntil(() -> server.received(StreamServer.KEY_FRAME_REQUEST).size() > 0);
         return activity;
     }
 
-    @Test
-    public void connectsSwitchesToUdpAndDecodesFrames() {
+    /** What the system does after finish(): pause, stop and destroy (which ends the app's network threads). */
+    private void end() {
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        Host.idleUntil(() -> true);
+    }
+
+    private ConnectionActivity connectOverUdp() {
         connect();
-        Host.idleUntil(() -> server.udpActive() && server.received(StreamServer.UDP_ENABLE).size() > 0);
+        Host.idleUntil(() -> server.udpActive() && !server.received(StreamServer.UDP_ENABLE).isEmpty());
+        return activity;
+    }
+
+    private int decoded() {
+        return ConnectionActivity.videoSession.decoder.frameCounter;
+    }
+
+    @Test
+    public void connectSendsSetUpPingsAndSwitchesToUdp() {
+        connect();
+        assertEquals(View.VISIBLE, activity.connectingLayout.getVisibility());
+        int[] setUp = server.received().stream().filter(m -> !m.udp && m.type != 24 && m.type != 2 && m.type != 0)
+                .limit(6).mapToInt(m -> m.type).toArray();
+        assertArrayEquals(new int[] {100, 13, 31, 109, 40, 39}, setUp);
+        assertTrue(new String(server.received(StreamServer.START_GAME_MESSAGE).get(0).payload).contains("\"game_token\":\"session-1\""));
+        Host.idleUntil(() -> server.received(StreamServer.UDP_ENABLE).size() > 0);
+        Host.idleUntil(() -> server.received(StreamServer.PING).stream().anyMatch(m -> m.udp));
+        server.appStartingState(0);
+        Host.idleUntil(() -> activity.connectingLayout.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void decodesFramesSentOverUdp() {
+        connectOverUdp();
+        Host.idleUntil(() -> decoded() >= 1);
+        int before = decoded();
         server.sendImage(true);
         for (int i = 0; i < 5; i++) {
             server.sendImage(false);
         }
-        Host.idleUntil(() -> ConnectionActivity.videoSession.decoder.frameCounter >= 6);
+        Host.idleUntil(() -> decoded() >= before + 6);
+    }
+
+    @Test
+    public void udpFramesAreReassembledResentAndSkipped() {
+        connectOverUdp();
+        Host.idleUntil(() -> decoded() >= 1);
+        server.setAnswerKeyFrameRequests(false);
+        // Chunks out of order: the frame is joined in index order.
+        int before = decoded();
+        server.sendImageChunks(server.keyFrame(), server.nextVideoSeq(), new int[] {2, 0, 1});
+        Host.idleUntil(() -> decoded() > before);
+        // A chunk missing: the client asks for it with a NACK and the resent chunk completes the frame.
+        int beforeNack = decoded();
+        int seq = server.nextVideoSeq();
+        server.sendImageChunks(server.keyFrame(), seq, new int[] {0, 2});
+        Host.idleUntil(() -> decoded() > beforeNack && !server.received(StreamServer.NACK).isEmpty());
+        StreamServer.Received nack = server.received(StreamServer.NACK).get(0);
+        assertEquals(1, nack.payload[0]);
+        assertEquals(seq, nack.data(1).getShort());
+        assertEquals(1, nack.data(3).getShort());
+        // A frame lost altogether: the next P frame makes the client ask for a key frame.
+        server.clearReceived();
+        server.nextVideoSeq();
+        server.sendImage(false);
+        Host.idleUntil(() -> !server.received(StreamServer.KEY_FRAME_REQUEST).isEmpty());
+    }
+
+    @Test
+    public void tcpFragmentsAndUnknownTypes() {
+        server.setAnswerUdpHandshake(false);
+        connect();
+        Host.idleUntil(() -> decoded() >= 1);
+        // A type that the client doesn't know is dropped and the connection stays up.
+        server.send(50, (byte) 1);
+        int before = decoded();
+        server.send(StreamServer.IMAGE, server.keyFrame(), 1000);
+        Host.idleUntil(() -> decoded() > before);
+        assertTrue(server.connected());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void eachQuitReasonTakesItsBranch() {
+        String[] next = {null, PaywallActivity.class.getName(), ErrorActivity.class.getName(),
+                ErrorActivity.class.getName(), null, ErrorActivity.class.getName()};
+        for (int reason = 0; reason < next.length; reason++) {
+            open();
+            server.quit(reason);
+            Host.idleUntil(activity::isFinishing);
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals("reason " + reason, next[reason], started == null ? null : started.getComponent().getClassName());
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            end();
+        }
+    }
+
+    @Test
+    public void warningsPromptsLinksAndCursor() {
+        open();
+        server.send(-128);
+        Host.idleUntil(() -> activity.packetLossWarning.getAlpha() > 0);
+        server.cursor(0.5, 0.5);
+        Host.idleUntil(() -> activity.pointerHover);
+        server.openUrl("https://example.test/signup");
+        Host.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://example.test/signup", web.getStringExtra("PARAMETER_URL"));
+        server.loginPrompt();
+        Host.idleUntil(() -> Host.visibleTexts(activity).contains(activity.getString(R.string.account_required_snackbar)));
+        server.quitWarning();
+        Host.idleUntil(() -> activity.inactivityDialog != null && activity.inactivityDialog.isShowing());
+        TextView message = activity.inactivityDialog.findViewById(R.id.inactivity_dialog_message);
+        assertEquals(activity.getString(R.string.inactivity_dialog_message, 60), message.getText().toString());
+        server.clearReceived();
+        activity.inactivityDialog.findViewById(R.id.still_here_button).performClick();
+        Host.idleUntil(() -> !server.received(StreamServer.EVENT).isEmpty());
+        ByteBuffer move = server.received(StreamServer.EVENT).get(0).data(0);
+        assertArrayEquals(new int[] {InputEventType.EVENT_MOUSE_MOVE_RELATIVE.value, 1, 0}, new int[] {move.get(), move.getInt(), move.getInt()});
+    }
+
+    @Test
+    public void menuOpensItsItemsAndDisconnects() {
+        open();
+        InGameMenuView menu = activity.inGameMenu;
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(menu.isVisible());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(menu.isVisible());
+        activity.findViewById(R.id.menu_button).performClick();
+        assertTrue(menu.isVisible());
+        menu.grid.performItemClick(new View(activity), position(R.id.quality_settings), 0);
+        assertEquals(QualitySettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        menu.grid.performItemClick(new View(activity), position(R.id.toggle_mouse), 0);
+        assertEquals(101, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        menu.grid.performItemClick(new View(activity), position(R.id.gamepad_mapping), 0);
+        assertEquals(100, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        menu.grid.getOnItemLongClickListener().onItemLongClick(menu.grid, new View(activity), position(R.id.keyboard), 0);
+        assertEquals(activity.getString(R.string.menu_keyboard), ShadowToast.getTextOfLatestToast());
+        menu.grid.performItemClick(new View(activity), position(R.id.keyboard), 0);
+        assertFalse(menu.isVisible());
+        assertTrue(activity.keyboardView.isVisible());
+        menu.show();
+        menu.grid.performItemClick(new View(activity), position(R.id.edit_interface), 0);
+        assertTrue(activity.touchEditor.visible);
+        menu.show();
+        menu.grid.performItemClick(new View(activity), position(R.id.disconnect), 0);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idleUntil(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        end();
+        Host.idleUntil(() -> server.received(StreamServer.QUIT).stream().anyMatch(m -> !m.udp));
+    }
+
+    private int position(int id) {
+        for (int i = 0; ; i++) {
+            if (activity.inGameMenu.getItem(i).getId() == id) {
+                return i;
+            }
+        }
+    }
+
+    @Test
+    public void keyboardTogglesAndTypes() {
+        open();
+        activity.findViewById(R.id.keyboard_button).performClick();
+        assertTrue(activity.keyboardView.isVisible());
+        server.inputFocus();
+        Host.idleUntil(() -> !activity.keyboardView.isVisible());
+        server.inputFocus();
+        Host.idleUntil(() -> activity.keyboardView.isVisible());
+        server.clearReceived();
+        activity.keyboardView.onRelease('a');
+        Host.idleUntil(() -> server.received(StreamServer.EVENT).size() >= 2);
+        List<StreamServer.Received> keys = server.received(StreamServer.EVENT);
+        assertEquals(InputEventType.EVENT_KEY_DOWN.value, keys.get(0).payload[0]);
+        assertEquals(InputEventType.EVENT_KEY_UP.value, keys.get(1).payload[0]);
+        activity.keyboardView.onRelease(CustomKeyboard.CLOSE_CODE);
+        Host.idleUntil(() -> !activity.keyboardView.isVisible());
     }
 }
