@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import com.google.gson.Gson;
 
 import java.nio.ByteBuffer;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +42,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -236,6 +245,11 @@ public class ConnectionActivityTest {
     public void menuOpensItsItemsAndDisconnects() {
         open();
         InGameMenuView menu = activity.inGameMenu;
+        // Esc held for 500 ms opens it.
+        activity.onKeyDown(KeyEvent.KEYCODE_ESCAPE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ESCAPE));
+        Host.idleUntil(menu::isVisible);
+        activity.onKeyUp(KeyEvent.KEYCODE_ESCAPE, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ESCAPE));
+        menu.hide();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(menu.isVisible());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -291,5 +305,55 @@ public class ConnectionActivityTest {
         assertEquals(InputEventType.EVENT_KEY_UP.value, keys.get(1).payload[0]);
         activity.keyboardView.onRelease(CustomKeyboard.CLOSE_CODE);
         Host.idleUntil(() -> !activity.keyboardView.isVisible());
+    }
+
+    /** The device's output properties (the host's part), which Robolectric leaves empty. */
+    @Implements(AudioManager.class)
+    public static class DeviceAudioManager extends ShadowAudioManager {
+        @Implementation
+        protected String getProperty(String key) {
+            return key.endsWith("SAMPLE_RATE") ? "48000" : "256";
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceAudioManager.class)
+    public void audioPlaysWhileTheVolumeIsUp() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        AtomicInteger written = new AtomicInteger();
+        ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> written.addAndGet(data.length);
+        ShadowAudioTrack.addAudioDataListener(listener);
+        try {
+            open();
+            assertEquals(1, server.received(StreamServer.TOGGLE_AUDIO).get(0).payload[0]);
+            for (int i = 0; i < 5; i++) {
+                server.sendAudio();
+            }
+            Host.idleUntil(() -> written.get() > 0);
+            // Volume 0 and back: the server is told to stop, then to send audio again.
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+            activity.volumeObserver.onChange(false);
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+            activity.volumeObserver.onChange(false);
+            Host.idleUntil(() -> server.received(StreamServer.TOGGLE_AUDIO).size() == 3);
+            assertEquals(0, server.received(StreamServer.TOGGLE_AUDIO).get(1).payload[0]);
+            assertEquals(1, server.received(StreamServer.TOGGLE_AUDIO).get(2).payload[0]);
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(listener);
+        }
+    }
+
+    @Test
+    public void monitorShowsRttAndFramesAndStatisticsGoOut() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("performance_monitor_setting", true).commit();
+        connect();
+        Host.idleUntil(() -> activity.performanceStats.rttMs > 0 || server.received(StreamServer.PING).size() > 2);
+        Host.idleUntil(() -> server.received(StreamServer.PERFORMANCE_STATISTICS).size() >= 2);
+        assertTrue(new String(server.received(StreamServer.PERFORMANCE_STATISTICS).get(0).payload)
+                .matches("\\{\"average_video_decode_latency\":-?\\d+, \"average_audio_decode_latency\":-?\\d+\\}"));
+        assertEquals(View.VISIBLE, activity.performanceMonitorView.getVisibility());
+        Host.idleUntil(() -> activity.performanceMonitorView.getText().toString().matches("(?s).*RTT: \\d+ ms\nFPS \\(rendered/decoded/received\\): [1-9]\\d*/[1-9]\\d*/\\d+.*"));
     }
 }
