@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
+import android.inputmethodservice.Keyboard;
 import android.view.KeyEvent;
 import android.widget.TextView;
 import android.graphics.SurfaceTexture;
@@ -303,7 +304,22 @@ public class ConnectionActivityTest {
         List<StreamServer.Received> keys = server.received(StreamServer.EVENT);
         assertEquals(InputEventType.EVENT_KEY_DOWN.value, keys.get(0).payload[0]);
         assertEquals(InputEventType.EVENT_KEY_UP.value, keys.get(1).payload[0]);
-        activity.keyboardView.onRelease(CustomKeyboard.CLOSE_CODE);
+        CustomKeyboard keyboard = activity.keyboardView;
+        keyboard.onRelease(Keyboard.KEYCODE_SHIFT);
+        assertTrue(keyboard.isShifted());
+        keyboard.onRelease(CustomKeyboard.KEYBOARD_SWITCH_KEY_CODE);
+        assertTrue(keyboard.currentKeyboard == keyboard.alternateKeyboard);
+        keyboard.onRelease(CustomKeyboard.KEYBOARD_SWITCH_KEY_CODE);
+        int position = keyboard.selectedKeyPosition;
+        keyboard.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals(position + 1, keyboard.selectedKeyPosition);
+        // A mapping screen's single-key capture takes the next key instead of the stream.
+        int[] captured = {0};
+        keyboard.getSingleKey((label, code, modifier) -> captured[0] = code);
+        server.clearReceived();
+        keyboard.onRelease('b');
+        assertEquals('b', captured[0]);
+        keyboard.onRelease(CustomKeyboard.CLOSE_CODE);
         Host.idleUntil(() -> !activity.keyboardView.isVisible());
     }
 
