@@ -1,23 +1,35 @@
 package app.input;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.hardware.input.InputManager;
-import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 
 import com.gartaren.remotrcloud.Host;
 import com.gartaren.remotrcloud.activities.ConnectionActivity;
 import com.gartaren.remotrcloud.activities.GamepadMappingActivityTest;
+import com.gartaren.remotrcloud.adapters.MenuAdapter;
 import com.gartaren.remotrcloud.models.ConnectionInitModel;
+import com.gartaren.remotrcloud.models.MenuModel;
+import com.gartaren.remotrcloud.views.HorizontalListView;
+import com.gartaren.remotrcloud.views.ScalableVideoView;
 import com.google.gson.Gson;
+
+import android.support.v7.app.AlertDialog;
+
+import app.streaming.session.MenuXmlParser;
+import app.ui.listeners.ConnectionMenuListener;
 
 import id.skyegrid.skyegrid.R;
 
@@ -30,22 +42,25 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInputDevice;
 import org.robolectric.shadows.ShadowInputEvent;
 import org.robolectric.shadows.ShadowInputManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import app.media.SurfaceTextureHandler;
 import streamserver.StreamServer;
 
 /** Input on a stream connected to the stand-in stream server, checked as the messages it received. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamInputTest {
     private StreamServer server;
+    private ActivityController<ConnectionActivity> controller;
     private ConnectionActivity activity;
 
     @Before
@@ -66,14 +81,17 @@ public class StreamInputTest {
                 .putExtra("CONNECTION_DATA", new Gson().toJson(data, ConnectionInitModel.class))
                 .putExtra("GAME_NAME", "Moss Keep").putExtra("INTENT_LAUNCHED_FROM_REMOTE_APP", false)
                 .putExtra("LOGIN_REQUIRED", false).putExtra("BACKGROUND_URL", "");
-        activity = (ConnectionActivity) Host.start(intent);
+        controller = Robolectric.buildActivity(ConnectionActivity.class, intent).setup();
+        activity = controller.get();
         Host.idleUntil(() -> !server.received(StreamServer.KEY_FRAME_REQUEST).isEmpty());
     }
 
     @After
     public void disconnect() {
         ShadowInputManager.reset();
+        // Leaves the stream as the system would, so no connection, timer or repeat outlives the test.
         activity.finish();
+        controller.pause().stop().destroy();
         Host.idleUntil(() -> true);
         server.stop();
     }
@@ -121,8 +139,9 @@ public class StreamInputTest {
     @Test
     public void mouseMovesButtonsAndWheel() {
         connect("moss-keep");
-        // The surface appears: the view takes the stream's 1280x720, centred in its 320x470.
-        ((SurfaceTextureHandler) ConnectionActivity.videoSession).onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
+        // The view takes the stream's 1280x720, centred in its 320x470, as the video surface sets it
+        // (the surface itself is left to the video's tests: its decoder is kept for the whole run).
+        ((ScalableVideoView) activity.findViewById(R.id.fullscreen_content)).setVideoSize(1280, 720);
         server.cursor(0.5, 0.5);
         Host.idleUntil(() -> activity.inputManager.mouseHandler.absoluteMode);
         activity.dispatchGenericMotionEvent(mouse(MotionEvent.ACTION_HOVER_MOVE, 80, 235, 0, 0));
@@ -185,11 +204,12 @@ public class StreamInputTest {
     }
 
     /** Logs in and saves a touch layout for the game: a Space key on the left, a left stick on the right. */
-    private static void userWithLayout(String gameId) throws Exception {
+    private static String userWithLayout(String gameId) throws Exception {
         String token = GamepadMappingActivityTest.logIn();
         GamepadMappingActivityTest.post("/users/" + token + "/touch_layouts/" + gameId,
                 "[{\"type\":\"ButtonWidget\",\"x\":0.2,\"y\":0.5,\"size\":0.2,\"key_code\":57,\"label\":\"Space\"},"
                 + "{\"type\":\"JoystickWidget\",\"x\":0.7,\"y\":0.5,\"size\":0.4,\"key_code\":0}]");
+        return token;
     }
 
     @Test
@@ -265,5 +285,45 @@ public class StreamInputTest {
         assertEquals(List.of("41 57 0", "40 57 0"), eventsAfter(2));
         Host.idleUntil(() -> pads().size() >= 2);
         assertEquals(List.of("0 0 0 32767 0 0 0 0", "0 0 0 0 0 0 0 0"), pads());
+    }
+
+    /** Clicks the item with this id in a menu list, as its tap would. */
+    private static void click(AdapterView.OnItemClickListener listener, Adapter menu, int id, View view) {
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (((MenuModel) menu.getItem(i)).getId() == id) {
+                listener.onItemClick(view instanceof AdapterView ? (AdapterView<?>) view : null, view, i, id);
+                return;
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    @Test
+    public void inStreamEditorDragsLocksSavesAndRestoresDefault() throws Exception {
+        String path = "/users/" + userWithLayout("neon-drift") + "/touch_layouts/neon-drift";
+        connect("neon-drift");
+        Host.idleUntil(() -> activity.touchLayoutContainer.getChildCount() == 2);
+        HorizontalListView editorMenu = activity.findViewById(R.id.editor_menu);
+        // ConnectionActivity gives the editor's list no items yet (reported): the stream menu is handed in here.
+        editorMenu.setAdapter(new MenuAdapter(R.layout.editor_menu_item, new MenuXmlParser().loadMenu(activity, R.menu.stream_editor_menu)));
+        click(new ConnectionMenuListener(activity), activity.inGameMenu.adapter, R.id.edit_interface, new View(activity));
+        assertTrue(activity.touchEditor.visible);
+
+        View key = activity.touchLayoutContainer.getChildAt(0);
+        int left = key.getLeft();
+        touch(MotionEvent.ACTION_DOWN, key, 0.5f, 0.5f);
+        touch(MotionEvent.ACTION_MOVE, key, 1f, 0.5f);
+        touch(MotionEvent.ACTION_UP, key, 1f, 0.5f);
+        Host.idleUntil(() -> true);
+        assertTrue(key.getLeft() > left);
+        click(editorMenu.onItemClicked, editorMenu.getAdapter(), R.id.editor_menu_back, editorMenu);
+        assertFalse(activity.touchEditor.visible);
+        Host.idleUntil(() -> Host.BACKEND.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals(path)));
+        assertEquals(List.of(), events());
+
+        click(new ConnectionMenuListener(activity), activity.inGameMenu.adapter, R.id.edit_interface, new View(activity));
+        click(editorMenu.onItemClicked, editorMenu.getAdapter(), R.id.editor_menu_restore_defaults, editorMenu);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.idleUntil(() -> activity.touchLayoutContainer.getChildCount() == 0);
     }
 }

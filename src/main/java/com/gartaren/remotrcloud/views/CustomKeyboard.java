@@ -367,14 +367,17 @@ public class CustomKeyboard extends KeyboardView implements KeyboardView.OnKeybo
     }
 
     /**
-     * Returns the label of the first key whose primary code matches, or an empty string when no
-     * key matches.
+     * Returns the label of the first key whose primary code matches, looking in the current layout
+     * and then in the other one (Esc and Tab are only on the alternate layout), or an empty string
+     * when no key matches.
      */
     public String getLabelForKeyCode(int keyCode) {
-        for (Keyboard.Key key : currentKeyboard.getKeyboard().getKeys()) {
-            if (key.codes != null && key.codes.length > 0) {
-                if (key.codes[0] == keyCode) {
-                    return key.label.toString();
+        for (KeyboardWrapper layout : new KeyboardWrapper[]{currentKeyboard, currentKeyboard == keyboard ? alternateKeyboard : keyboard}) {
+            for (Keyboard.Key key : layout.getKeyboard().getKeys()) {
+                if (key.codes != null && key.codes.length > 0) {
+                    if (key.codes[0] == keyCode) {
+                        return key.label.toString();
+                    }
                 }
             }
         }

@@ -92,6 +92,7 @@ public class GamepadMappingActivityTest {
         Intent opened = shadowOf(details).peekNextStartedActivityForResult().intent;
         GamepadMappingActivity screen = (GamepadMappingActivity) Host.follow(details);
         Host.idleUntil(() -> "Enter".equals(assigned(screen, 0)));
+        assertEquals("Esc", assigned(screen, 1));
 
         pick(screen, 0, "Left mouse button");
         assertEquals("Left mouse button", assigned(screen, 0));
