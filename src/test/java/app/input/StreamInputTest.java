@@ -19,7 +19,6 @@ import android.widget.AdapterView;
 import com.gartaren.remotrcloud.Host;
 import com.gartaren.remotrcloud.activities.ConnectionActivity;
 import com.gartaren.remotrcloud.activities.GamepadMappingActivityTest;
-import com.gartaren.remotrcloud.adapters.MenuAdapter;
 import com.gartaren.remotrcloud.models.ConnectionInitModel;
 import com.gartaren.remotrcloud.models.MenuModel;
 import com.gartaren.remotrcloud.views.HorizontalListView;
@@ -28,7 +27,6 @@ import com.google.gson.Gson;
 
 import android.support.v7.app.AlertDialog;
 
-import app.streaming.session.MenuXmlParser;
 import app.ui.listeners.ConnectionMenuListener;
 
 import id.skyegrid.skyegrid.R;
@@ -304,8 +302,6 @@ public class StreamInputTest {
         connect("neon-drift");
         Host.idleUntil(() -> activity.touchLayoutContainer.getChildCount() == 2);
         HorizontalListView editorMenu = activity.findViewById(R.id.editor_menu);
-        // ConnectionActivity gives the editor's list no items yet (reported): the stream menu is handed in here.
-        editorMenu.setAdapter(new MenuAdapter(R.layout.editor_menu_item, new MenuXmlParser().loadMenu(activity, R.menu.stream_editor_menu)));
         click(new ConnectionMenuListener(activity), activity.inGameMenu.adapter, R.id.edit_interface, new View(activity));
         assertTrue(activity.touchEditor.visible);
 

@@ -54,6 +54,8 @@ import com.gartaren.remotrcloud.models.UdpEvent;
 import com.gartaren.remotrcloud.views.CursorView;
 import com.gartaren.remotrcloud.views.CustomKeyboard;
 import com.gartaren.remotrcloud.views.HorizontalListView;
+import app.streaming.session.MenuXmlParser;
+import com.gartaren.remotrcloud.adapters.MenuAdapter;
 import com.gartaren.remotrcloud.views.InGameMenuView;
 import com.gartaren.remotrcloud.views.ScalableVideoView;
 
@@ -583,8 +585,10 @@ public class ConnectionActivity extends BaseCloudActivity implements SharedPrefe
         touchLayoutContainer.setInputDelegate(inputHandler);
         touchLayoutContainer.setDeleteView(findViewById(R.id.delete_button));
 
+        HorizontalListView editorMenu = findViewById(R.id.editor_menu);
+        editorMenu.setAdapter(new MenuAdapter(R.layout.editor_menu_item, new MenuXmlParser().loadMenu(this, R.menu.stream_editor_menu)));
         touchEditor = new TouchLayoutController(connectionData.getGameId(), touchLayoutContainer, inputManager, sessionManager,
-                (HorizontalListView) findViewById(R.id.editor_menu), keyboardView, editorBackground, gameRepository);
+                editorMenu, keyboardView, editorBackground, gameRepository);
         touchEditor.visibilityListener = new ConnectionVisibilityListener(this);
 
         Crashlytics.log(4, TAG, "Starting game " + connectionData.getGameId());
