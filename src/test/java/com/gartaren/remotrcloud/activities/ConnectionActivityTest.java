@@ -205,7 +205,8 @@ public class ConnectionActivityTest {
     @Test
     public void eachQuitReasonTakesItsBranch() {
         String[] next = {null, PaywallActivity.class.getName(), ErrorActivity.class.getName(),
-                ErrorActivity.class.getName(), null, ErrorActivity.class.getName()};
+                ErrorActivity.class.getName(), null, ErrorActivity.class.getName(), ErrorActivity.class.getName(),
+                ErrorActivity.class.getName()};
         for (int reason = 0; reason < next.length; reason++) {
             open();
             server.quit(reason);
