@@ -101,7 +101,7 @@ public class ConnectionActivityTest {
         return activity;
     }
 
-    private ConnectionActivity open() {
+    private ConnectionActivity launch() {
         ConnectionInitModel data = new ConnectionInitModel();
         data.setAddress("127.0.0.1");
         data.setPort(server.tcpPort());
@@ -115,6 +115,11 @@ public class ConnectionActivityTest {
                 .putExtra("BACKGROUND_URL", "");
         controller = Robolectric.buildActivity(ConnectionActivity.class, intent).setup();
         activity = controller.get();
+        return activity;
+    }
+
+    private ConnectionActivity open() {
+        launch();
         Host.idleUntil(() -> server.received(StreamServer.KEY_FRAME_REQUEST).size() > 0);
         return activity;
     }
@@ -216,6 +221,21 @@ public class ConnectionActivityTest {
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
             end();
         }
+    }
+
+    @Test
+    public void brokenOrFailedConnectionShowsItsError() {
+        open();
+        server.stop();
+        Host.idleUntil(activity::isFinishing);
+        assertEquals(activity.getString(R.string.error_label_connection_lost),
+                shadowOf(activity).getNextStartedActivity().getStringExtra("error_label"));
+        end();
+        // Nothing listens on the port any more.
+        launch();
+        Host.idleUntil(activity::isFinishing);
+        assertEquals(activity.getString(R.string.error_label_connection_failed),
+                shadowOf(activity).getNextStartedActivity().getStringExtra("error_label"));
     }
 
     @Test
