@@ -146,7 +146,8 @@ public class ConnectionActivityTest {
     public void connectSendsSetUpPingsAndSwitchesToUdp() {
         connect();
         assertEquals(View.VISIBLE, activity.connectingLayout.getVisibility());
-        int[] setUp = server.received().stream().filter(m -> !m.udp && m.type != 24 && m.type != 2 && m.type != 0)
+        int[] setUp = server.received().stream().filter(m -> !m.udp && m.type != 24 && m.type != 2 && m.type != 0
+                && m.type != StreamServer.PERFORMANCE_STATISTICS)
                 .limit(6).mapToInt(m -> m.type).toArray();
         assertArrayEquals(new int[] {100, 13, 31, 109, 40, 39}, setUp);
         assertTrue(new String(server.received(StreamServer.START_GAME_MESSAGE).get(0).payload).contains("\"game_token\":\"session-1\""));
