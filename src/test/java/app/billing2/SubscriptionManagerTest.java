@@ -56,6 +56,10 @@ public class SubscriptionManagerTest {
         Host.settle();
         assertEquals(View.VISIBLE, paywall.contentView.getVisibility());
 
+        // The store's own answer for an account that owns the subscription already.
+        manager.onPurchasesUpdated(BillingClient.BillingResponse.ITEM_ALREADY_OWNED, null);
+        assertEquals(paywall.getString(R.string.purchase_error_already_subscribed), shadowMessage());
+
         verifier(manager).onResponse(answer("already_added"));
         assertEquals(fraud, shadowMessage());
 

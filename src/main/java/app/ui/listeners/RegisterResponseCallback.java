@@ -1,13 +1,16 @@
 package app.ui.listeners;
 
+import android.content.Intent;
+
 import com.android.volley.Response;
 import com.gartaren.remotrcloud.activities.RegisterActivity;
+import com.gartaren.remotrcloud.activities.ThankYouActivity;
 import com.gartaren.remotrcloud.models.RegisterResponseModel;
 import com.gartaren.remotrcloud.models.ResponseStatus;
 
 /**
- * Handles the register reply: stores credentials and closes on success, otherwise reports the
- * reason.
+ * Handles the register reply: stores credentials and opens the thank-you screen on success (its
+ * answer, request code 2, closes the register screen), otherwise reports the reason.
  */
 public class RegisterResponseCallback implements Response.Listener<RegisterResponseModel> {
     public final RegisterActivity owner;
@@ -33,6 +36,6 @@ public class RegisterResponseCallback implements Response.Listener<RegisterRespo
         this.owner.eventTracker.trackEvent("sign_up");
         // -1 is Activity.RESULT_OK, telling the caller registration succeeded.
         this.owner.setResult(-1);
-        this.owner.finish();
+        this.owner.startActivityForResult(new Intent(this.owner, ThankYouActivity.class), 2);
     }
 }

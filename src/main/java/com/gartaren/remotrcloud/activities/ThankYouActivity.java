@@ -15,7 +15,7 @@ public class ThankYouActivity extends BaseCloudActivity {
     public Unbinder unbinder;
 
     public void next() {
-        setResult(RESULT_CANCELED);
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 
@@ -89,12 +90,23 @@ public class PaywallActivityTest {
     }
 
     @Test
-    public void offlineShowsTheError() throws Exception {
+    public void offlineShowsTheErrorAndBackWaitsForProgress() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         PaywallActivity paywall = (PaywallActivity) Host.start(new Intent(app, PaywallActivity.class));
         assertEquals(View.VISIBLE, paywall.errorRefreshLayout.getVisibility());
         assertTrue(Host.visibleTexts(paywall).contains(paywall.getString(R.string.check_internet_connection)));
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        paywall.requestQueue.stop();
+        click(paywall, R.id.retry);
+        assertEquals(View.VISIBLE, paywall.progressLayout.getVisibility());
+        paywall.onBackPressed();
+        assertFalse(paywall.isFinishing());
+        paywall.requestQueue.start();
+        Host.idleUntil(() -> paywall.progressLayout.getVisibility() != View.VISIBLE);
         paywall.onBackPressed();
         assertTrue(paywall.isFinishing());
     }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -59,7 +60,12 @@ public class RegisterActivityTest {
         String email = "new" + System.nanoTime() + "@mail.example";
         fill(register, email, "eight888");
         click(register, R.id.execute_button);
-        Host.idleUntil(register::isFinishing);
+        ShadowActivity.IntentForResult next = thankYou(register);
+        ThankYouActivity thanks = (ThankYouActivity) Host.start(next.intent);
+        click(thanks, R.id.button_next);
+        assertTrue(thanks.isFinishing());
+        shadowOf(register).receiveResult(next.intent, shadowOf(thanks).getResultCode(), null);
+        assertTrue(register.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         String body = Host.BACKEND.requests().stream().filter(r -> r.path.equals("/users")).reduce((a, b) -> b).get().body;
         assertTrue(body, body.contains(email) && body.contains("friend7") && body.contains("campaign-shop"));
@@ -102,6 +108,20 @@ public class RegisterActivityTest {
         form.findViewById(R.id.execute_button).performClick();
         assertEquals(View.VISIBLE, form.progress.getVisibility());
         assertEquals(View.INVISIBLE, form.executeButton.getVisibility());
-        Host.idleUntil(form::isFinishing);
+        ThankYouActivity thanks = (ThankYouActivity) Host.start(thankYou(form).intent);
+        click(thanks, R.id.subscribe);
+        assertTrue(thanks.isFinishing());
+        assertEquals(PaywallActivity.class.getName(), shadowOf(thanks).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Waits for the thank-you screen that a successful sign-up opens under request code 2. */
+    static ShadowActivity.IntentForResult thankYou(UserCredentialsActivity register) {
+        ShadowActivity.IntentForResult[] next = {null};
+        Host.idleUntil(() -> {
+            next[0] = shadowOf(register).getNextStartedActivityForResult();
+            return next[0] != null && next[0].intent.getComponent().getClassName().equals(ThankYouActivity.class.getName());
+        });
+        assertEquals(2, next[0].requestCode);
+        return next[0];
     }
 }
