@@ -32,6 +32,7 @@ import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -167,6 +168,8 @@ public class ConnectionActivityTest {
             server.sendImage(false);
         }
         Host.idleUntil(() -> decoded() >= before + 6);
+        // No state from the streamer: the loading screen goes 3 s after connecting.
+        Host.idleUntil(() -> activity.connectingLayout.getVisibility() != View.VISIBLE);
     }
 
     @Test
@@ -272,6 +275,17 @@ public class ConnectionActivityTest {
         activity.onKeyDown(KeyEvent.KEYCODE_ESCAPE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ESCAPE));
         Host.idleUntil(menu::isVisible);
         activity.onKeyUp(KeyEvent.KEYCODE_ESCAPE, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ESCAPE));
+        menu.hide();
+        // The companion's TOGGLE_MENUS, then Start held on its gamepad (BackgroundService posts datagrams on the EventBus).
+        EventBus.getDefault().post(new byte[] {8});
+        assertTrue(menu.isVisible());
+        EventBus.getDefault().post(new byte[] {8});
+        assertFalse(menu.isVisible());
+        byte[] pad = new byte[14];
+        pad[1] = 0x10;
+        EventBus.getDefault().post(pad);
+        Host.idleUntil(menu::isVisible);
+        EventBus.getDefault().post(new byte[14]);
         menu.hide();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(menu.isVisible());
