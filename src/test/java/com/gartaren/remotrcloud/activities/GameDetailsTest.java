@@ -139,6 +139,17 @@ public class GameDetailsTest {
     }
 
     @Test
+    public void registrationLinkShowsItsHostOpensTheFullLinkAndAsksForLogin() {
+        GameDetailsActivity details = details(dashboard(register()), "ember-tide", "Ember Tide", 0);
+        assertEquals(View.VISIBLE, details.steamRequiredLayout.getVisibility());
+        assertEquals(details.getString(R.string.free_acc_required) + "accounts.ember.example", details.platformText.getText().toString());
+        press(details.steamRequiredLayout);
+        assertEquals("https://accounts.ember.example/signup", started(details, "WebPageActivity").getStringExtra("PARAMETER_URL"));
+        press(details.playButton);
+        assertTrue(started(details, "AwaitingActivity").getBooleanExtra("LOGIN_REQUIRED", false));
+    }
+
+    @Test
     public void playButtonBranches() {
         // Guest: the welcome screen, and back without a new fetch.
         DashboardActivity guest = dashboard(null);
