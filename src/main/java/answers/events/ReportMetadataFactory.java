@@ -34,7 +34,7 @@ public class ReportMetadataFactory {
         // unset.
         Boolean limitAdTrackingEnabled = null;
         boolean canReadAdInfo;
-        // Ad info is read only when gva is set and mva rejects iva.
+        // Ad info is read only when hardware ids may be collected and Firebase Crashlytics is off.
         if (!manager.collectHardwareIds || manager.firebaseInfo.isFirebaseCrashlyticsEnabled(manager.appContext)) {
             canReadAdInfo = false;
         } else {

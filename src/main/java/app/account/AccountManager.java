@@ -73,10 +73,6 @@ public class AccountManager {
         editor.apply();
     }
 
-    public void saveLogin(String token, String email) {
-        storeCredentials(token, email);
-    }
-
     /** Stores what the server says of the account: type, time left, expiry, Steam link and how it is paid. */
     public void setAccountInfo(AccountInfoResponseModel info) {
         preferences.edit().putString("account_type", info.getAccountType().type)
@@ -86,22 +82,6 @@ public class AccountManager {
                 .putString("steam_id", info.getSteamId() == null ? "" : info.getSteamId())
                 .putString("subscribed_via", info.getSubscribedVia())
                 .apply();
-    }
-
-    public void update(AccountInfoResponseModel info) {
-        setAccountInfo(info);
-    }
-
-    public void save(AccountInfoResponseModel info) {
-        setAccountInfo(info);
-    }
-
-    public void saveAccountInfo(AccountInfoResponseModel info) {
-        setAccountInfo(info);
-    }
-
-    public void updateAccountInfo(AccountInfoResponseModel info) {
-        setAccountInfo(info);
     }
 
     public void setAccountType(AccountType type) {

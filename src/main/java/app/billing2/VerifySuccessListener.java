@@ -18,7 +18,7 @@ public class VerifySuccessListener implements Response.Listener<AccountInfoRespo
     public void onResponse(AccountInfoResponseModel response) {
         AccountInfoResponseModel model = response;
         if (model.getStatus() == ResponseStatus.SUCCESS) {
-            verifyListener.manager.paymentLinks.save(model);
+            verifyListener.manager.paymentLinks.setAccountInfo(model);
         }
         if (null != verifyListener.listener) {
             verifyListener.listener.onAccountInfo(model);

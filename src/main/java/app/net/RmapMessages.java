@@ -35,10 +35,6 @@ public final class RmapMessages {
         return new RMAPMessage(MessageType.EVENT, 0, 1, data);
     }
 
-    public static RMAPMessage createEvent(InputEventType type, int a, int b) {
-        return create(type, a, b);
-    }
-
     /** Tells the streamer that the client leaves: QUIT with no payload. */
     public static RMAPMessage disconnect() {
         return new RMAPMessage(MessageType.QUIT, 0, 1, null);

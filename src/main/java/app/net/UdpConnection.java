@@ -94,8 +94,9 @@ public class UdpConnection implements MessageConsumer, ClientHandler.ErrorListen
 		bootstrap.handler(new UdpChannelInitializer(this));
 
 		String host = "Connecting " + address + "...";
-		// Binds any free local port; the streamer answers to the source address. The bind is
-		// asynchronous: start returns false before the outcome is known, and
+		// Binds any free local port: the streamer answers to the address the handshake came from
+		// (behind NAT the port changes anyway), and one on this same machine holds its own port.
+		// The bind is asynchronous: start returns false before the outcome is known, and
 		// ConnectListener2 handles the result.
 		bootstrap.bind(0).addListener(new ConnectListener2(this));
 		return false;

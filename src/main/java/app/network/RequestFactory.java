@@ -292,7 +292,6 @@ public class RequestFactory extends ApiBase {
     }
 
     public CachingGsonGetRequest<HintResponseModel> getHints(String instanceId, int limit, Response.Listener<HintResponseModel> listener, Response.ErrorListener errorListener) {
-        // The query key is spelled "limi", and the server receives the limit under that exact key.
         CachingGsonGetRequest<HintResponseModel> gameSessionRequest = new CachingGsonGetRequest<>(baseUrl() + "/hints?instanceId=" + instanceId + "&limit=" + limit, HintResponseModel.class, listener, errorListener);
         gameSessionRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         gameSessionRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));

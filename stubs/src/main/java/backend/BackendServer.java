@@ -73,7 +73,6 @@ public class BackendServer {
         final String id, gameId;
         final Account account;
         boolean ready;
-        JsonElement rating;
 
         Session(String id, Account account, String gameId) {
             this.id = id;
@@ -146,21 +145,8 @@ public class BackendServer {
         }
     }
 
-    /** Arguments: [port [stream-host stream-port]]. */
-    public static void main(String[] args) {
-        BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        if (args.length > 2) {
-            backend.setStreamServer(args[1], Integer.parseInt(args[2]));
-        }
-        System.out.println(backend.url());
-    }
-
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** The streaming host and port that a ready game session hands out; port 0 means none. */
@@ -261,7 +247,7 @@ public class BackendServer {
         } else if (route.equals("GET /dashboard")) {
             return json(dashboard(tokens.get(q.get("token")), q));
         } else if (route.equals("GET /hints")) {
-            // The app sends the limit as "limi"; a value that is no number limits nothing.
+            // A limit that is no number limits nothing.
             String instanceId = q.get("instanceId");
             JsonArray items = new JsonArray();
             for (JsonElement hint : data.getAsJsonArray("hints")) {
@@ -269,7 +255,7 @@ public class BackendServer {
                     items.add(hint);
                 }
             }
-            int limit = limit(q.containsKey("limi") ? q.get("limi") : q.get("limit"), items.size());
+            int limit = limit(q.get("limit"), items.size());
             while (items.size() > limit) {
                 items.remove(items.size() - 1);
             }
@@ -285,7 +271,6 @@ public class BackendServer {
             if (session == null) {
                 return null;
             }
-            session.rating = parse(body);
             return new Reply(200, "application/json", new byte[0]);
         } else if (match("GET /IPlayerService/GetOwnedGames/v0001/?", route) != null) {
             JsonObject player = steamUser(q.get("steamid"));

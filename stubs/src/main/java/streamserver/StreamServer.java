@@ -1,3 +1,11 @@
+// Stand-in for the streaming machine (a game's server and its renderer, which is not rebuilt). It
+// speaks the RMAP protocol as the client code expects it: TCP frames of a 13-byte header ("RMAP",
+// type, fragment count, fragment index, u32 length) and UDP datagrams with a 16-bit frame sequence
+// number. It answers the handshake, the UDP handshake, PING with PONG, KEY_FRAME_REQUEST with a key
+// frame and NACK with the missing chunks; everything else it sends only when a run asks it to. It
+// records every message that the client sends.
+// Video is an H.264 Baseline 1280x720 stream that it builds itself (a flat grey IDR picture and
+// all-skipped P pictures); audio is silent MPEG-1 Layer III frames, 48 kHz stereo.
 package streamserver;
 
 import java.io.DataInputStream;
@@ -19,20 +27,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the streaming machine (a game's server and its renderer, which is not rebuilt). It
- * speaks the RMAP protocol as the client code expects it (see /work/team/rmap-protocol.md): TCP
- * frames of a 13-byte header ("RMAP", type, fragment count, fragment index, u32 length) and UDP
- * datagrams with a 16-bit frame sequence number. It answers the handshake, the UDP handshake, PING
- * with PONG, KEY_FRAME_REQUEST with a key frame and NACK with the missing chunks; everything else
- * it sends only when a run asks it to. It records every message that the client sends.
- * Video is an H.264 Baseline 1280x720 stream that it builds itself (a flat grey IDR picture and
- * all-skipped P pictures); audio is silent MPEG-1 Layer III frames, 48 kHz stereo.
- */
 public final class StreamServer {
 
     public static final int PING = 0, IMAGE = 1, EVENT = 3, AUDIO = 8, TOGGLE_AUDIO = 13, INPUT_FOCUS = 16,
-            CURSOR_INFO = 22, QUIT = 25, XINPUT_DATA = 30, KEY_FRAME_REQUEST = 39, CHANGE_BITRATE = 40, PONG = 41,
+            CURSOR_INFO = 22, QUIT = 25, XINPUT_DATA = 30, KEY_FRAME_REQUEST = 39, PONG = 41,
             START_GAME_MESSAGE = 100, OPEN_URL = 101, QUIT_WARNING = 102, APP_LOGIN_PROMPT = 103,
             APP_STARTING_STATE = 104, NACK = 105, UDP_HANDSHAKE = 106, UDP_ENABLE = 107,
             PERFORMANCE_STATISTICS = 108;
@@ -49,7 +47,6 @@ public final class StreamServer {
         public final int type;
         public final byte[] payload;
         public final boolean udp;
-        public final long time = System.currentTimeMillis();
 
         Received(int type, byte[] payload, boolean udp) {
             this.type = type;
@@ -81,7 +78,6 @@ public final class StreamServer {
     };
     private volatile boolean answerUdpHandshake = true;
     private volatile boolean answerKeyFrameRequests = true;
-    private volatile boolean answerNacks = true;
     private int videoSeq, audioSeq, frameNum;
     private final List<Thread> threads = new ArrayList<>();
 
@@ -162,10 +158,6 @@ public final class StreamServer {
         answerKeyFrameRequests = answer;
     }
 
-    public void setAnswerNacks(boolean answer) {
-        answerNacks = answer;
-    }
-
     // ---- what a run asks the server to send ----
 
     /** Sends one message over TCP (split into fragments of at most fragmentSize bytes). */
@@ -182,16 +174,6 @@ public final class StreamServer {
 
     public void send(int type, byte... payload) {
         send(type, payload, FRAGMENT);
-    }
-
-    /** Sends raw bytes on the TCP connection (for broken or unknown frames). */
-    public void sendRaw(byte[] bytes) {
-        writeTcp(bytes);
-    }
-
-    /** Sends one message over UDP as a single datagram (N = 1, i = 0). */
-    public void sendUdp(int type, byte... payload) {
-        sendChunk(type, 1, 0, 0, payload);
     }
 
     public void quit(int reason) {
@@ -411,6 +393,10 @@ public final class StreamServer {
         if (to == null) {
             throw new IllegalStateException("no UDP client");
         }
+        sendChunk(to, type, count, index, seq, payload);
+    }
+
+    private void sendChunk(SocketAddress to, int type, int count, int index, int seq, byte[] payload) {
         ByteBuffer out = ByteBuffer.allocate(13 + payload.length).order(ByteOrder.LITTLE_ENDIAN);
         header(out, type, count, index).putShort((short) payload.length).putShort((short) seq).put(payload);
         try {
@@ -513,7 +499,7 @@ public final class StreamServer {
         switch (type) {
             case PING:
                 if (overUdp) {
-                    sendChunkTo(from, PONG, payload);
+                    sendChunk(from, PONG, 1, 0, 0, payload);
                 } else {
                     send(PONG, payload);
                 }
@@ -530,7 +516,7 @@ public final class StreamServer {
                 }
                 break;
             case NACK:
-                if (answerNacks && payload.length >= 3) {
+                if (payload.length >= 3) {
                     ByteBuffer data = ByteBuffer.wrap(payload).order(ByteOrder.LITTLE_ENDIAN);
                     int frameType = data.get();
                     int seq = data.getShort() & 0xFFFF;
@@ -548,16 +534,6 @@ public final class StreamServer {
                 break;
             default:
                 break;
-        }
-    }
-
-    private void sendChunkTo(SocketAddress to, int type, byte[] payload) {
-        ByteBuffer out = ByteBuffer.allocate(13 + payload.length).order(ByteOrder.LITTLE_ENDIAN);
-        header(out, type, 1, 0).putShort((short) payload.length).putShort((short) 0).put(payload);
-        try {
-            udp.send(new DatagramPacket(out.array(), out.capacity(), to));
-        } catch (IOException e) {
-            // the client went away
         }
     }
 }

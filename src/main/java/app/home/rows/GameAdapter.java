@@ -65,8 +65,8 @@ public class GameAdapter extends PairedRecyclerAdapter<GameModel> {
             if (top.getState() == 2) {
                 RequestBuilder<Drawable> albumCoverRequest = Glide.with(context)
                         .load(top.getCoverUrl());
-                // Passing true makes the grayscale transform required, so Glide fails the load
-                // instead of showing colour if it cannot apply it.
+                // transform (not optionalTransform) makes the grayscale transform required, so
+                // Glide fails the load instead of showing colour if it cannot apply it.
                 albumCoverRequest.apply(new RequestOptions().transform(new GrayscaleTransformation()));
                 albumCoverRequest.into(holder.primaryImage);
             } else {

@@ -4,8 +4,4 @@ package app.net.rmap;
  * Registers the consumers that receive incoming messages of their supported types.
  */
 public interface ConsumerRegistry {
-
-    void addConsumer(MessageSource consumer);
-
-    void removeConsumer(MessageSource consumer);
 }

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -27,7 +26,6 @@ public class ChangePasswordSuccessCallback implements Response.Listener<ChangePa
         activity.setLoading(false);
         if (response.getStatus() == ResponseStatus.SUCCESS) {
             Toast.makeText(activity, R.string.password_changed, Toast.LENGTH_SHORT).show();
-            activity.setResult(Activity.RESULT_OK);
             activity.finish();
             return;
         }

@@ -25,7 +25,7 @@ public class ConnectionMouseMoveDialogListener implements View.OnClickListener {
     public void onClick(final View v) {
         // The event is skipped while the activity is finishing or the client is not connected.
         if (!activity.isFinishing() && ConnectionActivity.getRmapClient(activity).connected) {
-            ConnectionActivity.getRmapClient(activity).deliver(RmapMessages.createEvent(InputEventType.EVENT_MOUSE_MOVE_RELATIVE, 1, 0));
+            ConnectionActivity.getRmapClient(activity).deliver(RmapMessages.create(InputEventType.EVENT_MOUSE_MOVE_RELATIVE, 1, 0));
         }
         // The dialog is closed even when no event was sent.
         if (dialog.isShowing()) {

@@ -21,7 +21,7 @@ public class DashboardAccountInfoCallback implements Response.Listener {
         // Throws ClassCastException if the request delivers any other model type.
         AccountInfoResponseModel accountInfo = (AccountInfoResponseModel) response;
         if (accountInfo.getStatus() == ResponseStatus.SUCCESS) {
-            ((ActionBarActivity) activity).accountManager.updateAccountInfo(accountInfo);
+            ((ActionBarActivity) activity).accountManager.setAccountInfo(accountInfo);
         }
     }
 }

@@ -21,8 +21,8 @@ public class DialogShowTimerListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialog) {
-        // Runs a second after the dialog shows and then once per second until the timer is cancelled; the task reads
-        // this listener for its view.
+        // Runs a second after the dialog shows and then once per second until the timer is
+        // cancelled; the task reads this listener for its view.
         timer.schedule(new InactivityCountdownTask(this), 1000, 1000);
     }
 }

@@ -1,8 +1,5 @@
 package app.ui.listeners;
 
-import com.android.volley.Response;
-import com.crashlytics.android.Crashlytics;
-
 import android.util.Log;
 
 import com.android.volley.Response;

@@ -25,7 +25,7 @@ public class LoginAccountInfoCallback implements Response.Listener<AccountInfoRe
         if (resp.getStatus() == ResponseStatus.SUCCESS) {
             // Account info is stored only on SUCCESS. Other statuses are dropped without a
             // message.
-            activity.accountManager.saveAccountInfo(resp);
+            activity.accountManager.setAccountInfo(resp);
         }
         activity.finish();
         activity.overridePendingTransition(R.anim.fade_up_in, R.anim.push_up_out);

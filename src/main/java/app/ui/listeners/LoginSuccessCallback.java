@@ -27,7 +27,7 @@ public class LoginSuccessCallback implements Response.Listener<LoginResponseMode
             activity.analyticsTracker.trackEvent("sign_in");
             activity.eventTracker.trackEvent("login");
             // The token is stored together with the trimmed e-mail that was sent.
-            activity.accountManager.saveLogin(resp.getToken(),
+            activity.accountManager.storeCredentials(resp.getToken(),
                     activity.firstPageEditText.getText().toString().trim());
             // The progress indicator stays visible on this path, because the next request follows
             // at once.

@@ -22,7 +22,7 @@ public class PaywallAccountInfoCallback implements Response.Listener<AccountInfo
         // Only a successful response updates the stored account and shows content; any other
         // status shows the connection error and a toast.
         if (account.getStatus() == ResponseStatus.SUCCESS) {
-            activity.accountStore.update(account);
+            activity.accountStore.setAccountInfo(account);
             PaywallActivity.handleAccountInfo(activity, account);
             PaywallActivity.getStatusView(activity).showContent();
         } else {

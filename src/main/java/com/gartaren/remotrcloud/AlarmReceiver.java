@@ -26,8 +26,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Injected here rather than in the constructor: a host may create manifest receivers
-        // before RemotrCloud.onCreate has built the component.
+        // Injected here rather than in the constructor: a host (Robolectric does) may create
+        // manifest receivers before RemotrCloud.onCreate has built the component.
         DaggerAppComponent component = (DaggerAppComponent) RemotrCloud.getAppComponent();
         component.alarmReceiverInjector.injectMembers(this);
 

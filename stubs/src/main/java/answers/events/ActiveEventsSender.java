@@ -23,9 +23,7 @@ import java.util.concurrent.ScheduledExecutorService;
 public class ActiveEventsSender implements ReportController {
     public final Kit kit;
     public final Context context;
-    public final ScheduledExecutorService executor;
     public final EventFileStore store;
-    public final HttpRequestFactory requestFactory;
     public final ReportMetadata metadata;
     public final SessionConfig config;
     public EventFilter filter = new NoopEventFilter();
@@ -35,9 +33,7 @@ public class ActiveEventsSender implements ReportController {
             HttpRequestFactory requestFactory, ReportMetadata metadata, SessionConfig config) {
         this.kit = kit;
         this.context = context;
-        this.executor = executor;
         this.store = store;
-        this.requestFactory = requestFactory;
         this.metadata = metadata;
         this.config = config;
     }

@@ -3,6 +3,5 @@
 package app.model;
 
 public enum FetchPolicy {
-    USE_CACHE,
     SKIP_CACHE_LOOKUP
 }

@@ -2,7 +2,6 @@
 // registry serves; the first commit keeps its copy of those settings classes in app.model.
 package app.model;
 
-/** The last settings loaded, kept in memory. */
+/** Where loaded settings would be kept. */
 public class SettingsCache {
-    public Settings2 settings;
 }

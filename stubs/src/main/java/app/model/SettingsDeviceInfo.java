@@ -6,9 +6,6 @@ import io.fabric.sdk.android.Kit;
 
 /** The kit whose device the settings are asked for. */
 public class SettingsDeviceInfo {
-    public final Kit kit;
-
     public SettingsDeviceInfo(Kit kit) {
-        this.kit = kit;
     }
 }

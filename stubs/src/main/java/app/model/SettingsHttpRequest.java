@@ -7,13 +7,6 @@ import io.fabric.sdk.android.services.network.HttpRequestFactory;
 
 /** The settings request: the settings URL, or the override when one is given. */
 public class SettingsHttpRequest {
-    public final Kit kit;
-    public final String url;
-    public final HttpRequestFactory requestFactory;
-
     public SettingsHttpRequest(Kit kit, String endpointOverride, String url, HttpRequestFactory requestFactory) {
-        this.kit = kit;
-        this.url = endpointOverride != null ? endpointOverride : url;
-        this.requestFactory = requestFactory;
     }
 }

@@ -2,11 +2,5 @@
 // which no registry serves; the first commit names it app.prefs.PreferenceStore.
 package app.prefs;
 
-import android.content.SharedPreferences;
-
 public interface PreferenceStore {
-    SharedPreferences.Editor edit();
-
-    /** Writes the editor's changes; true when they were taken. */
-    boolean applyEdits(SharedPreferences.Editor editor);
 }

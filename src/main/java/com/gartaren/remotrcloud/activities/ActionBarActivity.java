@@ -1,8 +1,6 @@
 package com.gartaren.remotrcloud.activities;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.SearchView;
@@ -17,6 +15,7 @@ import butterknife.ButterKnife;
 import com.gartaren.remotrcloud.models.GameModel;
 
 import app.account.AccountManager;
+import app.connectivity.ConnectionUtils;
 import app.di.DaggerAppComponent;
 import app.ui.listeners.ActionBarClearClickListener;
 import app.ui.listeners.ActionBarCloseListener;
@@ -111,8 +110,7 @@ public abstract class ActionBarActivity extends BaseCloudActivity
     }
 
     public boolean isOnline() {
-        NetworkInfo info = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return ConnectionUtils.isConnected(this);
     }
 
     public SearchView getSearchView() {

@@ -67,7 +67,7 @@ public class SteamLoginActivity extends AppCompatActivity {
 
             // After sign-in Steam redirects to our host; the last segment of the claimed identity is the Steam id
             Uri uri = Uri.parse(url);
-            if (host.toLowerCase().equals(uri.getAuthority())) {
+            if (uri.getAuthority().equals(host.toLowerCase())) {
                 String claimedUri = uri.getQueryParameter("openid.identity");
                 if (claimedUri != null) {
                     if (view != null) {

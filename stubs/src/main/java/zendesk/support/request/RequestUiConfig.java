@@ -13,11 +13,6 @@ public class RequestUiConfig {
     public static class Builder {
         public List<String> tags = new ArrayList<>();
 
-        public Builder withTags(List<String> tags) {
-            this.tags = tags;
-            return this;
-        }
-
         public void show(Context context) {
             Log.i("Zendesk", "Support request from " + context.getClass().getSimpleName() + ", tags " + tags);
         }

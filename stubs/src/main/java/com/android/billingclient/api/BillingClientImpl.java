@@ -4,8 +4,14 @@
 package com.android.billingclient.api;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+
+import app.billing.PurchasesUpdatedReceiver;
+import app.billing.QueryRunnable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,33 +50,26 @@ public class BillingClientImpl extends BillingClient {
 
     @Override
     public int isFeatureSupported(String feature) {
-        if (!ready) {
-            return BillingResponse.SERVICE_DISCONNECTED;
-        }
-        return FeatureType.SUBSCRIPTIONS.equals(feature) || FeatureType.SUBSCRIPTIONS_UPDATE.equals(feature)
-                ? BillingResponse.OK : BillingResponse.DEVELOPER_ERROR;
+        return FeatureType.SUBSCRIPTIONS.equals(feature) ? BillingResponse.OK : BillingResponse.DEVELOPER_ERROR;
     }
 
     /** Ends cancelled unless a test set the purchase (BillingClient.setTestPurchase). */
     @Override
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
-        if (!ready) {
-            return BillingResponse.SERVICE_DISCONNECTED;
+        // The store's answer goes to the app as the library's broadcast: a response code and bundle.
+        final Intent answer = new Intent().putExtra("response_code_key", testPurchase == null ? BillingResponse.USER_CANCELED : BillingResponse.OK);
+        if (testPurchase != null) {
+            Bundle bundle = new Bundle();
+            bundle.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(Collections.singletonList(testPurchase.getOriginalJson())));
+            answer.putExtra("response_bundle_key", bundle);
         }
-        if (params.getSku() == null || params.getSkuType() == null) {
-            return BillingResponse.DEVELOPER_ERROR;
-        }
-        final Purchase purchase = testPurchase;
         testPurchase = null;
+        final PurchasesUpdatedReceiver receiver = new PurchasesUpdatedReceiver(this);
+        final Context context = activity.getApplicationContext();
         mUiThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                PurchasesUpdatedListener listener = mBroadcastManager.getListener();
-                if (purchase == null) {
-                    listener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null);
-                } else {
-                    listener.onPurchasesUpdated(BillingResponse.OK, Collections.singletonList(purchase));
-                }
+                receiver.onReceive(context, answer);
             }
         });
         return BillingResponse.OK;
@@ -79,28 +78,16 @@ public class BillingClientImpl extends BillingClient {
     /** The user owns nothing. */
     @Override
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        if (!ready) {
-            return new Purchase.PurchasesResult(BillingResponse.SERVICE_DISCONNECTED, null);
-        }
         return new Purchase.PurchasesResult(BillingResponse.OK, new ArrayList<Purchase>());
     }
 
     @Override
     public void querySkuDetailsAsync(final SkuDetailsParams params, final SkuDetailsResponseListener listener) {
-        mUiThreadHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                SkuDetails.SkuDetailsResult result = querySkuDetailsInternal(params.getSkuType(), params.getSkusList());
-                listener.onSkuDetailsResponse(result.getResponseCode(), result.getSkuDetailsList());
-            }
-        });
+        mUiThreadHandler.post(new QueryRunnable(this, params.getSkuType(), params.getSkusList(), listener));
     }
 
     /** The store lists no product, unless a test set one (BillingClient.setTestPurchase). */
     public SkuDetails.SkuDetailsResult querySkuDetailsInternal(String skuType, List<String> skuList) {
-        if (!ready) {
-            return new SkuDetails.SkuDetailsResult(BillingResponse.SERVICE_DISCONNECTED, null);
-        }
         List<SkuDetails> found = new ArrayList<>();
         SkuDetails product = testProduct;
         if (product != null && skuList.contains(product.getSku()) && product.getType().equals(skuType)) {

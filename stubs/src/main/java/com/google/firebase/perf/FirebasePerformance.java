@@ -10,8 +10,6 @@ import java.util.Map;
 public class FirebasePerformance {
     private static final FirebasePerformance INSTANCE = new FirebasePerformance();
 
-    private final Map<String, String> attributes = new HashMap<>();
-
     public static FirebasePerformance getInstance() {
         return INSTANCE;
     }
@@ -22,6 +20,6 @@ public class FirebasePerformance {
 
     /** The attributes given to every trace (none are set here). */
     public Map<String, String> getAttributes() {
-        return new HashMap<>(attributes);
+        return new HashMap<>();
     }
 }

@@ -4,7 +4,7 @@ package io.fabric.sdk.android;
 
 import android.content.Context;
 
-/** One part of the SDK; Fabric.with gives it its context. */
+/** One part of the SDK; starting Fabric would give it its context. */
 public abstract class Kit {
     public Context context;
 

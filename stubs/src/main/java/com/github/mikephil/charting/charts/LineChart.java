@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's LineChart (com.github.mikephil.charting), which no registry here
-// serves: a plain view that draws its data sets as lines scaled to its axes, with axis labels, the
-// description and the legend. It takes no touch.
+// serves: a plain view that draws its data sets as filled curves scaled to its axes, with the labels
+// inside the chart and the description, as the ping test sets it up. It takes no touch.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -27,24 +27,16 @@ public class LineChart extends View {
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private final XAxis xAxis = new XAxis();
-    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private LineData data;
     private String noDataText = "No chart data available.";
     private float extraLeft, extraTop, extraRight, extraBottom;
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LineChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /** Gestures: the stand-in takes no touch, so these change nothing. */
@@ -126,14 +118,12 @@ public class LineChart extends View {
         }
         RectF area = new RectF(getPaddingLeft() + extraLeft, getPaddingTop() + extraTop,
                 getWidth() - getPaddingRight() - extraRight, getHeight() - getPaddingBottom() - extraBottom);
-        drawGrid(canvas, area);
         for (LineDataSet set : data.getDataSets()) {
             drawDataSet(canvas, area, set);
         }
         drawXLabels(canvas, area);
         drawYLabels(canvas, area, axisLeft);
-        drawYLabels(canvas, area, axisRight);
-        drawDescriptionAndLegend(canvas, area);
+        drawDescription(canvas);
     }
 
     private float toX(RectF area, float x) {
@@ -142,22 +132,6 @@ public class LineChart extends View {
 
     private float toY(RectF area, float y) {
         return area.bottom - (y - axisLeft.mAxisMinimum) / axisLeft.mAxisRange * area.height();
-    }
-
-    private void drawGrid(Canvas canvas, RectF area) {
-        linePaint.setStyle(Paint.Style.STROKE);
-        linePaint.setStrokeWidth(1f);
-        linePaint.setColor(Color.argb(60, 128, 128, 128));
-        if (xAxis.isEnabled() && xAxis.isDrawGridLinesEnabled()) {
-            for (float v : xAxis.getLabelValues()) {
-                canvas.drawLine(toX(area, v), area.top, toX(area, v), area.bottom, linePaint);
-            }
-        }
-        if (axisLeft.isEnabled() && axisLeft.isDrawGridLinesEnabled()) {
-            for (float v : axisLeft.getLabelValues()) {
-                canvas.drawLine(area.left, toY(area, v), area.right, toY(area, v), linePaint);
-            }
-        }
     }
 
     private void drawDataSet(Canvas canvas, RectF area, LineDataSet set) {
@@ -172,19 +146,8 @@ public class LineChart extends View {
         for (int i = 1; i < values.size(); i++) {
             float x = toX(area, values.get(i).getX());
             float y = toY(area, values.get(i).getY());
-            switch (set.getMode()) {
-                case CUBIC_BEZIER:
-                case HORIZONTAL_BEZIER:
-                    float midX = (prevX + x) / 2f;
-                    line.cubicTo(midX, prevY, midX, y, x, y);
-                    break;
-                case STEPPED:
-                    line.lineTo(x, prevY);
-                    line.lineTo(x, y);
-                    break;
-                default:
-                    line.lineTo(x, y);
-            }
+            float midX = (prevX + x) / 2f;
+            line.cubicTo(midX, prevY, midX, y, x, y);
             prevX = x;
             prevY = y;
         }
@@ -193,37 +156,16 @@ public class LineChart extends View {
             fill.lineTo(prevX, area.bottom);
             fill.lineTo(toX(area, values.get(0).getX()), area.bottom);
             fill.close();
-            if (set.getFillDrawable() != null) {
-                canvas.save();
-                canvas.clipPath(fill);
-                set.getFillDrawable().setBounds((int) area.left, (int) area.top, (int) area.right, (int) area.bottom);
-                set.getFillDrawable().draw(canvas);
-                canvas.restore();
-            } else {
-                linePaint.setStyle(Paint.Style.FILL);
-                linePaint.setColor(set.getColor());
-                linePaint.setAlpha(85);
-                canvas.drawPath(fill, linePaint);
-            }
+            canvas.save();
+            canvas.clipPath(fill);
+            set.getFillDrawable().setBounds((int) area.left, (int) area.top, (int) area.right, (int) area.bottom);
+            set.getFillDrawable().draw(canvas);
+            canvas.restore();
         }
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(Utils.convertDpToPixel(1f));
         linePaint.setColor(set.getColor());
         canvas.drawPath(line, linePaint);
-        textPaint.setColor(set.getColor());
-        textPaint.setTextSize(Utils.convertDpToPixel(9f));
-        textPaint.setTextAlign(Paint.Align.CENTER);
-        linePaint.setStyle(Paint.Style.FILL);
-        for (Entry e : values) {
-            float x = toX(area, e.getX());
-            float y = toY(area, e.getY());
-            if (set.isDrawCirclesEnabled()) {
-                canvas.drawCircle(x, y, Utils.convertDpToPixel(4f), linePaint);
-            }
-            if (set.isDrawValuesEnabled()) {
-                canvas.drawText(axisLeft.getFormattedLabel(e.getY()), x, y - Utils.convertDpToPixel(5f), textPaint);
-            }
-        }
     }
 
     private void drawXLabels(Canvas canvas, RectF area) {
@@ -232,17 +174,7 @@ public class LineChart extends View {
         }
         textPaint.setColor(xAxis.getTextColor());
         textPaint.setTextSize(xAxis.getTextSize());
-        XAxis.XAxisPosition position = xAxis.getPosition();
-        float y;
-        if (position == XAxis.XAxisPosition.TOP_INSIDE) {
-            y = area.top + xAxis.getYOffset() + xAxis.getTextSize();
-        } else if (position == XAxis.XAxisPosition.BOTTOM_INSIDE) {
-            y = area.bottom - xAxis.getYOffset();
-        } else if (position == XAxis.XAxisPosition.TOP) {
-            y = area.top - xAxis.getYOffset();
-        } else {
-            y = area.bottom + xAxis.getYOffset() + xAxis.getTextSize();
-        }
+        float y = area.bottom - xAxis.getYOffset();
         float[] labels = xAxis.getLabelValues();
         for (int i = 0; i < labels.length; i++) {
             Paint.Align align = Paint.Align.CENTER;
@@ -260,13 +192,10 @@ public class LineChart extends View {
         if (!axis.isEnabled()) {
             return;
         }
-        boolean left = axis.getAxisDependency() == YAxis.AxisDependency.LEFT;
-        boolean inside = axis.getLabelPosition() == YAxis.YAxisLabelPosition.INSIDE_CHART;
         textPaint.setColor(axis.getTextColor());
         textPaint.setTextSize(axis.getTextSize());
-        textPaint.setTextAlign(left == inside ? Paint.Align.LEFT : Paint.Align.RIGHT);
-        float x = left ? area.left + (inside ? axis.getXOffset() : -axis.getXOffset())
-                : area.right + (inside ? -axis.getXOffset() : axis.getXOffset());
+        textPaint.setTextAlign(Paint.Align.LEFT);
+        float x = area.left + axis.getXOffset();
         float[] labels = axis.getLabelValues();
         int count = axis.isDrawTopYLabelEntryEnabled() ? labels.length : labels.length - 1;
         for (int i = 0; i < count; i++) {
@@ -275,32 +204,13 @@ public class LineChart extends View {
         }
     }
 
-    private void drawDescriptionAndLegend(Canvas canvas, RectF area) {
+    private void drawDescription(Canvas canvas) {
         if (description.isEnabled() && description.getText() != null && !description.getText().isEmpty()) {
             textPaint.setColor(description.getTextColor());
             textPaint.setTextSize(description.getTextSize());
             textPaint.setTextAlign(Paint.Align.RIGHT);
             canvas.drawText(description.getText(), getWidth() - getPaddingRight() - description.getXOffset(),
                     getHeight() - getPaddingBottom() - description.getYOffset(), textPaint);
-        }
-        if (!legend.isEnabled()) {
-            return;
-        }
-        float x = area.left;
-        float size = legend.getTextSize();
-        textPaint.setTextSize(size);
-        textPaint.setTextAlign(Paint.Align.LEFT);
-        for (LineDataSet set : data.getDataSets()) {
-            if (set.getLabel() == null || set.getLabel().isEmpty()) {
-                continue;
-            }
-            linePaint.setStyle(Paint.Style.FILL);
-            linePaint.setColor(set.getColor());
-            float y = getHeight() - getPaddingBottom() - legend.getYOffset();
-            canvas.drawRect(x, y - size, x + size, y, linePaint);
-            textPaint.setColor(legend.getTextColor());
-            canvas.drawText(set.getLabel(), x + size * 1.5f, y, textPaint);
-            x += size * 2f + textPaint.measureText(set.getLabel()) + legend.getXOffset();
         }
     }
 }

@@ -10,19 +10,14 @@ public abstract class AxisBase extends ComponentBase {
     public float mAxisRange = 0f;
 
     protected IAxisValueFormatter mAxisValueFormatter;
-    protected boolean mDrawGridLines = true;
     protected int mLabelCount = 6;
     protected boolean mForceLabels = false;
     protected float mGranularity = 1f;
     protected boolean mCustomAxisMin = false;
     protected boolean mCustomAxisMax = false;
 
+    /** The stand-in draws no grid lines. */
     public void setDrawGridLines(boolean enabled) {
-        mDrawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return mDrawGridLines;
     }
 
     public void setValueFormatter(IAxisValueFormatter formatter) {

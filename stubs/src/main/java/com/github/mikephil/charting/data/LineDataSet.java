@@ -8,28 +8,19 @@ import android.graphics.drawable.Drawable;
 import java.util.List;
 
 public class LineDataSet {
-    public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
+    public enum Mode { CUBIC_BEZIER }
 
     private final List<Entry> values;
-    private final String label;
     private int color = Color.rgb(140, 234, 255);
-    private boolean drawCircles = true;
-    private boolean drawValues = true;
     private boolean drawFilled = false;
-    private Mode mode = Mode.LINEAR;
     private Drawable fillDrawable;
 
     public LineDataSet(List<Entry> values, String label) {
         this.values = values;
-        this.label = label;
     }
 
     public List<Entry> getValues() {
         return values;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setColor(int color) {
@@ -40,20 +31,11 @@ public class LineDataSet {
         return color;
     }
 
+    /** The stand-in draws the line alone: no circles and no values at the points. */
     public void setDrawCircles(boolean enabled) {
-        drawCircles = enabled;
-    }
-
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
     }
 
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
     }
 
     /** Touch highlighting: the stand-in chart takes no touch, so it highlights nothing either way. */
@@ -68,12 +50,8 @@ public class LineDataSet {
         return drawFilled;
     }
 
+    /** The stand-in draws every line as a cubic curve. */
     public void setMode(Mode mode) {
-        this.mode = mode;
-    }
-
-    public Mode getMode() {
-        return mode;
     }
 
     public void setFillDrawable(Drawable drawable) {

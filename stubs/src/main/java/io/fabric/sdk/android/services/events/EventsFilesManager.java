@@ -20,7 +20,6 @@ import java.util.UUID;
  * into the folder of files to send, and the listener is told.
  */
 public abstract class EventsFilesManager<T> {
-    public final Context context;
     public final EventTransform<T> transform;
     public final CurrentTimeProvider currentTimeProvider;
     public final EventsStorage eventStorage;
@@ -29,7 +28,6 @@ public abstract class EventsFilesManager<T> {
 
     public EventsFilesManager(Context context, EventTransform<T> transform, CurrentTimeProvider currentTimeProvider,
             EventsStorage eventStorage, int maxFilesToKeep) throws IOException {
-        this.context = context.getApplicationContext();
         this.transform = transform;
         this.currentTimeProvider = currentTimeProvider;
         this.eventStorage = eventStorage;

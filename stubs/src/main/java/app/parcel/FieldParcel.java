@@ -1,3 +1,5 @@
+// Stand-in for the abstract parcel of the versioned-parcelable library (androidx.versionedparcelable),
+// which ParcelFieldAccess extends; the first commit names it app.parcel.FieldParcel.
 package app.parcel;
 
 /**
