@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.hardware.input.InputManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,12 +17,12 @@ import android.widget.AdapterView;
 
 import com.gartaren.remotrcloud.Host;
 import com.gartaren.remotrcloud.activities.ConnectionActivity;
+import com.gartaren.remotrcloud.activities.ConnectionActivityTest;
+import com.gartaren.remotrcloud.activities.DashboardTest;
 import com.gartaren.remotrcloud.activities.GamepadMappingActivityTest;
-import com.gartaren.remotrcloud.models.ConnectionInitModel;
 import com.gartaren.remotrcloud.models.MenuModel;
 import com.gartaren.remotrcloud.views.HorizontalListView;
 import com.gartaren.remotrcloud.views.ScalableVideoView;
-import com.google.gson.Gson;
 
 import android.support.v7.app.AlertDialog;
 
@@ -70,16 +69,7 @@ public class StreamInputTest {
 
     /** Starts the stream screen with the intent that AwaitingActivity sends and waits until it is connected. */
     private void connect(String gameId) {
-        ConnectionInitModel data = new ConnectionInitModel();
-        data.setAddress("127.0.0.1");
-        data.setPort(server.tcpPort());
-        data.setSessionToken("session-1");
-        data.setGameId(gameId);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectionActivity.class)
-                .putExtra("CONNECTION_DATA", new Gson().toJson(data, ConnectionInitModel.class))
-                .putExtra("GAME_NAME", "Moss Keep").putExtra("INTENT_LAUNCHED_FROM_REMOTE_APP", false)
-                .putExtra("LOGIN_REQUIRED", false).putExtra("BACKGROUND_URL", "");
-        controller = Robolectric.buildActivity(ConnectionActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(ConnectionActivity.class, ConnectionActivityTest.streamIntent(server, gameId)).setup();
         activity = controller.get();
         Host.idleUntil(() -> !server.received(StreamServer.KEY_FRAME_REQUEST).isEmpty());
     }
@@ -204,7 +194,7 @@ public class StreamInputTest {
     /** Logs in and saves a touch layout for the game: a Space key on the left, a left stick on the right. */
     private static String userWithLayout(String gameId) throws Exception {
         String token = GamepadMappingActivityTest.logIn();
-        GamepadMappingActivityTest.post("/users/" + token + "/touch_layouts/" + gameId,
+        DashboardTest.call("POST", "/users/" + token + "/touch_layouts/" + gameId,
                 "[{\"type\":\"ButtonWidget\",\"x\":0.2,\"y\":0.5,\"size\":0.2,\"key_code\":57,\"label\":\"Space\"},"
                 + "{\"type\":\"JoystickWidget\",\"x\":0.7,\"y\":0.5,\"size\":0.4,\"key_code\":0}]");
         return token;

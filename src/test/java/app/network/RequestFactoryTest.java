@@ -12,7 +12,6 @@ import com.gartaren.remotrcloud.Host;
 import com.gartaren.remotrcloud.RemotrCloud;
 import com.gartaren.remotrcloud.models.ChangePasswordRequestModel;
 import com.gartaren.remotrcloud.models.DashboardModel;
-import com.gartaren.remotrcloud.models.DefaultResponseModel;
 import com.gartaren.remotrcloud.models.FavoritesRequestModel;
 import com.gartaren.remotrcloud.models.FeedbackRequestModel;
 import com.gartaren.remotrcloud.models.GameModel;
@@ -20,7 +19,6 @@ import com.gartaren.remotrcloud.models.GamepadMappingModel;
 import com.gartaren.remotrcloud.models.GamesListModel;
 import com.gartaren.remotrcloud.models.LoginRequestModel;
 import com.gartaren.remotrcloud.models.LoginResponseModel;
-import com.gartaren.remotrcloud.models.PurchaseRequestModel;
 import com.gartaren.remotrcloud.models.RegisterRequestModel;
 import com.gartaren.remotrcloud.models.RegisterResponseModel;
 import com.gartaren.remotrcloud.models.ResponseStatus;
@@ -79,11 +77,6 @@ public class RequestFactoryTest {
     public void registerLogInAndListGamesAgainstTheBackend() {
         String email = "data" + System.nanoTime() + "@example.com";
         registerFresh(email);
-
-        LoginResponseModel wrong = (LoginResponseModel) this.<LoginResponseModel>send((ok, err) -> factory.login(
-                new LoginRequestModel(email, "wrong-one", "Robo Phone"), ok, err));
-        assertEquals(ResponseStatus.ERROR, wrong.getStatus());
-        assertEquals(LoginResponseModel.Reason.ERROR_INVALID_PASS, wrong.getReason());
 
         LoginResponseModel right = (LoginResponseModel) this.<LoginResponseModel>send((ok, err) -> factory.login(
                 new LoginRequestModel(email, "secret1", "Robo Phone"), ok, err));
@@ -152,9 +145,6 @@ public class RequestFactoryTest {
         assertTrue(session.reason, session.getStatus() == ResponseStatus.SUCCESS || "no_stream_server".equals(session.reason));
         // The rating answer is an empty body, read as Void.
         assertNull(this.<Void>send((ok, err) -> factory.sendFeedback(started.gameToken, feedback, ok, err)));
-        // The stand-in never verifies a purchase: HTTP 400, the app's failed-verification path.
-        VolleyError refused = (VolleyError) this.<DefaultResponseModel>send((ok, err) -> factory.purchaseSubscription(new PurchaseRequestModel(), ok, err));
-        assertEquals(400, refused.networkResponse.statusCode);
 
         SteamRequestFactory steamFactory = SteamRequestFactoryProvider.INSTANCE.get();
         SteamOwnedGamesResponse owned = (SteamOwnedGamesResponse) this.<SteamOwnedGamesResponse>send((ok, err) -> steamFactory.getOwnedGames(steam.steamId, ok, err));

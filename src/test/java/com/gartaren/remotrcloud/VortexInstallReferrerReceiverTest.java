@@ -3,13 +3,12 @@ package com.gartaren.remotrcloud;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.gartaren.remotrcloud.activities.RegisterActivity;
+import com.gartaren.remotrcloud.activities.RegisterActivityTest;
 import com.google.gson.JsonParser;
 
 import backend.BackendServer;
@@ -31,13 +30,10 @@ public class VortexInstallReferrerReceiverTest {
                 .putExtra("referrer", "utm_source=friend"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        Activity register = Host.start(new Intent(app, RegisterActivity.class));
+        RegisterActivity register = (RegisterActivity) Host.start(new Intent(app, RegisterActivity.class));
         String email = "referred" + System.nanoTime() + "@example.com";
-        ((EditText) register.findViewById(R.id.first_page_edit_text)).setText(email);
-        register.findViewById(R.id.next_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) register.findViewById(R.id.second_page_edit_text)).setText("secret123");
-        register.findViewById(R.id.execute_button).performClick();
+        RegisterActivityTest.fill(register, email, "secret123");
+        RegisterActivityTest.click(register, R.id.execute_button);
 
         Host.idleUntil(() -> Host.BACKEND.requests().stream().anyMatch(r -> r.path.equals("/users") && r.body.contains(email)));
         BackendServer.Recorded sent = Host.BACKEND.requests().stream().filter(r -> r.body.contains(email)).findFirst().get();

@@ -18,14 +18,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gartaren.remotrcloud.Host;
-import com.gartaren.remotrcloud.RemotrCloud;
+
+import butterknife.internal.DebouncingOnClickListener;
 import com.gartaren.remotrcloud.models.ConnectionInitModel;
 import com.gartaren.remotrcloud.models.StartGameResponseModel;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
-import app.di.DaggerAppComponent;
-import app.ui.listeners.DeepLinkLauncherActivity;
 import app.ui.listeners.HintsLoadTask;
 
 import backend.BackendServer;
@@ -36,12 +34,6 @@ import id.skyegrid.skyegrid.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The waiting screen against the stand-in backend. Its retries and polls run on java.util.Timer
@@ -64,8 +57,9 @@ public class AwaitingActivityTest {
     private final List<Object> opened = new ArrayList<>();
 
     @Before
-    public void enableClicks() throws Exception {
-        PingTestActivityTest.clicksEnabled();
+    public void enableClicks() {
+        // The waiting screens here are built directly, not through Host.start, which re-enables clicks.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
@@ -219,18 +213,6 @@ public class AwaitingActivityTest {
         assertTrue(other.isFinishing());
     }
 
-    @Test
-    public void debugAddressGoesStraightToStreamOnPort8193() {
-        ((DaggerAppComponent) RemotrCloud.getAppComponent()).configProvider.get().debugIp = "127.0.0.1";
-        GameDetailsActivity details = gameDetails(register(), "moss-keep");
-        details.playButton.performClick();
-        Intent stream = started(details, ConnectionActivity.class, 0);
-        ConnectionInitModel data = new Gson().fromJson(stream.getStringExtra("CONNECTION_DATA"), ConnectionInitModel.class);
-        assertEquals("127.0.0.1", data.getAddress());
-        assertEquals(8193, data.getPort());
-        assertEquals("debugsession", data.getSessionToken());
-    }
-
     /** The stand-in streaming machine, handed out by the backend's ready sessions. */
     StreamServer machine() {
         StreamServer machine = new StreamServer().start("127.0.0.1");
@@ -262,11 +244,8 @@ public class AwaitingActivityTest {
 
     /** A new user presses play on the game's details: the waiting screen it opens. */
     AwaitingActivity play(String game) {
-        String token = register();
-        if (game.equals("skyline-rally")) {
-            // A Steam game: the account is linked to a Steam profile first.
-            call("PATCH", "/users/" + token + "/steam_id", "{\"steam_id\":\"76561190000000001\"}");
-        }
+        // A Steam game: the account is linked to a Steam profile first.
+        String token = game.equals("skyline-rally") ? GameDetailsTest.linkedSteam("76561190000000001") : DashboardTest.register();
         GameDetailsActivity details = gameDetails(token, game);
         details.playButton.performClick();
         ActivityController<AwaitingActivity> controller = Robolectric.buildActivity(AwaitingActivity.class,
@@ -299,31 +278,12 @@ public class AwaitingActivityTest {
 
     /** The link https://app.example/games/{game}?token= opens the dashboard, which opens the game's details. */
     static GameDetailsActivity gameDetails(String token, String game) {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/games/" + game + "?token=" + token))
-                .addCategory(Intent.CATEGORY_BROWSABLE).setClassName("id.skyegrid.skyegrid", DeepLinkLauncherActivity.class.getName());
-        Activity dashboard = Host.follow(Host.start(link));
-        Host.idleUntil(() -> shadowOf(dashboard).peekNextStartedActivity() != null
-                && shadowOf(dashboard).peekNextStartedActivity().getComponent().getClassName().equals(GameDetailsActivity.class.getName()));
-        GameDetailsActivity details = (GameDetailsActivity) Host.follow(dashboard);
+        DashboardActivity dashboard = DashboardTest.dashboard(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://app.example/games/" + game + "?token=" + token)).addCategory(Intent.CATEGORY_BROWSABLE));
+        GameDetailsActivity details = (GameDetailsActivity) Host.start(DashboardTest.started(dashboard, "GameDetailsActivity"));
         // The button is enabled before the details arrive (the layout's default).
         Host.idleUntil(() -> GameDetailsActivity.getGameDetails(details) != null && details.playButton.isEnabled());
         shadowOf(details).clearNextStartedActivities();
         return details;
-    }
-
-    /** A new account on the stand-in backend: its token. */
-    static String register() {
-        String email = "play" + System.nanoTime() + "@example.com";
-        return call("POST", "/users", "{\"email\":\"" + email + "\",\"pass\":\"secret1\"}").get("token").getAsString();
-    }
-
-    static JsonObject call(String method, String path, String json) {
-        Request request = new Request.Builder().url(Host.BACKEND.url() + path)
-                .method(method, RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new Gson().fromJson(response.body().string(), JsonObject.class);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

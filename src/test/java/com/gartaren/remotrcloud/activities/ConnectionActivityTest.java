@@ -102,19 +102,23 @@ public class ConnectionActivityTest {
         return activity;
     }
 
-    private ConnectionActivity launch() {
+    /** The intent that AwaitingActivity sends for a session on the stand-in machine. */
+    public static Intent streamIntent(StreamServer server, String gameId) {
         ConnectionInitModel data = new ConnectionInitModel();
         data.setAddress("127.0.0.1");
         data.setPort(server.tcpPort());
         data.setSessionToken("session-1");
-        data.setGameId("moss-keep");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectionActivity.class)
+        data.setGameId(gameId);
+        return new Intent(RuntimeEnvironment.getApplication(), ConnectionActivity.class)
                 .putExtra("CONNECTION_DATA", new Gson().toJson(data, ConnectionInitModel.class))
                 .putExtra("GAME_NAME", "Moss Keep")
                 .putExtra("INTENT_LAUNCHED_FROM_REMOTE_APP", false)
                 .putExtra("LOGIN_REQUIRED", false)
                 .putExtra("BACKGROUND_URL", "");
-        controller = Robolectric.buildActivity(ConnectionActivity.class, intent).setup();
+    }
+
+    private ConnectionActivity launch() {
+        controller = Robolectric.buildActivity(ConnectionActivity.class, streamIntent(server, "moss-keep")).setup();
         activity = controller.get();
         return activity;
     }

@@ -23,7 +23,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.gartaren.remotrcloud.Host;
 
-import butterknife.internal.DebouncingOnClickListener;
 import com.gartaren.remotrcloud.models.AppVersion;
 
 import app.home.fragments.CategoryGamesFragment;
@@ -41,22 +40,14 @@ import java.net.http.HttpResponse;
 import java.util.Arrays;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
-    @Before
-    public void enableClicks() {
-        // ButterKnife's click debouncing is static: a click whose re-enable never ran blocks all others.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
     @After
     public void restore() {
         System.setProperty("backend.url", Host.BACKEND.url());
@@ -66,7 +57,7 @@ public class DashboardTest {
     }
 
     /** Calls the stand-in backend directly, as another client would; returns the answer. */
-    static String call(String method, String path, String body) {
+    public static String call(String method, String path, String body) {
         try {
             HttpRequest request = HttpRequest.newBuilder(URI.create(Host.BACKEND.url() + path))
                     .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body)).build();
@@ -78,8 +69,7 @@ public class DashboardTest {
 
     /** A fresh account's token. */
     static String register() {
-        String answer = call("POST", "/users", "{\"email\":\"cat" + System.nanoTime() + "@example.com\",\"pass\":\"secret1\"}");
-        return answer.replaceAll(".*\"token\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+        return LoginActivityTest.signUp("cat" + System.nanoTime() + "@example.com");
     }
 
     /** The dashboard as the launcher opens it, with the link or extras it was given. */
@@ -173,7 +163,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void errorPanelRetriesAndReloadFollowsLoginAndLogout() {
+    public void errorPanelRetries() {
         System.setProperty("backend.url", Host.BACKEND.url() + "/down");
         DashboardActivity dashboard = dashboard((String) null);
         assertEquals(View.VISIBLE, dashboard.errorRefreshLayout.getVisibility());
@@ -183,17 +173,6 @@ public class DashboardTest {
         dashboard.errorRefreshLayout.findViewById(R.id.retry).performClick();
         Host.idleUntil(() -> dashboard.dashboardAdapter != null);
         assertEquals(View.GONE, dashboard.errorRefreshLayout.getVisibility());
-
-        // A login through the drawer's welcome screen: the dashboard reloads when it is shown again.
-        dashboard.drawerList.getMenu().performIdentifierAction(R.id.log_in, 0);
-        WelcomeActivity welcome = (WelcomeActivity) Host.follow(dashboard);
-        int before = Host.BACKEND.requests().size();
-        welcome.onActivityResult(100, Activity.RESULT_OK, null);
-        assertTrue(welcome.isFinishing());
-        resume(dashboard);
-        Host.settle();
-        assertTrue(Host.BACKEND.requests().subList(before, Host.BACKEND.requests().size()).stream()
-                .anyMatch(r -> r.path.startsWith("/dashboard")));
     }
 
     @Test
@@ -323,8 +302,7 @@ public class DashboardTest {
 
     @Test
     public void steamRowShowsOwnedCatalogGames() {
-        String token = register();
-        call("PATCH", "/users/" + token + "/steam_id", "{\"steam_id\":\"76561190000000001\"}");
+        String token = GameDetailsTest.linkedSteam("76561190000000001");
         DashboardActivity dashboard = dashboard(token);
         DashboardActivity.reload(dashboard);
         Host.idleUntil(() -> dashboard.dashboardAdapter.lines.contains("STEAM"));

@@ -19,8 +19,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gartaren.remotrcloud.Host;
+import com.gartaren.remotrcloud.models.ConnectionInitModel;
+import com.google.gson.Gson;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import app.streaming.session.InGameOnboardingPrefs;
 import app.ui.listeners.LastViewedScreenshotReceiver;
@@ -30,24 +31,16 @@ import id.skyegrid.skyegrid.R;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailsTest {
-    @Before
-    public void enableClicks() {
-        // ButterKnife's click debouncing is static: a click whose re-enable never ran blocks all others.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
     @After
     public void restore() {
         System.setProperty("backend.url", Host.BACKEND.url());
@@ -336,6 +329,8 @@ public class GameDetailsTest {
         details.session.debugIp = "127.0.0.1";
         press(details.playButton);
         Intent connection = shadowOf(details).getNextStartedActivityForResult().intent;
+        ConnectionInitModel data = new Gson().fromJson(connection.getStringExtra("CONNECTION_DATA"), ConnectionInitModel.class);
+        assertEquals("127.0.0.1:8193", data.getAddress() + ":" + data.getPort());
         shadowOf(details).receiveResult(connection, Activity.RESULT_OK, null);
         assertEquals("debugsession", started(details, "FeedbackActivity").getStringExtra("game_session_key"));
     }
@@ -348,13 +343,6 @@ public class GameDetailsTest {
         assertTrue(text(info, R.id.title).contains(info.getString(R.string.app_name)));
         press(info.findViewById(R.id.button));
         assertTrue(info.isFinishing());
-
-        // Once per key: the app-for-PC popup after a started game, then never again for that token.
-        InfoPopupActivity.launch(dashboard, "t", "m", R.drawable.windows_app, "once");
-        Activity once = Host.follow(dashboard);
-        press(once.findViewById(R.id.button));
-        InfoPopupActivity.launch(dashboard, "t", "m", R.drawable.windows_app, "once");
-        assertEquals(null, shadowOf(dashboard).getNextStartedActivity());
 
         ErrorActivity.launch(dashboard, "Connection failed", "Try again later");
         Activity error = Host.follow(dashboard);

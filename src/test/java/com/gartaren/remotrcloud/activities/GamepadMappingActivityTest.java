@@ -23,11 +23,6 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.gartaren.remotrcloud.models.GamepadMappingModel;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,21 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamepadMappingActivityTest {
-    /** Sends a JSON body to the stand-in backend and returns its answer. */
-    public static String post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Host.BACKEND.url() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-    }
-
     /** Registers a fresh account at the stand-in backend and stores its token as the app does after a login. */
-    public static String logIn() throws Exception {
+    public static String logIn() {
         String email = "pad" + System.nanoTime() + "@example.com";
-        String body = post("/users", "{\"email\":\"" + email + "\",\"pass\":\"secret1\"}");
-        String token = body.replaceAll(".*\"token\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+        String token = LoginActivityTest.signUp(email);
         ((DaggerAppComponent) RemotrCloud.getAppComponent()).configProvider.get().storeCredentials(token, email);
         return token;
     }

@@ -17,10 +17,6 @@ import com.gartaren.remotrcloud.Host;
 
 import id.skyegrid.skyegrid.R;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     /** An account the stand-in backend knows, made by a plain request; returns its token. */
-    static String signUp(String email) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Host.BACKEND.url() + "/users").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"email\":\"" + email + "\",\"pass\":\"password1\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        return new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(c.getInputStream())).getAsJsonObject().get("token").getAsString();
+    static String signUp(String email) {
+        String answer = DashboardTest.call("POST", "/users", "{\"email\":\"" + email + "\",\"pass\":\"password1\"}");
+        return answer.replaceAll(".*\"token\"\\s*:\\s*\"([^\"]+)\".*", "$1");
     }
 
     static String signedUp() throws Exception {

@@ -39,16 +39,9 @@ public class PaywallActivityTest {
         } finally {
             Host.BACKEND.setTrialMinutes(10080);
         }
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/games/moss-keep?token=" + token))
-                .addCategory(Intent.CATEGORY_BROWSABLE);
-        link.setClassName(RuntimeEnvironment.getApplication(), "app.ui.listeners.DeepLinkLauncherActivity");
-        DashboardActivity dashboard = (DashboardActivity) Host.follow(Host.start(link));
-        Host.settle();
-        Intent details;
-        do {
-            details = shadowOf(dashboard).getNextStartedActivity();
-        } while (!details.getComponent().getClassName().equals(GameDetailsActivity.class.getName()));
-        GameDetailsActivity game = (GameDetailsActivity) Host.start(details);
+        DashboardActivity dashboard = DashboardTest.dashboard(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://app.example/games/moss-keep?token=" + token)).addCategory(Intent.CATEGORY_BROWSABLE));
+        GameDetailsActivity game = (GameDetailsActivity) Host.start(DashboardTest.started(dashboard, "GameDetailsActivity"));
         Host.settle();
         click(game, R.id.play_button);
         PaywallActivity paywall = (PaywallActivity) Host.follow(game);

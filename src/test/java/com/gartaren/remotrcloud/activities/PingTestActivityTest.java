@@ -12,14 +12,12 @@ import android.widget.ImageView;
 import com.gartaren.remotrcloud.Host;
 
 import app.network.ServerPinger;
-import app.ui.listeners.DeepLinkLauncherActivity;
 
 import id.skyegrid.skyegrid.R;
 
 import java.net.ServerSocket;
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,22 +28,9 @@ public class PingTestActivityTest {
      * ButterKnife's click debouncer is one static flag, turned back on by a message on the main
      * looper; a test that ends right after a click leaves it off for the next ones.
      */
-    @Before
-    public void enableClicks() throws Exception {
-        clicksEnabled();
-    }
-
-    static void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** What the dashboard that the launcher opens starts for that drawer item. */
     static Intent fromDrawer(int item) {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("id.skyegrid.skyegrid", DeepLinkLauncherActivity.class.getName());
-        DashboardActivity dashboard = (DashboardActivity) Host.follow(Host.start(launch));
+        DashboardActivity dashboard = DashboardTest.dashboard((String) null);
         shadowOf(dashboard).clearNextStartedActivities();
         dashboard.drawerList.getMenu().performIdentifierAction(item, 0);
         return shadowOf(dashboard).getNextStartedActivity();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,7 +21,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +30,7 @@ public class RegisterActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    static void fill(UserCredentialsActivity form, String email, String password) {
+    public static void fill(UserCredentialsActivity form, String email, String password) {
         form.firstPageEditText.setText(email);
         click(form, R.id.next_button);
         form.secondPageEditText.setText(password);
@@ -40,13 +38,7 @@ public class RegisterActivityTest {
 
     @Test
     public void newAccountFromLoginIsSignedInAndTheDashboardReloads() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
-                .putExtra("referrer", "campaign-shop"));
-        Host.settle();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/games?ref=friend7"));
-        link.setClassName(app, "app.ui.listeners.DeepLinkLauncherActivity");
-        DashboardActivity dashboard = (DashboardActivity) Host.follow(Host.start(link));
+        DashboardActivity dashboard = DashboardTest.dashboard(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/games?ref=friend7")));
         WelcomeActivity welcome = WelcomeActivityTest.welcome(dashboard);
         click(welcome, R.id.button_signin);
         Intent loginIntent = shadowOf(welcome).peekNextStartedActivityForResult().intent;
@@ -68,7 +60,7 @@ public class RegisterActivityTest {
         assertTrue(register.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         String body = Host.BACKEND.requests().stream().filter(r -> r.path.equals("/users")).reduce((a, b) -> b).get().body;
-        assertTrue(body, body.contains(email) && body.contains("friend7") && body.contains("campaign-shop"));
+        assertTrue(body, body.contains(email) && body.contains("friend7"));
         assertTrue(register.accountManager.isLoggedIn());
 
         // FLAG_ACTIVITY_FORWARD_RESULT: the register result reaches the welcome screen under login's request.

@@ -1,7 +1,6 @@
 package com.gartaren.remotrcloud.activities;
 
 import static com.gartaren.remotrcloud.activities.DashboardTest.call;
-import static com.gartaren.remotrcloud.activities.DashboardTest.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +12,6 @@ import android.view.View;
 import com.gartaren.remotrcloud.Host;
 import com.gartaren.remotrcloud.models.GameModel;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import id.skyegrid.skyegrid.R;
 
@@ -24,19 +22,12 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowMoreActivityTest {
-    @Before
-    public void enableClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
     @After
     public void restore() {
         System.setProperty("backend.url", Host.BACKEND.url());
@@ -74,9 +65,8 @@ public class ShowMoreActivityTest {
 
     @Test
     public void everyModeLoadsItsGamesAndTitle() {
-        String token = register();
+        String token = GameDetailsTest.linkedSteam("76561190000000001");
         call("POST", "/users/" + token + "/favourites", "{\"game_instance_id\":\"ember-tide\"}");
-        call("PATCH", "/users/" + token + "/steam_id", "{\"steam_id\":\"76561190000000001\"}");
         DashboardActivity dashboard = DashboardTest.dashboard(token);
         shadowOf(dashboard).clearNextStartedActivities();
 

@@ -4,12 +4,9 @@ import static com.gartaren.remotrcloud.activities.RegisterActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.gartaren.remotrcloud.Host;
@@ -19,24 +16,17 @@ import id.skyegrid.skyegrid.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountActivityTest {
     /** The account screen as the dashboard's drawer opens it for the user the link signs in. */
     static UserAccountActivity account(String token) {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/games?token=" + token));
-        link.setClassName(RuntimeEnvironment.getApplication(), "app.ui.listeners.DeepLinkLauncherActivity");
-        DashboardActivity dashboard = (DashboardActivity) Host.follow(Host.start(link));
+        DashboardActivity dashboard = DashboardTest.dashboard(token);
         dashboard.drawerList.getMenu().performIdentifierAction(R.id.account, 0);
         UserAccountActivity account = (UserAccountActivity) Host.follow(dashboard);
         Host.settle();
         return account;
-    }
-
-    static String next(UserAccountActivity account) {
-        return shadowOf(account).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -48,13 +38,13 @@ public class UserAccountActivityTest {
         assertEquals(View.VISIBLE, account.subscribeButton.getVisibility());
 
         click(account, R.id.subscribe_button);
-        assertEquals(PaywallActivity.class.getName(), next(account));
+        assertEquals(PaywallActivity.class.getName(), DashboardTest.nextStarted(account));
         click(account, R.id.change_password_button);
-        assertEquals(ChangePasswordActivity.class.getName(), next(account));
+        assertEquals(ChangePasswordActivity.class.getName(), DashboardTest.nextStarted(account));
         click(account, R.id.account_settings_button);
-        assertEquals(WebPageActivity.class.getName(), next(account));
+        assertEquals(WebPageActivity.class.getName(), DashboardTest.nextStarted(account));
         click(account, R.id.affiliate_button);
-        assertEquals(WebPageActivity.class.getName(), next(account));
+        assertEquals(WebPageActivity.class.getName(), DashboardTest.nextStarted(account));
 
         click(account, R.id.copy_reflinks_button);
         Host.idleUntil(() -> account.getString(R.string.reflinks_copied).equals(ShadowToast.getTextOfLatestToast()));

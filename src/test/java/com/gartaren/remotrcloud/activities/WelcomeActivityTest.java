@@ -18,9 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
     static DashboardActivity dashboard() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        launch.setClassName("id.skyegrid.skyegrid", "app.ui.listeners.DeepLinkLauncherActivity");
-        return (DashboardActivity) Host.follow(Host.start(launch));
+        return DashboardTest.dashboard((String) null);
     }
 
     /** The welcome screen as the dashboard's drawer "log in" opens it. */

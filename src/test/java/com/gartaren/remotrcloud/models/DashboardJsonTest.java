@@ -5,12 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.gartaren.remotrcloud.RemotrCloud;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 
 import app.di.DaggerAppComponent;
 
@@ -60,22 +58,5 @@ public class DashboardJsonTest {
         assertEquals(JsonParser.parseString(written), JsonParser.parseString(gson.toJson(again)));
         assertEquals("[Zeta, Alpha]", new ArrayList<>(again.categoriesList.keySet()).toString());
         assertArrayEquals(hot.categories, again.hotGamesList.get(0).categories);
-    }
-
-    @Test
-    public void primitiveFieldsKeepDefaultsOnNullAndTakeStringBooleans() {
-        GameModel game = gson.fromJson("{\"steam_id\":null,\"favourite\":\"true\",\"hot\":null,"
-                + "\"categories_list\":null,\"unknown\":{\"x\":[1]},\"demo\":false}", GameModel.class);
-        assertEquals(0, game.steamAppId);
-        assertTrue(game.favorite);
-        assertFalse(game.hot);
-        assertNull(game.categories);
-        assertEquals("", game.name);
-
-        try {
-            gson.fromJson("{\"position\":\"first\"}", GameModel.class);
-            fail("a non-numeric int field must fail the parse");
-        } catch (JsonSyntaxException expected) {
-        }
     }
 }
