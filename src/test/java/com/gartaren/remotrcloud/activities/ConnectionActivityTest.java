@@ -20,6 +20,9 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.view.View;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.gartaren.remotrcloud.Host;
 import id.skyegrid.skyegrid.R;
@@ -29,8 +32,10 @@ import com.gartaren.remotrcloud.views.InGameMenuView;
 import com.google.gson.Gson;
 
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -338,12 +343,6 @@ public class ConnectionActivityTest {
         Host.idleUntil(() -> !activity.keyboardView.isVisible());
         server.inputFocus();
         Host.idleUntil(() -> activity.keyboardView.isVisible());
-        server.clearReceived();
-        activity.keyboardView.onRelease('a');
-        Host.idleUntil(() -> server.received(StreamServer.EVENT).size() >= 2);
-        List<StreamServer.Received> keys = server.received(StreamServer.EVENT);
-        assertEquals(InputEventType.EVENT_KEY_DOWN.value, keys.get(0).payload[0]);
-        assertEquals(InputEventType.EVENT_KEY_UP.value, keys.get(1).payload[0]);
         CustomKeyboard keyboard = activity.keyboardView;
         keyboard.onRelease(Keyboard.KEYCODE_SHIFT);
         assertTrue(keyboard.isShifted());
@@ -361,6 +360,35 @@ public class ConnectionActivityTest {
         assertEquals('b', captured[0]);
         keyboard.onRelease(CustomKeyboard.CLOSE_CODE);
         Host.idleUntil(() -> !activity.keyboardView.isVisible());
+    }
+
+    @Test
+    public void keyboardButtonShowsTheKeyboardOnScreenAndItsKeysType() {
+        open();
+        CustomKeyboard keyboard = activity.keyboardView;
+        activity.findViewById(R.id.keyboard_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(keyboard.isShown() && keyboard.getHeight() > 0);
+        server.clearReceived();
+        tap(keyboard, 16);
+        tap(keyboard, 17);
+        Host.idleUntil(() -> server.received(StreamServer.EVENT).size() >= 4);
+        // Each key's up follows its down on a timer, so only the set is fixed.
+        assertEquals(List.of("40 16", "40 17", "41 16", "41 17"), server.received(StreamServer.EVENT).stream()
+                .map(m -> m.payload[0] + " " + m.data(1).getInt()).sorted().collect(Collectors.toList()));
+        activity.findViewById(R.id.keyboard_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0, keyboard.getHeight());
+    }
+
+    /** A finger's tap on the middle of the keyboard's key with that code (q is 16, w 17). */
+    private static void tap(CustomKeyboard keyboard, int code) {
+        Keyboard.Key key = keyboard.getKeyboard().getKeys().stream().filter(k -> k.codes[0] == code).findFirst().get();
+        float x = keyboard.getPaddingLeft() + key.x + key.width / 2f;
+        float y = keyboard.getPaddingTop() + key.y + key.height / 2f;
+        long now = SystemClock.uptimeMillis();
+        keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The device's output properties (the host's part), which Robolectric leaves empty. */
