@@ -101,6 +101,7 @@ public class GameDetailsTest {
         assertEquals(details.getString(R.string.play_game), text(details, R.id.play_button));
         assertTrue(details.playButton.isEnabled());
         assertEquals(View.VISIBLE, details.expiredInfoLayout.getVisibility());
+        assertEquals(details.getString(R.string.steam_required), text(details, R.id.platform_text));
         assertTrue(text(details, R.id.gamepad_support).length() > 0 && text(details, R.id.keyboard_and_mouse_supported).length() > 0);
         assertEquals(2, details.categories.getChildCount());
         assertTrue(details.similarGamesRecycler.getAdapter().getItemCount() > 0);
@@ -128,6 +129,7 @@ public class GameDetailsTest {
         press(failed.refresh);
         loaded(failed);
         assertEquals(View.GONE, failed.errorRefreshLayout.getVisibility());
+        assertEquals(View.GONE, failed.steamRequiredLayout.getVisibility());
         assertNotNull(failed.gameDetails);
     }
 
@@ -135,7 +137,7 @@ public class GameDetailsTest {
     public void registrationLinkShowsItsHostOpensTheFullLinkAndAsksForLogin() {
         GameDetailsActivity details = details(dashboard(register()), "ember-tide", "Ember Tide", 0);
         assertEquals(View.VISIBLE, details.steamRequiredLayout.getVisibility());
-        assertEquals(details.getString(R.string.free_acc_required) + "accounts.ember.example", details.platformText.getText().toString());
+        assertEquals("A free account is required: accounts.ember.example", text(details, R.id.platform_text));
         press(details.steamRequiredLayout);
         assertEquals("https://accounts.ember.example/signup", started(details, "WebPageActivity").getStringExtra("PARAMETER_URL"));
         press(details.playButton);
