@@ -44,9 +44,9 @@ public class CommandListener extends Thread {
                     continue;
                 }
                 UdpEvent command = UdpEvent.fromByte(code);
-                // An unknown code stops the listener entirely instead of skipping the packet.
+                // An unknown code (from a newer companion, say) skips the packet too.
                 if (command == null) {
-                    return;
+                    continue;
                 }
                 this.handler.handle(packet.getAddress(), command);
                 // A copy is passed on so the next receive doesn't overwrite it.

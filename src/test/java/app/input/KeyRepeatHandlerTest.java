@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import com.gartaren.remotrcloud.Host;
 import com.gartaren.remotrcloud.activities.GamepadMappingActivity;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeyRepeatHandlerTest {
@@ -46,12 +48,18 @@ public class KeyRepeatHandlerTest {
         return new byte[] {0, (byte) buttons, (byte) (buttons >> 8), 0, 0, (byte) leftX, (byte) (leftX >> 8), 0, 0, 0, 0, 0, 0, 0};
     }
 
-    @Test
-    public void companionInputNavigatesTheAppsScreens() {
+    /** A screen that the companion drives, with its injected events recorded. */
+    static Recorder screen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamepadMappingActivity.class).putExtra("mapping_extra", "{}");
         GamepadMappingActivity screen = (GamepadMappingActivity) Host.start(intent);
         Recorder recorder = new Recorder();
         screen.decoder.dispatcher.instrumentation = recorder;
+        return recorder;
+    }
+
+    @Test
+    public void companionInputNavigatesTheAppsScreens() {
+        Recorder recorder = screen();
 
         EventBus.getDefault().post(pad(0x1000, 0));
         EventBus.getDefault().post(pad(0, 0));
@@ -63,5 +71,19 @@ public class KeyRepeatHandlerTest {
         Host.idleUntil(() -> recorder.sent.size() >= 7);
         assertEquals(new TreeSet<>(List.of("down 96", "up 96", "down 23", "up 23", "down 22", "text hi", "press 67")),
                 new TreeSet<>(recorder.sent));
+    }
+
+    @Test
+    public void stickHeldFullLeftRepeatsLeft() {
+        Recorder recorder = screen();
+        EventBus.getDefault().post(pad(0, 0x7fff));
+        EventBus.getDefault().post(pad(0, 0));
+        EventBus.getDefault().post(pad(0, -0x8000));
+        // The repeat starts after 500 ms and goes on every 50 ms.
+        Host.idleUntil(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            return recorder.sent.stream().filter("down 21"::equals).count() >= 3;
+        });
+        assertEquals(1, recorder.sent.stream().filter("down 22"::equals).count());
     }
 }

@@ -228,8 +228,11 @@ public class StreamInputTest {
         activity.dispatchKeyEvent(padKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A));
         activity.dispatchGenericMotionEvent(stick(1f, 0f));
         activity.dispatchKeyEvent(padKey(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_A));
-        Host.idleUntil(() -> pads().size() >= 3);
-        assertEquals(List.of("4096 0 0 0 0 0 0 0", "4096 0 0 32767 0 0 0 0", "0 0 0 32767 0 0 0 0"), pads());
+        // The pad's D-pad as keys, as Android's generic key layout reports it.
+        activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT, 0, 0, 9, 0, 0,
+                InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_DPAD));
+        Host.idleUntil(() -> pads().size() >= 4);
+        assertEquals(List.of("4096 0 0 0 0 0 0 0", "4096 0 0 32767 0 0 0 0", "0 0 0 32767 0 0 0 0", "4 0 0 32767 0 0 0 0"), pads());
     }
 
     @Test

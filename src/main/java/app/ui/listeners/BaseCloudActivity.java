@@ -124,9 +124,8 @@ public abstract class BaseCloudActivity extends AppCompatActivity {
                         keyRepeatHandler.dominantDirection = 2;
                     }
                 } else {
-                    // Adding 1 maps -32768 to 32768 before the short cast; that value wraps back
-                    // to -32768, so a full negative deflection never becomes dominant.
-                    short magnitude = (short) (Math.abs(leftX) + 1);
+                    // Capped at the short range, so a full negative deflection (-32768) doesn't wrap.
+                    short magnitude = (short) Math.min(Math.abs(leftX) + 1, Short.MAX_VALUE);
                     if (magnitude > keyRepeatHandler.maxAxisValue) {
                         keyRepeatHandler.maxAxisValue = magnitude;
                         keyRepeatHandler.dominantDirection = 8;
@@ -140,7 +139,7 @@ public abstract class BaseCloudActivity extends AppCompatActivity {
                         keyRepeatHandler.dominantDirection = 1;
                     }
                 } else {
-                    short magnitude = (short) (Math.abs(leftY) + 1);
+                    short magnitude = (short) Math.min(Math.abs(leftY) + 1, Short.MAX_VALUE);
                     if (magnitude > keyRepeatHandler.maxAxisValue) {
                         keyRepeatHandler.maxAxisValue = magnitude;
                         keyRepeatHandler.dominantDirection = 4;

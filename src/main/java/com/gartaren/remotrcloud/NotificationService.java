@@ -40,8 +40,9 @@ public class NotificationService extends FirebaseMessagingService {
 			intent.putExtra("GAME_ID", rm.getData().get("game_id"));
 			intent.putExtra("GAME_NAME", rm.getData().get("game_name"));
 
+			// UPDATE_CURRENT: a later message's game replaces the extras of an earlier, untapped one.
 			pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-					PendingIntent.FLAG_ONE_SHOT);
+					PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		} else {
 			Intent intent = new Intent(this, DashboardActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -26,8 +26,9 @@ public class NotificationServiceTest {
 
     /** Delivers a message the way the messaging platform does, and waits for its notification. */
     private Notification deliver(Intent message) {
+        Notification before = shadowOf(notifications).getNotification(0);
         Robolectric.buildService(NotificationService.class, message.setClass(app, NotificationService.class)).create().startCommand(0, 1);
-        Host.idleUntil(() -> shadowOf(notifications).getNotification(0) != null);
+        Host.idleUntil(() -> shadowOf(notifications).getNotification(0) != before);
         return shadowOf(notifications).getNotification(0);
     }
 
@@ -55,5 +56,14 @@ public class NotificationServiceTest {
         assertNull(shown.extras.getParcelable(Notification.EXTRA_PICTURE));
         shown.contentIntent.send();
         assertEquals(DashboardActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachPushOpensItsOwnGame() throws Exception {
+        deliver(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("title", "Demo out")
+                .putExtra("game_id", "ember-tide").putExtra("game_name", "Ember Tide"));
+        deliver(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("title", "Orbit open")
+                .putExtra("game_id", "glass-orbit").putExtra("game_name", "Glass Orbit")).contentIntent.send();
+        assertEquals("glass-orbit", shadowOf(app).getNextStartedActivity().getStringExtra("GAME_ID"));
     }
 }

@@ -306,8 +306,8 @@ public class HardwareGamepadAdapter {
             }
         }
 
-        // Gamepad-sourced keys return here, so the D-pad keycode mapping below is never reached
-        // for them. L2/R2 give null because the trigger axes already report them.
+        // Gamepad-sourced buttons return here; a pad's D-pad keys go on to the mapping below.
+        // L2/R2 give null because the trigger axes already report them.
         if ((keyEvent.getSource() & InputDevice.SOURCE_GAMEPAD) == InputDevice.SOURCE_GAMEPAD) {
             switch (keyEvent.getKeyCode()) {
                 case KeyEvent.KEYCODE_BUTTON_A:
@@ -350,10 +350,12 @@ public class HardwareGamepadAdapter {
                     break;
             }
 
-            return buttonType;
+            if (buttonType != null) {
+                return buttonType;
+            }
         }
 
-        // A non-gamepad D-pad source is accepted here, with DPAD_CENTER treated as A.
+        // A D-pad source is accepted here, with DPAD_CENTER treated as A.
         if ((keyEvent.getSource() & InputDevice.SOURCE_DPAD) == InputDevice.SOURCE_DPAD) {
             switch (keyEvent.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_UP:

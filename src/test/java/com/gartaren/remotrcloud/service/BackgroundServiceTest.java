@@ -13,10 +13,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import com.gartaren.remotrcloud.Host;
-import com.gartaren.remotrcloud.views.BroadcastableEditText;
+import com.gartaren.remotrcloud.activities.LoginActivity;
+
+import id.skyegrid.skyegrid.R;
 
 import app.di.DaggerAppComponent;
 import app.input.KeyRepeatHandler;
@@ -95,7 +96,9 @@ public class BackgroundServiceTest {
         String info = nextBroadcast();
         assertTrue(info, info.contains("\"deviceName\"") && info.contains("\"serverType\":\"PHONE_TABLET\""));
 
-        // WAKE_VORTEX_APP opens the app's launcher, which goes on to the dashboard.
+        // An unknown code (a newer companion's) is skipped; WAKE_VORTEX_APP then opens the app's launcher,
+        // which goes on to the dashboard.
+        companion.send(new DatagramPacket(new byte[]{50}, 1, new InetSocketAddress("127.0.0.1", BackgroundService.PORT)));
         companion.send(new DatagramPacket(new byte[]{7}, 1, new InetSocketAddress("127.0.0.1", BackgroundService.PORT)));
         Host.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         screen = Host.follow(Host.start(shadowOf(app).getNextStartedActivity()));
@@ -105,10 +108,10 @@ public class BackgroundServiceTest {
         companion.send(new DatagramPacket(new byte[]{0, 1}, 2, new InetSocketAddress("127.0.0.1", BackgroundService.PORT)));
         Host.idleUntil(() -> input.dataBuffer != null && input.dataBuffer.length == 2);
 
-        // A text field taking focus asks the companion (the last sender) to open its keyboard.
-        BroadcastableEditText field = new BroadcastableEditText(screen);
-        ((ViewGroup) screen.findViewById(android.R.id.content)).addView(field);
-        field.requestFocus();
+        // The login screen's e-mail field taking focus asks the companion (the last sender) to open its keyboard.
+        EventBus.getDefault().unregister(screen);
+        screen = Host.start(new Intent(app, LoginActivity.class));
+        screen.findViewById(R.id.first_page_edit_text).requestFocus();
         byte[] event;
         do {
             event = receive();
