@@ -102,6 +102,11 @@ public class HomeFragment extends BaseAppFragment {
     statusView.listener = new CategoriesRefreshListener(this);
     hotTitlesGrid.setOnItemClickListener(new CategoriesGameClickListener(this));
     categoriesGrid.setOnItemClickListener(new CategoryClickListener(this));
+    ((TextView) rootView.findViewById(R.id.home_search_field)).setOnEditorActionListener(new SearchActionListener(this));
+    View favoritesButton = rootView.findViewById(R.id.home_favorites_button);
+    favoritesButton.setOnClickListener(new FavoritesClickListener(this));
+    // Favourites need an account, as on game details.
+    favoritesButton.setVisibility(dataSource.session.isLoggedIn() ? View.VISIBLE : View.GONE);
 
     // One missing list is enough to refetch both, so the grids are always built from the same
     // fetch.
@@ -147,7 +152,6 @@ public class HomeFragment extends BaseAppFragment {
   // ==================================================================================================
 
   public void openCategoryFragment(final Class fragment, final String code) {
-    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
     try {
       Fragment newFragment = (Fragment) fragment.newInstance();
 
@@ -155,15 +159,26 @@ public class HomeFragment extends BaseAppFragment {
       // The category code travels under the "category_name" key.
       bundle.putString("category_name", code);
       newFragment.setArguments(bundle);
-      fragmentManager.beginTransaction()
-          .setCustomAnimations(R.anim.empty, R.anim.fade_out_normal_to_bigger,
-              R.anim.empty, R.anim.fade_out_normal_to_smaller)
-          .replace(android.R.id.content, newFragment)
-          .addToBackStack(null)
-          .commitAllowingStateLoss();
+      openFragment(newFragment);
     } catch (java.lang.InstantiationException | IllegalAccessException e) {
       e.printStackTrace();
     }
+  }
+
+  public void openSearchFragment(CharSequence query) {
+    SearchFragment searchFragment = new SearchFragment();
+    searchFragment.query = query;
+    openFragment(searchFragment);
+  }
+
+  public void openFragment(Fragment newFragment) {
+    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+    fragmentManager.beginTransaction()
+        .setCustomAnimations(R.anim.empty, R.anim.fade_out_normal_to_bigger,
+            R.anim.empty, R.anim.fade_out_normal_to_smaller)
+        .replace(android.R.id.content, newFragment)
+        .addToBackStack(null)
+        .commitAllowingStateLoss();
   }
 
   // ==================================================================================================

@@ -3,6 +3,7 @@ package com.gartaren.remotrcloud.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,9 @@ import android.support.v7.app.AlertDialog;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -24,9 +27,12 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.gartaren.remotrcloud.Host;
 
 import com.gartaren.remotrcloud.models.AppVersion;
+import com.gartaren.remotrcloud.models.GameModel;
 
 import app.home.fragments.CategoryGamesFragment;
+import app.home.fragments.FavoritesFragment;
 import app.home.fragments.HomeFragment;
+import app.home.fragments.SearchFragment;
 import app.home.fragments.SuggestGameDialogFragment;
 import app.ui.listeners.DashboardVersionCheckListener;
 import app.ui.listeners.DeepLinkLauncherActivity;
@@ -37,7 +43,9 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -311,18 +319,78 @@ public class DashboardTest {
         assertEquals(2, dashboard.dashboardAdapter.steamGamesList.size());
     }
 
+    /** The dashboard on a television, for the user that the token signs in (null: a guest). */
+    static DashboardActivity television(String token) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEVISION, true);
+        DashboardActivity dashboard = dashboard(token);
+        Host.settle();
+        return dashboard;
+    }
+
+    static Fragment shown(DashboardActivity dashboard) {
+        return dashboard.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
     @Test
     public void televisionGetsTheHomeFragment() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEVISION, true);
-        DashboardActivity dashboard = dashboard((String) null);
-        Host.settle();
-        HomeFragment home = (HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        DashboardActivity dashboard = television(null);
+        HomeFragment home = (HomeFragment) shown(dashboard);
         assertTrue(Host.visibleTexts(dashboard).contains("Moss Keep"));
+        // Favourites need an account.
+        assertEquals(View.GONE, dashboard.findViewById(R.id.home_favorites_button).getVisibility());
 
         home.categoriesGrid.performItemClick(null, 0, 0);
         Host.settle();
-        Fragment category = dashboard.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertTrue(category instanceof CategoryGamesFragment);
+        assertTrue(shown(dashboard) instanceof CategoryGamesFragment);
         assertTrue(Host.visibleTexts(dashboard).contains("Neon Drift"));
+    }
+
+    @Test
+    public void televisionFavoritesListTheAccountsFavourites() {
+        String token = register();
+        call("POST", "/users/" + token + "/favourites", "{\"game_instance_id\":\"moss-keep\"}");
+        call("POST", "/users/" + token + "/favourites", "{\"game_instance_id\":\"ember-tide\"}");
+        DashboardActivity dashboard = television(token);
+        dashboard.findViewById(R.id.home_favorites_button).performClick();
+        Host.settle();
+        View favorites = ((FavoritesFragment) shown(dashboard)).getView();
+        assertNotNull(text(favorites, "Moss Keep"));
+        assertNotNull(text(favorites, "Ember Tide"));
+        assertNull(text(favorites, "Neon Drift"));
+        View tile = text(favorites, "Ember Tide");
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        assertEquals("ember-tide", started(dashboard, "GameDetailsActivity").getStringExtra("GAME_ID"));
+    }
+
+    /** Sends the query from the TV home's search field; returns the ids that the search lists. */
+    static List<String> search(DashboardActivity dashboard, String query) {
+        EditText field = dashboard.findViewById(R.id.home_search_field);
+        field.setText(query);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.settle();
+        ListView list = ((SearchFragment) shown(dashboard)).gamesListView;
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            ids.add(((GameModel) list.getAdapter().getItem(i)).getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void televisionSearchListsTheMatchingGames() {
+        DashboardActivity dashboard = television(null);
+        assertEquals(Arrays.asList("glass-orbit", "iron-harbor"), search(dashboard, "OR"));
+        dashboard.onBackPressed();
+        Host.settle();
+        assertEquals(Arrays.asList("error"), search(dashboard, "chess"));
+        dashboard.onBackPressed();
+        Host.settle();
+        assertEquals(Arrays.asList("moss-keep"), search(dashboard, "moss"));
+        ListView list = ((SearchFragment) shown(dashboard)).gamesListView;
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals("moss-keep", started(dashboard, "GameDetailsActivity").getStringExtra("GAME_ID"));
     }
 }
