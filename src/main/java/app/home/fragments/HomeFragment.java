@@ -165,12 +165,6 @@ public class HomeFragment extends BaseAppFragment {
     }
   }
 
-  public void openSearchFragment(CharSequence query) {
-    SearchFragment searchFragment = new SearchFragment();
-    searchFragment.query = query;
-    openFragment(searchFragment);
-  }
-
   public void openFragment(Fragment newFragment) {
     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
     fragmentManager.beginTransaction()

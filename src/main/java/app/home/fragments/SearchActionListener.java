@@ -17,7 +17,9 @@ public class SearchActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         // A hardware Enter calls this on key down and again on key up: the search opens once.
         if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
-            fragment.openSearchFragment(view.getText().toString());
+            SearchFragment searchFragment = new SearchFragment();
+            searchFragment.query = view.getText().toString();
+            fragment.openFragment(searchFragment);
         }
         return true;
     }
