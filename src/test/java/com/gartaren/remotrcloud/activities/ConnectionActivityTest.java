@@ -284,7 +284,14 @@ public class ConnectionActivityTest {
         activity.onKeyDown(KeyEvent.KEYCODE_ESCAPE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ESCAPE));
         Host.idleUntil(menu::isVisible);
         activity.onKeyUp(KeyEvent.KEYCODE_ESCAPE, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ESCAPE));
-        menu.hide();
+        // A finger on Close, through the window: nothing above the open menu takes it.
+        int[] at = new int[2];
+        menu.closeButton.getLocationInWindow(at);
+        float x = at[0] + menu.closeButton.getWidth() / 2f, y = at[1] + menu.closeButton.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Host.idleUntil(() -> !menu.isVisible());
         // The companion's TOGGLE_MENUS, then Start held on its gamepad (BackgroundService posts datagrams on the EventBus).
         EventBus.getDefault().post(new byte[] {8});
         assertTrue(menu.isVisible());
