@@ -75,7 +75,7 @@ abstract public class MoreItemsFragment<T extends MoreItemsFragment.Item>
   public abstract CachingGsonGetRequest createRequest();
 
   /**
-   * A non-success status gets no handling here, so the loading state stays on screen.
+   * A non-success status shows the error panel with a retry option.
    */
   @Override public void onResponse(ResponseListProvider response) {
     if (response.getStatus() == ResponseStatus.SUCCESS) {
@@ -101,6 +101,8 @@ abstract public class MoreItemsFragment<T extends MoreItemsFragment.Item>
         // A null list on success counts as an error, unlike an empty list.
         statusView.showError(getString(R.string.favorites_request_response_failure));
       }
+    } else {
+      statusView.showError(getString(R.string.favorites_request_response_failure));
     }
   }
 

@@ -28,6 +28,7 @@ import com.gartaren.remotrcloud.Host;
 
 import com.gartaren.remotrcloud.models.AppVersion;
 import com.gartaren.remotrcloud.models.GameModel;
+import com.gartaren.remotrcloud.models.GamesListModel;
 
 import app.home.fragments.CategoryGamesFragment;
 import app.home.fragments.FavoritesFragment;
@@ -353,7 +354,8 @@ public class DashboardTest {
         DashboardActivity dashboard = television(token);
         dashboard.findViewById(R.id.home_favorites_button).performClick();
         Host.settle();
-        View favorites = ((FavoritesFragment) shown(dashboard)).getView();
+        FavoritesFragment fragment = (FavoritesFragment) shown(dashboard);
+        View favorites = fragment.getView();
         assertNotNull(text(favorites, "Moss Keep"));
         assertNotNull(text(favorites, "Ember Tide"));
         assertNull(text(favorites, "Neon Drift"));
@@ -363,6 +365,12 @@ public class DashboardTest {
         }
         tile.performClick();
         assertEquals("ember-tide", started(dashboard, "GameDetailsActivity").getStringExtra("GAME_ID"));
+
+        // An answer that is not a success shows the error panel and its retry button.
+        GamesListModel failed = new GamesListModel();
+        failed.status = "error";
+        fragment.onResponse(failed);
+        assertEquals(View.VISIBLE, fragment.statusView.errorView.getVisibility());
     }
 
     /** Sends the query from the TV home's search field; returns the ids that the search lists. */
