@@ -33,7 +33,7 @@ public class SearchSuccessListener implements com.android.volley.Response.Listen
                 CharSequence query = SearchFragment.getQuery(fragment);
                 SearchFragment.getAdapter(fragment).getFilter().filter(query != null ? query : "");
             }
-        } else {
+        } else if (fragment.getContext() != null) {
             SearchFragment.getStateView(fragment).showError(fragment.getString(R.string.game_request_response_failure));
         }
     }
