@@ -93,12 +93,13 @@ public abstract class FilterableListAdapter<T> extends BaseAdapter implements Fi
             // disappears.
             filteredItems = (List<T>) results.values;
             if (filteredItems.size() == 0) {
-                // With no matches, subclasses may add a placeholder row; otherwise the view is
-                // refreshed only through sort.
+                // With no matches, subclasses may add a placeholder row; the view is refreshed
+                // below in either case.
                 onNoResults(constraint);
             } else {
                 sort();
             }
+            notifyDataSetChanged();
         }
     }
 
