@@ -112,8 +112,8 @@ public class GameAdapter extends PairedRecyclerAdapter<GameModel> {
         } else {
             holder.quaternaryLabel.setVisibility(View.GONE);
         }
-        // Hot, new and demo badges are set only for games in neither state 1 nor state 2, so
-        // otherwise they keep their earlier visibility from a reused holder.
+        // Hot, new and demo badges are shown only for games in neither state 1 nor state 2, and
+        // are hidden otherwise.
         if (top.getState() != 2 && top.getState() != 1) {
             if (top.isHot()) {
                 holder.quinaryLabel.setVisibility(View.VISIBLE);
@@ -130,6 +130,10 @@ public class GameAdapter extends PairedRecyclerAdapter<GameModel> {
             } else {
                 holder.septenaryLabel.setVisibility(View.GONE);
             }
+        } else {
+            holder.quinaryLabel.setVisibility(View.GONE);
+            holder.senaryLabel.setVisibility(View.GONE);
+            holder.septenaryLabel.setVisibility(View.GONE);
         }
 
         if (bottom != null) {
@@ -161,6 +165,10 @@ public class GameAdapter extends PairedRecyclerAdapter<GameModel> {
                 } else {
                     holder.duodenaryLabel.setVisibility(View.GONE);
                 }
+            } else {
+                holder.denaryLabel.setVisibility(View.GONE);
+                holder.undenaryLabel.setVisibility(View.GONE);
+                holder.duodenaryLabel.setVisibility(View.GONE);
             }
         }
     }
