@@ -34,12 +34,10 @@ public class GameGridAdapter extends BaseItemAdapter<GameModel> {
     public void bindItem(GameModel item, ItemViewHolder holder) {
         GameModel model = item;
 
-        // A null cover URL throws here; an empty one leaves the image that the recycled cell
-        // already holds.
-        if (!model.getCoverUrl().isEmpty()) {
-            Glide.with(context)
-                    .load(model.getCoverUrl())
-                    .into(holder.image);
-        }
+        // A null or empty cover URL loads nothing, so the recycled cell's image is cleared.
+        String coverUrl = model.getCoverUrl();
+        Glide.with(context)
+                .load(coverUrl == null || coverUrl.isEmpty() ? null : coverUrl)
+                .into(holder.image);
     }
 }
