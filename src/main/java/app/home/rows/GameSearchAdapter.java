@@ -95,7 +95,7 @@ public class GameSearchAdapter extends FilterableListAdapter<GameModel> {
 
             // Highlights only the first match. For the title "Doom" and the query "oo", start is 1
             // and end is 3.
-            if (lastQuery != null && !lastQuery.isEmpty()) {
+            if (title != null && lastQuery != null && !lastQuery.isEmpty()) {
                 int start = title.toLowerCase(Locale.getDefault()).indexOf(lastQuery.toLowerCase(Locale.getDefault()));
                 int end = start + lastQuery.length();
 
