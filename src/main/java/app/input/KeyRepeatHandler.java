@@ -106,11 +106,11 @@ public class KeyRepeatHandler {
     }
 
     /**
-     * The event is forwarded at once only when no repeat is running. While repeating, the runnable
-     * sends the repeated downs instead.
+     * A down event is forwarded at once only when no repeat is running. While repeating, the
+     * runnable sends the repeated downs instead. Other actions are always forwarded.
      */
     public final void dispatchStickEvent(KeyEvent keyEvent) {
-        if (this.handler == null) {
+        if (this.handler == null || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             dispatcher.dispatchKeyEvent(keyEvent);
         }
 
@@ -186,10 +186,11 @@ public class KeyRepeatHandler {
 
             // It schedules itself again every 50 ms before sending. Clearing the handler field
             // ends the loop on the next run.
-            synchronized (this) {
-                if (handler != null) {
-                    handler.postDelayed(this, 50);
+            synchronized (KeyRepeatHandler.this) {
+                if (handler == null || repeatRunnable != this) {
+                    return;
                 }
+                handler.postDelayed(this, 50);
             }
 
             dispatcher.dispatchKeyEvent(createKeyEvent(KeyEvent.ACTION_DOWN, this.code));
@@ -201,10 +202,11 @@ public class KeyRepeatHandler {
         @Override
         public void run() {
 
-            synchronized (this) {
-                if (handler != null) {
-                    handler.postDelayed(this, 50);
+            synchronized (KeyRepeatHandler.this) {
+                if (handler == null || repeatRunnable != this) {
+                    return;
                 }
+                handler.postDelayed(this, 50);
             }
 
             int keycode;
@@ -232,7 +234,7 @@ public class KeyRepeatHandler {
         }
     }
 
-    public final void handleRepeat(KeyEvent event, boolean isDpad) {
+    public final synchronized void handleRepeat(KeyEvent event, boolean isDpad) {
 
         int keycode = event.getKeyCode();
         if (spammableKeyCodes.contains(keycode)) {

@@ -68,8 +68,8 @@ public class KeyRepeatHandlerTest {
         EventBus.getDefault().post(new byte[] {1, 'h', 'i'});
         EventBus.getDefault().post(new byte[] {3});
         // The injector runs on a pool of four threads, so only the set of events is fixed.
-        Host.idleUntil(() -> recorder.sent.size() >= 7);
-        assertEquals(new TreeSet<>(List.of("down 96", "up 96", "down 23", "up 23", "down 22", "text hi", "press 67")),
+        Host.idleUntil(() -> recorder.sent.size() >= 8);
+        assertEquals(new TreeSet<>(List.of("down 96", "up 96", "down 23", "up 23", "down 22", "up 22", "text hi", "press 67")),
                 new TreeSet<>(recorder.sent));
     }
 
