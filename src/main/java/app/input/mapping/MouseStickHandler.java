@@ -72,11 +72,12 @@ public class MouseStickHandler extends StickHandler {
             moveTimer.scheduleAtFixedRate(new MouseMoveTask(this), 0, 16);
         }
 
-        // On the way back to exactly zero the timer stops. The last runnable may still see zero
-        // and release the button, but only if it has already been posted.
+        // On the way back to exactly zero the timer stops. One final step is posted so that it
+        // sees zero and releases the button.
         if (moveTimer != null && stickX == 0.0f && stickY == 0.0f) {
             moveTimer.cancel();
             moveTimer = null;
+            handler.post(moveRunnable);
         }
     }
 
