@@ -697,6 +697,9 @@ public class FrameReorderDecoder extends MessageToMessageDecoder implements Jitt
             entry.sequenceNumber = incomingSeq;
             entry.type = incomingMessage.getType();
             entry.chunks[chunkIndex] = incomingMessage;
+            if (entry.size == entry.totalChunks) {
+                entry.completedTime = currentTime;
+            }
         }
 
         drainFrames(ctx, false);
