@@ -22,6 +22,8 @@ public class PacketAggregator extends MessageToMessageDecoder {
         RMAPMessage rmap = (RMAPMessage)msg;
 
         if( rmap.getChannel() == 0) {
+            if (currentMessage != null && currentMessage.getData() != null)
+                currentMessage.getData().release();
             currentMessage = rmap;
         } else if (currentMessage != null) {
             // set inMessage last packet channel as current inMessage channel
