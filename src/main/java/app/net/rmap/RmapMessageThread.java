@@ -248,9 +248,9 @@ public class RmapMessageThread extends MessageThread implements MessageSource
             }
             else if (msg.hasType(MessageType.APP_LOGIN_PROMPT))
             {
-                if (msg.getData() != null)
+                if (msg.getData() != null && msg.getData().readableBytes() > 0)
                 {
-                    // With no check of readable bytes an empty buffer fails here.
+                    // An empty buffer sends nothing.
                     byte showPrompt = msg.getData().getByte(msg.getData().readerIndex());
                     if (showPrompt == 1)
                     {
