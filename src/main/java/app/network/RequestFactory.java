@@ -1,5 +1,7 @@
 package app.network;
 
+import android.net.Uri;
+
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.gartaren.remotrcloud.models.AccountInfoResponseModel;
@@ -276,9 +278,9 @@ public class RequestFactory extends ApiBase {
     }
 
     public GsonPostRequest<Object, ForgotPasswordResponseModel> requestPasswordRecovery(Object request, String email, Response.Listener<ForgotPasswordResponseModel> listener, Response.ErrorListener errorListener) {
-        // email goes into the query string unencoded; characters such as '+' or '&' in the address
-        // change the query.
-        GsonPostRequest<Object, ForgotPasswordResponseModel> getForgotPasswordRequest = new GsonPostRequest<>(baseUrl() + "/users/generate_password_recovery_email?user_email=" + email, request, ForgotPasswordResponseModel.class, listener, errorListener);
+        // email is percent-encoded before it goes into the query string, so characters such as '+'
+        // or '&' in the address keep their literal meaning.
+        GsonPostRequest<Object, ForgotPasswordResponseModel> getForgotPasswordRequest = new GsonPostRequest<>(baseUrl() + "/users/generate_password_recovery_email?user_email=" + Uri.encode(email), request, ForgotPasswordResponseModel.class, listener, errorListener);
         getForgotPasswordRequest.headers.put("User-Agent", "StreamClientAndroid/1.0.89");
         getForgotPasswordRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         return getForgotPasswordRequest;

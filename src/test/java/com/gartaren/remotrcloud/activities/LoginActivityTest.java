@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -65,13 +66,14 @@ public class LoginActivityTest {
 
     @Test
     public void forgotPasswordSendsRecovery() throws Exception {
-        String email = signedUp();
+        String email = "user+" + System.nanoTime() + "@mail.example";
+        signUp(email);
         LoginActivity login = login();
         fill(login, email, "");
         click(login, R.id.second_page_secondary_button);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idleUntil(() -> login.getString(R.string.reset_email_sent).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(Host.BACKEND.requests().stream().anyMatch(r -> r.path.contains("user_email=" + email)));
+        assertTrue(Host.BACKEND.requests().stream().anyMatch(r -> r.path.contains("user_email=" + Uri.encode(email))));
 
         fill(login, "nobody" + System.nanoTime() + "@mail.example", "");
         click(login, R.id.second_page_secondary_button);
