@@ -45,10 +45,10 @@ public class GameSearchComparator implements Comparator {
         if (g2.getCategories() != null) {
             catG2 = g2.getCategoriesString().toLowerCase();
         }
-        // Returns -1 whenever the first game matches, even if both do, so this tie-break isn't
+        // Returns -1 when only the first game matches and 0 when both do, so this tie-break is
         // symmetric.
         if (catG.contains(this.query)) {
-            return -1;
+            return catG2.contains(this.query) ? 0 : -1;
         }
         if (catG2.contains(this.query)) {
             return 1;
