@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -293,6 +294,15 @@ public class DashboardTest {
         shadowOf(dashboard).getNextStartedActivity();
         dashboard.getGamesAdapter().getView(0, null, dashboard.dashboardLines).performClick();
         assertEquals("moss-keep", shadowOf(dashboard).getNextStartedActivity().getStringExtra("GAME_ID"));
+        // A press of the remote's centre key (down, then up) opens the pick once.
+        View row = dashboard.getGamesAdapter().getView(0, null, dashboard.dashboardLines);
+        row.layout(0, 0, 100, 100);
+        row.setFocusableInTouchMode(true);
+        row.requestFocus();
+        row.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        row.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertEquals("moss-keep", shadowOf(dashboard).getNextStartedActivity().getStringExtra("GAME_ID"));
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
     }
 
     @Test
