@@ -22,7 +22,9 @@ public class OmniboxKeyListener2 implements View.OnKeyListener {
         // Only DPAD centre and gamepad A select the game; returning false for other keys lets
         // focus navigation proceed.
         if (key == KeyEvent.KEYCODE_DPAD_CENTER || key == KeyEvent.KEYCODE_BUTTON_A) {
-            adapter.notifyItemClick(game);
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                adapter.notifyItemClick(game);
+            }
             return true;
         }
 
