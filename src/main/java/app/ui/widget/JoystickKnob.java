@@ -71,6 +71,7 @@ public class JoystickKnob extends AppCompatTextView {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 widget.knob.setPressed(false);
                 // Centers the knob again and reports 0,0 so the stick does not stay deflected.
                 p.leftMargin = widget.getWidth() / 2 - widget.knob.getWidth() / 2;
