@@ -44,7 +44,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
             // Both branches use request code 0 with FLAG_ONE_SHOT, so the two intents share a
             // PendingIntent slot and each can fire only once.
-            pendingIntent = PendingIntent.getActivity(context, 0 /* Request code */, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(context, 0 /* Request code */, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         }
         else {
             Intent notificationIntent = new Intent(context, DashboardActivity.class);
