@@ -239,9 +239,11 @@ public class AwaitingActivity extends BaseCloudActivity implements Response.List
     public void onResume() {
         super.onResume();
         // The first resume starts the server search; later resumes rerun onResponse with the last response,
-        // which issues a fresh start request when none has arrived yet.
+        // which issues a fresh start request when none has arrived yet. A SUCCESS response is not rerun.
         if (started) {
-            onResponse(lastResponse);
+            if (lastResponse == null || ResponseStatus.SUCCESS != lastResponse.getStatus()) {
+                onResponse(lastResponse);
+            }
             return;
         }
         started = true;

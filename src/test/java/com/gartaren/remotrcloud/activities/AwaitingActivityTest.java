@@ -2,6 +2,7 @@ package com.gartaren.remotrcloud.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,10 +204,15 @@ public class AwaitingActivityTest {
         // The poll the queue timer makes after 6 s.
         new app.ui.listeners.StartGameTask(awaiting, awaiting.lastResponse).run();
         Intent stream = started(awaiting, ConnectionActivity.class, 5000);
+        ActivityController<?> screen = (ActivityController<?>) opened.get(opened.size() - 1);
+        screen.pause();
         shadowOf(awaiting).receiveResult(stream, Activity.RESULT_OK, null);
         Intent feedback = shadowOf(awaiting).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals(awaiting.lastResponse.getGameToken(), feedback.getStringExtra("game_session_key"));
+        // Back from the ended session, the screen does not start it again.
+        screen.resume();
+        assertNull(shadowOf(awaiting).getNextStartedActivity());
 
         AwaitingActivity other = play("moss-keep");
         other.backButton.performClick();
