@@ -201,8 +201,10 @@ public class DpadWidget extends DraggableWidget {
     public void writeTo(WidgetModel model) {
         super.writeTo(model);
         model.setType("DpadWidget");
-        // The DPadType value is saved in the key-code slot, which the constructor reads back in
-        // its lookup.
-        model.setKeyCode(dpadType.getValue());
+        // The DPadType value, when known, is saved in the key-code slot, which the constructor
+        // reads back in its lookup.
+        if (dpadType != null) {
+            model.setKeyCode(dpadType.getValue());
+        }
     }
 }
