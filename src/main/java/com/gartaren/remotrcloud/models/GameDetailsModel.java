@@ -82,7 +82,7 @@ public class GameDetailsModel extends GameModel {
 
     /**
      * Joins categories with ", " and drops the trailing separator, e.g. {"RPG","Action"} gives
-     * "RPG, Action". An empty array makes substring(0, -2) throw, and null categories throw on
+     * "RPG, Action". An empty array gives an empty string, and null categories throw on
      * iteration.
      */
     @Override
@@ -91,7 +91,7 @@ public class GameDetailsModel extends GameModel {
         for (String categorie : categories) {
             categoriesString += categorie + ", ";
         }
-        return categoriesString.substring(0, categoriesString.length() - 2);
+        return categoriesString.substring(0, Math.max(0, categoriesString.length() - 2));
     }
 
     public String getBackgroundUrl() {
