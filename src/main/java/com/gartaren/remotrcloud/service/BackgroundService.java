@@ -136,12 +136,14 @@ public class BackgroundService extends Service implements CommandListener.Comman
 
     @Override
     public void onDestroy() {
-        if (socket != null) {
+        if (commandListener != null) {
             EventBus.getDefault().unregister(this);
             unregisterReceiver(hdmiReceiver);
             unregisterReceiver(screenStateReceiver);
             stopBroadcasting();
             commandListener.interrupt();
+        }
+        if (socket != null) {
             socket.close();
         }
         executor.shutdownNow();
