@@ -181,6 +181,10 @@ public class SimpleGestureDetector {
                 }
                 isDoubleTapping = isStillDown = false;
                 inTapRegion = isSingleTapPending = isLongPressing = false;
+                if (isMoveStarted) {
+                    isMoveStarted = false;
+                    listener.onMoveEnd();
+                }
                 break;
         }
     }
