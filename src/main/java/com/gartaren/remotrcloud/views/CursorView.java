@@ -56,6 +56,9 @@ public class CursorView extends AppCompatImageView implements ScalableVideoView.
      * zoom 2 moves by 0.005. Before the first onMarginsChanged the width and zoom are still 0.
      */
     public void moveCursorBy(float deltaX, float deltaY) {
+        if (scaledWidth == 0 || scaledHeight == 0 || zoom == 0) {
+            return;
+        }
         cursorX += (deltaX / scaledWidth) / zoom;
         cursorY += (deltaY / scaledHeight) / zoom;
         post(redrawTask);
