@@ -376,7 +376,7 @@ public class CustomKeyboard extends KeyboardView implements KeyboardView.OnKeybo
             for (Keyboard.Key key : layout.getKeyboard().getKeys()) {
                 if (key.codes != null && key.codes.length > 0) {
                     if (key.codes[0] == keyCode) {
-                        return key.label.toString();
+                        return key.label != null ? key.label.toString() : "";
                     }
                 }
             }
