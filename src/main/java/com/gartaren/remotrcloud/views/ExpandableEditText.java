@@ -31,7 +31,7 @@ public class ExpandableEditText extends BroadcastableEditText {
     public void expand() {
         // The current width is saved so that collapse() can restore it.
         width = getMeasuredWidth();
-        int aWidth = Dimens.dpToPx(getResources().getDimension(R.dimen.search_expanded_size));
+        int aWidth = getResources().getDimensionPixelSize(R.dimen.search_expanded_size);
         Animation anim = new WidthAnimation(this, aWidth, 200);
         startAnimation(anim);
     }
