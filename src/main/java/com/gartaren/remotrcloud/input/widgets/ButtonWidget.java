@@ -78,8 +78,8 @@ public class ButtonWidget extends DraggableWidget {
                     || event.getSource() == InputDevice.SOURCE_MOUSE_RELATIVE) {
                 return false;
             }
-            // Only DOWN and UP send anything. MOVE and other actions are still consumed, so one
-            // press is paired with one release.
+            // Only DOWN and UP (or CANCEL) send anything. MOVE and other actions are still
+            // consumed, so one press is paired with one release.
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     // Without a delegate, the touch is swallowed with no visual feedback and no
@@ -93,6 +93,7 @@ public class ButtonWidget extends DraggableWidget {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (inputDelegate != null) {
                         button.setPressed(false);
                         if (keyAction != null) {
