@@ -40,21 +40,25 @@ public class CategoryAdapter extends BaseItemAdapter<CategoryModel> {
         holder.name.setText(model.getName());
 
         // An icon is loaded only when a non-empty URL is present; a recycled cell with no icon URL
-        // keeps its old icon.
+        // has its old icon cleared.
         if (model.getIconUrl() != null && !model.getIconUrl().isEmpty()){
             Glide.with(context)
                     .load(model.getIconUrl())
                     .into(holder.icon);
+        } else {
+            Glide.with(context).clear(holder.icon);
         }
 
 
-        // The same rule applies to the cover, so a recycled cell may keep a previous cover.
+        // The same rule applies to the cover.
         if (model.getCoverUrl() != null && !model.getCoverUrl().isEmpty()) {
             RequestBuilder<Drawable> request = Glide.with(context)
                     .load(model.getCoverUrl());
             // Adds the listener that darkens the cover once it has loaded.
             request.listener(new DimmedImageListener(this));
             request.into(holder.image);
+        } else {
+            Glide.with(context).clear(holder.image);
         }
 
 

@@ -49,12 +49,14 @@ public class CategoryAdapter2 extends PairedRecyclerAdapter<CategoryModel> {
 
         holder.primaryLabel.setText(top.getName());
 
-        // Icon and cover loads are skipped on null or empty URLs, so a reused holder keeps
-        // whatever image it showed before.
+        // Icon and cover loads are skipped on null or empty URLs, and a reused holder's image is
+        // cleared instead.
         if (top.getIconUrl() != null && !top.getIconUrl().isEmpty()) {
             Glide.with(context)
                     .load(top.getIconUrl())
                     .into(holder.tertiaryImage);
+        } else {
+            Glide.with(context).clear(holder.tertiaryImage);
         }
 
         if (top.getCoverUrl() != null && !top.getCoverUrl().isEmpty()) {
@@ -65,6 +67,8 @@ public class CategoryAdapter2 extends PairedRecyclerAdapter<CategoryModel> {
             // bright images.
             albumCoverRequest.listener(new TopCoverTintListener());
             albumCoverRequest.into(holder.primaryImage);
+        } else {
+            Glide.with(context).clear(holder.primaryImage);
         }
         holder.firstContainer.setOnClickListener(new TopCategoryClickListener(this, top));
 
@@ -78,6 +82,8 @@ public class CategoryAdapter2 extends PairedRecyclerAdapter<CategoryModel> {
                 Glide.with(context)
                         .load(bottom.getIconUrl())
                         .into(holder.quaternaryImage);
+            } else {
+                Glide.with(context).clear(holder.quaternaryImage);
             }
 
             if (bottom.getCoverUrl() != null && !bottom.getCoverUrl().isEmpty()) {
@@ -86,6 +92,8 @@ public class CategoryAdapter2 extends PairedRecyclerAdapter<CategoryModel> {
 
                 albumCoverRequest.listener(new BottomCoverTintListener());
                 albumCoverRequest.into(holder.secondaryImage);
+            } else {
+                Glide.with(context).clear(holder.secondaryImage);
             }
 
             holder.secondContainer.setOnClickListener(new BottomCategoryClickListener(this, bottom));

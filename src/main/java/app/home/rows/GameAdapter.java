@@ -61,7 +61,7 @@ public class GameAdapter extends PairedRecyclerAdapter<GameModel> {
         final GameModel bottom = mBottom;
 
         // state 2 marks a game under maintenance, state 1 one that is coming soon
-        if (!top.getCoverUrl().isEmpty()) {
+        if (top.getCoverUrl() != null && !top.getCoverUrl().isEmpty()) {
             if (top.getState() == 2) {
                 RequestBuilder<Drawable> albumCoverRequest = Glide.with(context)
                         .load(top.getCoverUrl());
@@ -74,6 +74,8 @@ public class GameAdapter extends PairedRecyclerAdapter<GameModel> {
                         .load(top.getCoverUrl())
                         .into(holder.primaryImage);
             }
+        } else {
+            Glide.with(context).clear(holder.primaryImage);
         }
         holder.primaryLabel.setText(top.getName());
         holder.firstContainer.setOnClickListener(new TopGameClickListener(this, top));
@@ -82,7 +84,7 @@ public class GameAdapter extends PairedRecyclerAdapter<GameModel> {
         // A null bottom skips both the cover and the labels, so on a reused holder the bottom half
         // keeps its earlier content.
         if (bottom != null) {
-            if (!bottom.getCoverUrl().isEmpty()) {
+            if (bottom.getCoverUrl() != null && !bottom.getCoverUrl().isEmpty()) {
                 if (bottom.getState() == 2) {
                     RequestBuilder<Drawable> albumCoverRequest = Glide.with(context)
                             .load(bottom.getCoverUrl());
@@ -93,6 +95,8 @@ public class GameAdapter extends PairedRecyclerAdapter<GameModel> {
                             .load(bottom.getCoverUrl())
                             .into(holder.secondaryImage);
                 }
+            } else {
+                Glide.with(context).clear(holder.secondaryImage);
             }
             holder.secondaryLabel.setText(bottom.getName());
             holder.secondContainer.setOnClickListener(new BottomGameClickListener(this, bottom));
