@@ -31,12 +31,12 @@ public class CategoryAdapter2 extends PairedRecyclerAdapter<CategoryModel> {
         // into the same views.
         holder.firstContainer = view.findViewById(id.skyegrid.skyegrid.R.id.top_category_view);
         holder.primaryLabel = view.findViewById(id.skyegrid.skyegrid.R.id.top_category_name);
-        holder.tertiaryImage = view.findViewById(id.skyegrid.skyegrid.R.id.top_category_icon);
+        holder.primaryIcon = view.findViewById(id.skyegrid.skyegrid.R.id.top_category_icon);
         holder.primaryImage = view.findViewById(id.skyegrid.skyegrid.R.id.top_category_image);
 
         holder.secondContainer = view.findViewById(id.skyegrid.skyegrid.R.id.bottom_category_view);
         holder.secondaryLabel = view.findViewById(id.skyegrid.skyegrid.R.id.bottom_category_name);
-        holder.quaternaryImage = view.findViewById(id.skyegrid.skyegrid.R.id.bottom_category_icon);
+        holder.secondaryIcon = view.findViewById(id.skyegrid.skyegrid.R.id.bottom_category_icon);
         holder.secondaryImage = view.findViewById(id.skyegrid.skyegrid.R.id.bottom_category_image);
 
         return holder;
@@ -54,9 +54,9 @@ public class CategoryAdapter2 extends PairedRecyclerAdapter<CategoryModel> {
         if (top.getIconUrl() != null && !top.getIconUrl().isEmpty()) {
             Glide.with(context)
                     .load(top.getIconUrl())
-                    .into(holder.tertiaryImage);
+                    .into(holder.primaryIcon);
         } else {
-            Glide.with(context).clear(holder.tertiaryImage);
+            Glide.with(context).clear(holder.primaryIcon);
         }
 
         if (top.getCoverUrl() != null && !top.getCoverUrl().isEmpty()) {
@@ -81,9 +81,9 @@ public class CategoryAdapter2 extends PairedRecyclerAdapter<CategoryModel> {
             if (bottom.getIconUrl() != null && !bottom.getIconUrl().isEmpty()) {
                 Glide.with(context)
                         .load(bottom.getIconUrl())
-                        .into(holder.quaternaryImage);
+                        .into(holder.secondaryIcon);
             } else {
-                Glide.with(context).clear(holder.quaternaryImage);
+                Glide.with(context).clear(holder.secondaryIcon);
             }
 
             if (bottom.getCoverUrl() != null && !bottom.getCoverUrl().isEmpty()) {

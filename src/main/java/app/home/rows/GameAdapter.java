@@ -37,17 +37,17 @@ public class GameAdapter extends PairedRecyclerAdapter<GameModel> {
 
         // The top and bottom halves each need their own five badge views; the bottom set is filled
         // from bottom_game_* ids.
-        holder.tertiaryLabel = view.findViewById(R.id.top_game_maintenance);
-        holder.quaternaryLabel = view.findViewById(R.id.top_game_coming_soon);
-        holder.quinaryLabel = view.findViewById(R.id.top_game_hot);
-        holder.senaryLabel = view.findViewById(R.id.top_game_new);
-        holder.septenaryLabel = view.findViewById(R.id.top_game_demo);
+        holder.topMaintenanceLabel = view.findViewById(R.id.top_game_maintenance);
+        holder.topComingSoonLabel = view.findViewById(R.id.top_game_coming_soon);
+        holder.topHotLabel = view.findViewById(R.id.top_game_hot);
+        holder.topNewLabel = view.findViewById(R.id.top_game_new);
+        holder.topDemoLabel = view.findViewById(R.id.top_game_demo);
 
-        holder.octonaryLabel = view.findViewById(R.id.bottom_game_maintenance);
-        holder.nonaryLabel = view.findViewById(R.id.bottom_game_coming_soon);
-        holder.denaryLabel = view.findViewById(R.id.bottom_game_hot);
-        holder.undenaryLabel = view.findViewById(R.id.bottom_game_new);
-        holder.duodenaryLabel = view.findViewById(R.id.bottom_game_demo);
+        holder.bottomMaintenanceLabel = view.findViewById(R.id.bottom_game_maintenance);
+        holder.bottomComingSoonLabel = view.findViewById(R.id.bottom_game_coming_soon);
+        holder.bottomHotLabel = view.findViewById(R.id.bottom_game_hot);
+        holder.bottomNewLabel = view.findViewById(R.id.bottom_game_new);
+        holder.bottomDemoLabel = view.findViewById(R.id.bottom_game_demo);
 
         holder.primaryOverlay = view.findViewById(R.id.top_game_tint);
         holder.secondaryOverlay = view.findViewById(R.id.bottom_game_tint);
@@ -105,74 +105,74 @@ public class GameAdapter extends PairedRecyclerAdapter<GameModel> {
         // Each badge is set to both VISIBLE and GONE on every bind, because recycled holders still
         // carry the previous game's state.
         if (top.getState() == 2) {
-            holder.tertiaryLabel.setVisibility(View.VISIBLE);
+            holder.topMaintenanceLabel.setVisibility(View.VISIBLE);
             holder.primaryOverlay.setVisibility(View.VISIBLE);
         } else {
-            holder.tertiaryLabel.setVisibility(View.GONE);
+            holder.topMaintenanceLabel.setVisibility(View.GONE);
             holder.primaryOverlay.setVisibility(View.GONE);
         }
         if (top.getState() == 1) {
-            holder.quaternaryLabel.setVisibility(View.VISIBLE);
+            holder.topComingSoonLabel.setVisibility(View.VISIBLE);
         } else {
-            holder.quaternaryLabel.setVisibility(View.GONE);
+            holder.topComingSoonLabel.setVisibility(View.GONE);
         }
         // Hot, new and demo badges are shown only for games in neither state 1 nor state 2, and
         // are hidden otherwise.
         if (top.getState() != 2 && top.getState() != 1) {
             if (top.isHot()) {
-                holder.quinaryLabel.setVisibility(View.VISIBLE);
+                holder.topHotLabel.setVisibility(View.VISIBLE);
             } else {
-                holder.quinaryLabel.setVisibility(View.GONE);
+                holder.topHotLabel.setVisibility(View.GONE);
             }
             if (top.isNewlyAdded()) {
-                holder.senaryLabel.setVisibility(View.VISIBLE);
+                holder.topNewLabel.setVisibility(View.VISIBLE);
             } else {
-                holder.senaryLabel.setVisibility(View.GONE);
+                holder.topNewLabel.setVisibility(View.GONE);
             }
             if (top.isDemo()) {
-                holder.septenaryLabel.setVisibility(View.VISIBLE);
+                holder.topDemoLabel.setVisibility(View.VISIBLE);
             } else {
-                holder.septenaryLabel.setVisibility(View.GONE);
+                holder.topDemoLabel.setVisibility(View.GONE);
             }
         } else {
-            holder.quinaryLabel.setVisibility(View.GONE);
-            holder.senaryLabel.setVisibility(View.GONE);
-            holder.septenaryLabel.setVisibility(View.GONE);
+            holder.topHotLabel.setVisibility(View.GONE);
+            holder.topNewLabel.setVisibility(View.GONE);
+            holder.topDemoLabel.setVisibility(View.GONE);
         }
 
         if (bottom != null) {
             if (bottom.getState() == 2) {
-                holder.octonaryLabel.setVisibility(View.VISIBLE);
+                holder.bottomMaintenanceLabel.setVisibility(View.VISIBLE);
                 holder.secondaryOverlay.setVisibility(View.VISIBLE);
             } else {
-                holder.octonaryLabel.setVisibility(View.GONE);
+                holder.bottomMaintenanceLabel.setVisibility(View.GONE);
                 holder.secondaryOverlay.setVisibility(View.GONE);
             }
             if (bottom.getState() == 1) {
-                holder.nonaryLabel.setVisibility(View.VISIBLE);
+                holder.bottomComingSoonLabel.setVisibility(View.VISIBLE);
             } else {
-                holder.nonaryLabel.setVisibility(View.GONE);
+                holder.bottomComingSoonLabel.setVisibility(View.GONE);
             }
             if (bottom.getState() != 2 && bottom.getState() != 1) {
                 if (bottom.isHot()) {
-                    holder.denaryLabel.setVisibility(View.VISIBLE);
+                    holder.bottomHotLabel.setVisibility(View.VISIBLE);
                 } else {
-                    holder.denaryLabel.setVisibility(View.GONE);
+                    holder.bottomHotLabel.setVisibility(View.GONE);
                 }
                 if (bottom.isNewlyAdded()) {
-                    holder.undenaryLabel.setVisibility(View.VISIBLE);
+                    holder.bottomNewLabel.setVisibility(View.VISIBLE);
                 } else {
-                    holder.undenaryLabel.setVisibility(View.GONE);
+                    holder.bottomNewLabel.setVisibility(View.GONE);
                 }
                 if (bottom.isDemo()) {
-                    holder.duodenaryLabel.setVisibility(View.VISIBLE);
+                    holder.bottomDemoLabel.setVisibility(View.VISIBLE);
                 } else {
-                    holder.duodenaryLabel.setVisibility(View.GONE);
+                    holder.bottomDemoLabel.setVisibility(View.GONE);
                 }
             } else {
-                holder.denaryLabel.setVisibility(View.GONE);
-                holder.undenaryLabel.setVisibility(View.GONE);
-                holder.duodenaryLabel.setVisibility(View.GONE);
+                holder.bottomHotLabel.setVisibility(View.GONE);
+                holder.bottomNewLabel.setVisibility(View.GONE);
+                holder.bottomDemoLabel.setVisibility(View.GONE);
             }
         }
     }

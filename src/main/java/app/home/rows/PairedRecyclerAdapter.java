@@ -80,23 +80,23 @@ public abstract class PairedRecyclerAdapter<T> extends RecyclerView.Adapter {
 
         public TextView primaryLabel;
         public TextView secondaryLabel;
-        public TextView tertiaryLabel;
-        public TextView quaternaryLabel;
+        public TextView topMaintenanceLabel;
+        public TextView topComingSoonLabel;
 
-        public TextView quinaryLabel;
-        public TextView senaryLabel;
-        public TextView septenaryLabel;
-        public TextView octonaryLabel;
+        public TextView topHotLabel;
+        public TextView topNewLabel;
+        public TextView topDemoLabel;
+        public TextView bottomMaintenanceLabel;
 
-        public TextView nonaryLabel;
-        public TextView denaryLabel;
-        public TextView undenaryLabel;
-        public TextView duodenaryLabel;
+        public TextView bottomComingSoonLabel;
+        public TextView bottomHotLabel;
+        public TextView bottomNewLabel;
+        public TextView bottomDemoLabel;
 
         public ImageView primaryImage;
         public ImageView secondaryImage;
-        public ImageView tertiaryImage;
-        public ImageView quaternaryImage;
+        public ImageView primaryIcon;
+        public ImageView secondaryIcon;
 
         public PairViewHolder(View itemView) {
             super(itemView);
