@@ -73,8 +73,8 @@ public class CategoryAdapter2 extends PairedRecyclerAdapter<CategoryModel> {
         holder.firstContainer.setOnClickListener(new TopCategoryClickListener(this, top));
 
 
-        // With no bottom item the bottom views are left as they were, so a reused row can still
-        // show an earlier category's text and click target.
+        // With no bottom item the bottom views are left as they were; onBindViewHolder has already
+        // hidden the bottom half.
         if (bottom != null) {
             holder.secondaryLabel.setText(bottom.getName());
 

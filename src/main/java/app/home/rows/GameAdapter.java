@@ -81,8 +81,8 @@ public class GameAdapter extends PairedRecyclerAdapter<GameModel> {
         holder.firstContainer.setOnClickListener(new TopGameClickListener(this, top));
 
 
-        // A null bottom skips both the cover and the labels, so on a reused holder the bottom half
-        // keeps its earlier content.
+        // A null bottom skips both the cover and the labels; onBindViewHolder has already hidden
+        // the bottom half.
         if (bottom != null) {
             if (bottom.getCoverUrl() != null && !bottom.getCoverUrl().isEmpty()) {
                 if (bottom.getState() == 2) {
