@@ -81,20 +81,20 @@ public class QualityController implements FrameStatsListener {
         sampleCount = 0;
     }
 
-    public void updateBitrate(int lost, int total) {
+    public void updateBitrate(int received, int expected) {
         lastSampleTime = System.currentTimeMillis();
 
         StreamStatistics stats = StreamStatistics.getInstance();
-        stats.lostPackets += lost;
-        stats.totalPackets += total;
+        stats.receivedPackets += received;
+        stats.totalPackets += expected;
 
         sampleCount++;
-        // A zero total divides by zero, giving NaN for 0/0.
-        shortTermStats.addValue((float) (total - lost) / total);
-        longTermStats.addValue((float) (total - lost) / total);
+        // A zero expected count divides by zero, giving NaN for 0/0.
+        shortTermStats.addValue((float) (expected - received) / expected);
+        longTermStats.addValue((float) (expected - received) / expected);
 
-        // Set on any sample where lost differs from total.
-        if (lost != total) {
+        // Set on any sample where received differs from expected.
+        if (received != expected) {
             lossDetected = true;
         }
 
@@ -146,8 +146,8 @@ public class QualityController implements FrameStatsListener {
     }
 
     @Override
-    public void onSample(int lost, int total, long pps) {
-        updateBitrate(lost, total);
+    public void onSample(int received, int expected, long pps) {
+        updateBitrate(received, expected);
     }
 
     public interface QualityListener {

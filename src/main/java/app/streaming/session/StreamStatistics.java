@@ -44,7 +44,7 @@ public class StreamStatistics {
         format("FPS (rendered/decoded/received): %d/%d/%d", this.renderedFrames, this.decodedFrames, this.receivedFrames),
         format("Video decode latency (min/avg/max): %d/%d/%d", (int)(minVideoLatency / 1000), getAverageVideoLatency(), (int)(maxVideoLatency / 1000)),
         format("Audio decode latency (min/avg/max): %d/%d/%d", (int)(minAudioLatency / 1000), getAverageAudioLatency(), (int)(maxAudioLatency / 1000)),
-        format("Packet loss: %.2f%%", (totalPackets > 0 ? (float)(totalPackets - lostPackets) / (float)totalPackets : 0F) * 100D),
+        format("Packet loss: %.2f%%", (totalPackets > 0 ? (float)(totalPackets - receivedPackets) / (float)totalPackets : 0F) * 100D),
     });
   }
 
@@ -82,5 +82,5 @@ public class StreamStatistics {
   public long audioLatencySamples;
   public long minAudioLatency, maxAudioLatency;
 
-  public long totalPackets, lostPackets;
+  public long totalPackets, receivedPackets;
 }

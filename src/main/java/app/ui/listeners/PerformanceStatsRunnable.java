@@ -52,7 +52,7 @@ public class PerformanceStatsRunnable implements Runnable {
         stats.renderedFrames = 0;
         stats.receivedFrames = 0;
         stats.totalPackets = 0;
-        stats.lostPackets = 0;
+        stats.receivedPackets = 0;
 
     }
 }
