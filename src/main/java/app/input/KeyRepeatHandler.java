@@ -140,9 +140,8 @@ public class KeyRepeatHandler {
                 eventOverride = createKeyEvent(keyEvent.getAction(), KeyEvent.KEYCODE_SPACE);
                 break;
             case KeyEvent.KEYCODE_ENTER:
-                // Enter is always sent with action 1 (ACTION_UP), whatever the incoming action
-                // was.
-                eventOverride = createKeyEvent(1, KeyEvent.KEYCODE_ENTER);
+                // Enter is always sent as ACTION_UP, whatever the incoming action was.
+                eventOverride = createKeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER);
                 break;
         }
 

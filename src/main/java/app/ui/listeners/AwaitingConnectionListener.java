@@ -48,10 +48,10 @@ public class AwaitingConnectionListener implements ServerPinger.ProgressListener
                 if (AwaitingActivity.getWifiInfo(this.owner) != null) {
                     // 0 is View.VISIBLE and 8 is View.GONE; the signal row only appears when Wi-Fi
                     // info exists.
-                    tableRow.setVisibility(0);
+                    tableRow.setVisibility(View.VISIBLE);
                     ((TextView) inflate.findViewById(R.id.wifi_signal)).setText(AwaitingActivity.getWifiInfo(this.owner).getRssi() + " dBm");
                 } else {
-                    tableRow.setVisibility(8);
+                    tableRow.setVisibility(View.GONE);
                 }
                 ((TextView) inflate.findViewById(R.id.avg_ping)).setText(j + " ms");
                 // Returning here leaves continuing to the dialog buttons or cancel listener

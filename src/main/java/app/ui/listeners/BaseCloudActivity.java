@@ -107,9 +107,9 @@ public abstract class BaseCloudActivity extends AppCompatActivity {
                         // The branch tests the old state: a previously set bit dispatches action 1
                         // (up), a previously clear bit dispatches 0 (down).
                         if (keyRepeatHandler.buttonState.get(i)) {
-                            keyRepeatHandler.dispatchButtonEvent(keyRepeatHandler.createKeyEvent(1, keyRepeatHandler.getButtonKeyCode(i)));
+                            keyRepeatHandler.dispatchButtonEvent(keyRepeatHandler.createKeyEvent(KeyEvent.ACTION_UP, keyRepeatHandler.getButtonKeyCode(i)));
                         } else {
-                            keyRepeatHandler.dispatchButtonEvent(keyRepeatHandler.createKeyEvent(0, keyRepeatHandler.getButtonKeyCode(i)));
+                            keyRepeatHandler.dispatchButtonEvent(keyRepeatHandler.createKeyEvent(KeyEvent.ACTION_DOWN, keyRepeatHandler.getButtonKeyCode(i)));
                         }
                     }
                 }
@@ -153,20 +153,20 @@ public abstract class BaseCloudActivity extends AppCompatActivity {
                     if (keyRepeatHandler.thumbLX > 18883) {
                         if (!keyRepeatHandler.hasDirection(2)) {
                             keyRepeatHandler.setDirection(2);
-                            keyRepeatHandler.dispatchStickEvent(keyRepeatHandler.createKeyEvent(0, 22));
+                            keyRepeatHandler.dispatchStickEvent(keyRepeatHandler.createKeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
                         }
                     } else if (keyRepeatHandler.hasDirection(2)) {
                         keyRepeatHandler.clearDirection(2);
-                        keyRepeatHandler.dispatchStickEvent(keyRepeatHandler.createKeyEvent(1, 22));
+                        keyRepeatHandler.dispatchStickEvent(keyRepeatHandler.createKeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
                     }
                     if (keyRepeatHandler.thumbLX < -18884) {
                         if (!keyRepeatHandler.hasDirection(8)) {
                             keyRepeatHandler.setDirection(8);
-                            keyRepeatHandler.dispatchStickEvent(keyRepeatHandler.createKeyEvent(0, 21));
+                            keyRepeatHandler.dispatchStickEvent(keyRepeatHandler.createKeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
                         }
                     } else if (keyRepeatHandler.hasDirection(8)) {
                         keyRepeatHandler.clearDirection(8);
-                        keyRepeatHandler.dispatchStickEvent(keyRepeatHandler.createKeyEvent(1, 21));
+                        keyRepeatHandler.dispatchStickEvent(keyRepeatHandler.createKeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
                     }
                 }
                 if (keyRepeatHandler.thumbLY != leftY) {
@@ -174,22 +174,22 @@ public abstract class BaseCloudActivity extends AppCompatActivity {
                     if (keyRepeatHandler.thumbLY > 18883) {
                         if (!keyRepeatHandler.hasDirection(1)) {
                             keyRepeatHandler.setDirection(1);
-                            keyRepeatHandler.dispatchStickEvent(keyRepeatHandler.createKeyEvent(0, 19));
+                            keyRepeatHandler.dispatchStickEvent(keyRepeatHandler.createKeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
                         }
                     } else if (keyRepeatHandler.hasDirection(1)) {
                         keyRepeatHandler.clearDirection(1);
-                        keyRepeatHandler.dispatchStickEvent(keyRepeatHandler.createKeyEvent(1, 19));
+                        keyRepeatHandler.dispatchStickEvent(keyRepeatHandler.createKeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP));
                     }
                     // The down threshold is -16384, unlike the ±18883/-18884 used elsewhere, so
                     // downward tilt triggers earlier.
                     if (keyRepeatHandler.thumbLY < -16384) {
                         if (!keyRepeatHandler.hasDirection(4)) {
                             keyRepeatHandler.setDirection(4);
-                            keyRepeatHandler.dispatchStickEvent(keyRepeatHandler.createKeyEvent(0, 20));
+                            keyRepeatHandler.dispatchStickEvent(keyRepeatHandler.createKeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
                         }
                     } else if (keyRepeatHandler.hasDirection(4)) {
                         keyRepeatHandler.clearDirection(4);
-                        keyRepeatHandler.dispatchStickEvent(keyRepeatHandler.createKeyEvent(1, 20));
+                        keyRepeatHandler.dispatchStickEvent(keyRepeatHandler.createKeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
                     }
                 }
                 break;
@@ -217,7 +217,7 @@ public abstract class BaseCloudActivity extends AppCompatActivity {
                 break;
             case 9:
                 // Only a key-down is dispatched for Enter, with no matching key-up.
-                keyRepeatHandler.dispatcher.dispatchKeyEvent(keyRepeatHandler.createKeyEvent(0, KeyEvent.KEYCODE_ENTER));
+                keyRepeatHandler.dispatcher.dispatchKeyEvent(keyRepeatHandler.createKeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
                 break;
             case 10:
                 // Keycodes 24 and 25 are VOLUME_UP and VOLUME_DOWN.

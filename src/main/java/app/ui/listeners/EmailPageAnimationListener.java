@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.gartaren.remotrcloud.activities.UserCredentialsActivity;
@@ -25,6 +26,6 @@ public class EmailPageAnimationListener implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
         // 0 is View.VISIBLE; showing it at start keeps it visible for the animation.
-        this.owner.emailPage.setVisibility(0);
+        this.owner.emailPage.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.gartaren.remotrcloud.activities.UserCredentialsActivity;
@@ -23,7 +24,7 @@ public class EmailPageAnimationListener2 implements Animation.AnimationListener 
     @Override
     public void onAnimationEnd(Animation animation) {
         // Value 4 is View.INVISIBLE: the page keeps its layout space but is not drawn.
-        this.activity.emailPage.setVisibility(4);
+        this.activity.emailPage.setVisibility(View.INVISIBLE);
     }
 
     @Override

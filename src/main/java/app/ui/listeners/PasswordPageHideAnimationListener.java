@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.gartaren.remotrcloud.activities.UserCredentialsActivity;
@@ -23,7 +24,7 @@ public class PasswordPageHideAnimationListener implements Animation.AnimationLis
     @Override
     public void onAnimationEnd(Animation animation) {
         // Value 4 is View.INVISIBLE, applied only once the animation has finished.
-        this.activity.passwordPage.setVisibility(4);
+        this.activity.passwordPage.setVisibility(View.INVISIBLE);
     }
 
     @Override

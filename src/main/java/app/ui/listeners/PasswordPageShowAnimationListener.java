@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.gartaren.remotrcloud.activities.UserCredentialsActivity;
@@ -18,7 +19,7 @@ public class PasswordPageShowAnimationListener implements Animation.AnimationLis
     public void onAnimationStart(Animation animation) {
         // Value 0 is View.VISIBLE; set at start so the page is drawn during the animation, not
         // after.
-        this.activity.passwordPage.setVisibility(0);
+        this.activity.passwordPage.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.android.volley.Response;
@@ -35,7 +36,7 @@ public class RegisterResponseCallback implements Response.Listener<RegisterRespo
         this.owner.analyticsTracker.trackEvent("sign_up");
         this.owner.eventTracker.trackEvent("sign_up");
         // -1 is Activity.RESULT_OK, telling the caller registration succeeded.
-        this.owner.setResult(-1);
+        this.owner.setResult(Activity.RESULT_OK);
         this.owner.startActivityForResult(new Intent(this.owner, ThankYouActivity.class), 2);
     }
 }

@@ -149,10 +149,9 @@ public class AwaitingActivity extends BaseCloudActivity implements Response.List
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Request code 6 matches the startActivityForResult in onResponse; -1 is RESULT_OK. Only an OK
-        // return from the session opens feedback, passing the session token from the last SUCCESS
-        // response.
-        if (requestCode != 6 || resultCode != -1) {
+        // Request code 6 matches the startActivityForResult in onResponse. Only an OK return from
+        // the session opens feedback, passing the session token from the last SUCCESS response.
+        if (requestCode != 6 || resultCode != RESULT_OK) {
         } else {
             Intent intent2 = new Intent(this, FeedbackActivity.class);
             intent2.putExtra("game_session_key", this.gameToken);
@@ -263,7 +262,7 @@ public class AwaitingActivity extends BaseCloudActivity implements Response.List
      */
     public final synchronized void startHintPolling() {
         hintLayout.setAlpha(0.0f);
-        hintLayout.setVisibility(8);
+        hintLayout.setVisibility(View.GONE);
         if (this.hintsTask != null) {
             ((HintsManager) this.hintsTask).resetHints();
         }
@@ -326,7 +325,7 @@ public class AwaitingActivity extends BaseCloudActivity implements Response.List
             queuePositionTextView.setText(getString(R.string.queue_position, positionInQueue));
             // Hints become visible only while actually queued (position above 0), and only if
             // still hidden, so the fade-in runs once.
-            if (positionInQueue > 0 && hintLayout.getVisibility() == 8) {
+            if (positionInQueue > 0 && hintLayout.getVisibility() == View.GONE) {
                 hintLayout.setAlpha(0.0f);
                 hintLayout.setVisibility(View.VISIBLE);
                 hintLayout.animate().alpha(1.0f).setDuration(500);
