@@ -17,9 +17,9 @@ public class ButtonTriggerAdapter implements ValueListener {
     @Override
     public void accept(byte value) {
         if(value >= 0) {
-            action.press();
-        } else {
             action.release();
+        } else {
+            action.press();
         }
     }
 }

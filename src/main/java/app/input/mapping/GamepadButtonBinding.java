@@ -16,13 +16,13 @@ public class GamepadButtonBinding extends BaseButtonAction {
     }
 
     @Override
-    public void press() {
+    public void release() {
         // Index 0 is the only controller these bindings address.
         inputDelegate.onButtonUp(0, type);
     }
 
     @Override
-    public void release() {
+    public void press() {
         inputDelegate.onButtonDown(0, type);
     }
 }

@@ -39,14 +39,14 @@ public class GamepadInputHandler implements HardwareGamepadDelegate {
     public void onButtonDown(int controllerId, GamepadButtonType button) {
         ButtonHandler action = buttonBindings.get(button);
         if (action != null)
-            action.release();
+            action.press();
     }
 
     @Override
     public void onButtonUp(int controllerId, GamepadButtonType button) {
         ButtonHandler action = buttonBindings.get(button);
         if (action != null)
-            action.press();
+            action.release();
     }
 
     /**

@@ -19,15 +19,15 @@ public class KeyAction extends BaseButtonAction {
     }
 
     /**
-     * press sends onKeyUp and release sends onKeyDown; callers pair them in the same way.
+     * press sends onKeyDown and release sends onKeyUp.
      */
     @Override
-    public void press() {
+    public void release() {
         inputDelegate.onKeyUp(keyCode, modifier);
     }
 
     @Override
-    public void release() {
+    public void press() {
         inputDelegate.onKeyDown(keyCode, modifier);
     }
 

@@ -5,7 +5,7 @@ import com.gartaren.remotrcloud.input.delegates.InputDelegate;
 import app.input.types.MouseButtonCode;
 
 /**
- * Binds a button to a mouse button; press sends up and release sends down, as in KeyAction.
+ * Binds a button to a mouse button; press sends down and release sends up, as in KeyAction.
  */
 public class MouseButtonAction extends BaseButtonAction {
 
@@ -18,12 +18,12 @@ public class MouseButtonAction extends BaseButtonAction {
     }
 
     @Override
-    public void press() {
+    public void release() {
         inputDelegate.onMouseButtonUp(type);
     }
 
     @Override
-    public void release() {
+    public void press() {
         inputDelegate.onMouseButtonDown(type);
     }
 }

@@ -17,13 +17,13 @@ public class MouseButtonBinding extends BaseButtonAction {
     }
 
     @Override
-    public void press() {
+    public void release() {
         // Press and release differ only in the byte sent, 0 or -1.
         inputDelegate.onTriggerMoved(0, type, (byte) 0);
     }
 
     @Override
-    public void release() {
+    public void press() {
         inputDelegate.onTriggerMoved(0, type, (byte) -1);
     }
 }

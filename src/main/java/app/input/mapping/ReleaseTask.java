@@ -18,7 +18,7 @@ public class ReleaseTask extends TimerTask {
     @Override
     public void run() {
         if (owner.tapAction != null) {
-            owner.tapAction.press();
+            owner.tapAction.release();
         }
     }
 }

@@ -7,7 +7,7 @@ import app.input.types.WheelDirection;
 import java.util.Timer;
 
 /**
- * Scrolls the wheel while held; press stops the repeat.
+ * Scrolls the wheel while held; release stops the repeat.
  */
 public class RepeatingAction extends BaseButtonAction {
 
@@ -22,7 +22,7 @@ public class RepeatingAction extends BaseButtonAction {
     }
 
     @Override
-    public void press() {
+    public void release() {
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -34,7 +34,7 @@ public class RepeatingAction extends BaseButtonAction {
      * prevents a second timer.
      */
     @Override
-    public void release() {
+    public void press() {
         inputDelegate.onMouseWheel(type);
 
         // Keep scrolling every 200 ms while held

@@ -44,7 +44,7 @@ public class TouchScreenHandler implements TouchDelegate {
     @Override
     public void onSingleTap() {
         if (tapAction != null) {
-            tapAction.release();
+            tapAction.press();
             // The second half of the action runs on a Timer thread 30 ms later, so the tap is sent
             // as a short down and up pair. A new Timer is created for every tap.
             new Timer().schedule(new ReleaseTask(this), 30);
@@ -54,27 +54,27 @@ public class TouchScreenHandler implements TouchDelegate {
     @Override
     public void onDoubleTap() {
         if (doubleTapAction != null) {
-            doubleTapAction.release();
+            doubleTapAction.press();
         }
     }
 
     @Override
     public void onDoubleTapUp() {
         if (doubleTapAction != null)
-            doubleTapAction.press();
+            doubleTapAction.release();
     }
 
     @Override
     public void onLongPress() {
         if (longPressAction != null) {
-            longPressAction.release();
+            longPressAction.press();
         }
     }
 
     @Override
     public void onLongPressUp() {
         if (longPressAction != null) {
-            longPressAction.press();
+            longPressAction.release();
         }
     }
 

@@ -88,7 +88,7 @@ public class ButtonWidget extends DraggableWidget {
                         button.setPressed(true);
                         performClick();
                         if (keyAction != null) {
-                            keyAction.release();
+                            keyAction.press();
                         }
                     }
                     break;
@@ -97,7 +97,7 @@ public class ButtonWidget extends DraggableWidget {
                     if (inputDelegate != null) {
                         button.setPressed(false);
                         if (keyAction != null) {
-                            keyAction.press();
+                            keyAction.release();
                         }
                     }
                     break;

@@ -4,7 +4,7 @@ package d.g.a.h.callbacks;
  * Each press is expected to be matched by a release.
  */
 public interface ButtonHandler {
-    void press();
-
     void release();
+
+    void press();
 }
