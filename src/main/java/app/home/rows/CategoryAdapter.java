@@ -34,8 +34,7 @@ public class CategoryAdapter extends BaseItemAdapter<CategoryModel> {
     }
 
     @Override
-    public void bindItem(CategoryModel item, ItemViewHolder holder) {
-        CategoryModel model = item;
+    public void bindItem(CategoryModel model, ItemViewHolder holder) {
 
         holder.name.setText(model.getName());
 

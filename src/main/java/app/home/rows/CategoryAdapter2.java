@@ -43,9 +43,7 @@ public class CategoryAdapter2 extends PairedRecyclerAdapter<CategoryModel> {
     }
 
     @Override
-    public void bindPair(CategoryModel mTop, CategoryModel mBottom, PairViewHolder holder) {
-        final CategoryModel top = mTop;
-        final CategoryModel bottom = mBottom;
+    public void bindPair(final CategoryModel top, final CategoryModel bottom, PairViewHolder holder) {
 
         holder.primaryLabel.setText(top.getName());
 

@@ -56,9 +56,7 @@ public class GameAdapter extends PairedRecyclerAdapter<GameModel> {
     }
 
     @Override
-    public void bindPair(GameModel mTop, GameModel mBottom, PairViewHolder holder) {
-        final GameModel top = mTop;
-        final GameModel bottom = mBottom;
+    public void bindPair(final GameModel top, final GameModel bottom, PairViewHolder holder) {
 
         // state 2 marks a game under maintenance, state 1 one that is coming soon
         if (top.getCoverUrl() != null && !top.getCoverUrl().isEmpty()) {

@@ -39,8 +39,7 @@ public class GameSearchAdapter extends FilterableListAdapter<GameModel> {
 
     // Matching is case-insensitive in the default locale. Games with no name always match.
     @Override
-    public boolean matchesQuery(String query, GameModel item) {
-        GameModel game = item;
+    public boolean matchesQuery(String query, GameModel game) {
         // Storing the lowered query here lets getView highlight it later; with no items it is
         // never updated.
         lastQuery = query.toLowerCase(Locale.getDefault());
