@@ -53,7 +53,7 @@ public class KeyRepeatHandlerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamepadMappingActivity.class).putExtra("mapping_extra", "{}");
         GamepadMappingActivity screen = (GamepadMappingActivity) Host.start(intent);
         Recorder recorder = new Recorder();
-        screen.decoder.dispatcher.instrumentation = recorder;
+        screen.keyRepeatHandler.dispatcher.instrumentation = recorder;
         return recorder;
     }
 

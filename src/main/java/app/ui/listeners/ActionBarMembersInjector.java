@@ -20,7 +20,7 @@ import app.network.RequestFactory;
 public final class ActionBarMembersInjector implements MembersInjector {
   public final Provider<Gson> gsonProvider;
 
-  public final Provider<KeyRepeatHandler> decoderProvider;
+  public final Provider<KeyRepeatHandler> keyRepeatHandlerProvider;
 
   public final Provider<RequestQueue> settingsProvider;
 
@@ -31,11 +31,11 @@ public final class ActionBarMembersInjector implements MembersInjector {
   public final Provider<AccountManager> toolbarProvider;
 
   public ActionBarMembersInjector(Provider<Gson> gsonProvider,
-      Provider<KeyRepeatHandler> decoderProvider, Provider<RequestQueue> settingsProvider,
+      Provider<KeyRepeatHandler> keyRepeatHandlerProvider, Provider<RequestQueue> settingsProvider,
       Provider<RequestFactory> dataStoreProvider, Provider<GamesCallbacks> apiClientProvider,
       Provider<AccountManager> toolbarProvider) {
     this.gsonProvider = gsonProvider;
-    this.decoderProvider = decoderProvider;
+    this.keyRepeatHandlerProvider = keyRepeatHandlerProvider;
     this.settingsProvider = settingsProvider;
     this.dataStoreProvider = dataStoreProvider;
     this.apiClientProvider = apiClientProvider;
@@ -53,7 +53,7 @@ public final class ActionBarMembersInjector implements MembersInjector {
     // Each get() is called once per injection, so whether instances are shared depends on how each
     // provider was bound.
     instance.gson = gsonProvider.get();
-    instance.decoder = decoderProvider.get();
+    instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
     instance.sessionManager = settingsProvider.get();
     instance.appSettings = dataStoreProvider.get();
     instance.analytics = apiClientProvider.get();

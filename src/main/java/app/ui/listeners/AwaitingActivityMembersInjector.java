@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * instance, depending on provider scope.
  */
 public final class AwaitingActivityMembersInjector implements MembersInjector<AwaitingActivity> {
-    public final Provider<KeyRepeatHandler> decoderProvider;
+    public final Provider<KeyRepeatHandler> keyRepeatHandlerProvider;
     public final Provider<GamesCallbacks> analyticsProvider;
     public final Provider<AccountManager> accountPresenterProvider;
 
@@ -38,7 +38,7 @@ public final class AwaitingActivityMembersInjector implements MembersInjector<Aw
 
     public AwaitingActivityMembersInjector(
             Provider<Gson> gsonProvider,
-            Provider<KeyRepeatHandler> decoderProvider,
+            Provider<KeyRepeatHandler> keyRepeatHandlerProvider,
             Provider<RequestQueue> sessionManagerProvider,
             Provider<RequestFactory> appSettingsProvider,
             Provider<GamesCallbacks> analyticsProvider,
@@ -47,7 +47,7 @@ public final class AwaitingActivityMembersInjector implements MembersInjector<Aw
             Provider<ServerPinger> navigatorProvider,
             Provider<AnalyticsTracker> resourceProvider) {
         this.gsonProvider = gsonProvider;
-        this.decoderProvider = decoderProvider;
+        this.keyRepeatHandlerProvider = keyRepeatHandlerProvider;
         this.sessionManagerProvider = sessionManagerProvider;
         this.appSettingsProvider = appSettingsProvider;
         this.analyticsProvider = analyticsProvider;
@@ -64,7 +64,7 @@ public final class AwaitingActivityMembersInjector implements MembersInjector<Aw
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.gson = gsonProvider.get();
-        instance.decoder = decoderProvider.get();
+        instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
         instance.sessionManager = sessionManagerProvider.get();
         ((BaseCloudActivity) instance).appSettings = appSettingsProvider.get();
         instance.analytics = analyticsProvider.get();

@@ -16,14 +16,14 @@ import javax.inject.Provider;
  */
 public final class BaseActivityInjector implements MembersInjector<BaseCloudActivity> {
     public final Provider<Gson> gsonProvider;
-    public final Provider<KeyRepeatHandler> decoderProvider;
+    public final Provider<KeyRepeatHandler> keyRepeatHandlerProvider;
     public final Provider<RequestQueue> requestQueueProvider;
     public final Provider<RequestFactory> requestFactoryProvider;
     public final Provider<GamesCallbacks> gamesProvider;
 
-    public BaseActivityInjector(Provider<Gson> gsonProvider, Provider<KeyRepeatHandler> decoderProvider, Provider<RequestQueue> requestQueueProvider, Provider<RequestFactory> requestFactoryProvider, Provider<GamesCallbacks> gamesProvider) {
+    public BaseActivityInjector(Provider<Gson> gsonProvider, Provider<KeyRepeatHandler> keyRepeatHandlerProvider, Provider<RequestQueue> requestQueueProvider, Provider<RequestFactory> requestFactoryProvider, Provider<GamesCallbacks> gamesProvider) {
         this.gsonProvider = gsonProvider;
-        this.decoderProvider = decoderProvider;
+        this.keyRepeatHandlerProvider = keyRepeatHandlerProvider;
         this.requestQueueProvider = requestQueueProvider;
         this.requestFactoryProvider = requestFactoryProvider;
         this.gamesProvider = gamesProvider;
@@ -35,7 +35,7 @@ public final class BaseActivityInjector implements MembersInjector<BaseCloudActi
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.gson = gsonProvider.get();
-        instance.decoder = decoderProvider.get();
+        instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
         instance.sessionManager = requestQueueProvider.get();
         instance.appSettings = requestFactoryProvider.get();
         instance.analytics = gamesProvider.get();

@@ -37,7 +37,7 @@ public abstract class BaseCloudActivity extends AppCompatActivity {
     @Inject
     public RequestFactory appSettings;
     @Inject
-    public KeyRepeatHandler decoder;
+    public KeyRepeatHandler keyRepeatHandler;
     @Inject
     public Gson gson;
     @Inject
@@ -84,7 +84,6 @@ public abstract class BaseCloudActivity extends AppCompatActivity {
         if (data == null || data.length == 0) {
             return;
         }
-        KeyRepeatHandler keyRepeatHandler = this.decoder;
         keyRepeatHandler.dataBuffer = data;
         // The switch is on the enum ordinal, so reordering UdpEvent constants changes which branch
         // runs.

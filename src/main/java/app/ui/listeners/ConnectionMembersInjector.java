@@ -23,7 +23,7 @@ import app.tracking.impl.AnalyticsTracker;
 public final class ConnectionMembersInjector implements MembersInjector {
   public final Provider<Gson> gsonProvider;
 
-  public final Provider<KeyRepeatHandler> decoderProvider;
+  public final Provider<KeyRepeatHandler> keyRepeatHandlerProvider;
 
   public final Provider<RequestQueue> settingsProvider;
 
@@ -40,13 +40,13 @@ public final class ConnectionMembersInjector implements MembersInjector {
   public final Provider<EventTracker> trackerProvider;
 
   public ConnectionMembersInjector(Provider<Gson> gsonProvider,
-      Provider<KeyRepeatHandler> decoderProvider, Provider<RequestQueue> settingsProvider,
+      Provider<KeyRepeatHandler> keyRepeatHandlerProvider, Provider<RequestQueue> settingsProvider,
       Provider<RequestFactory> dataStoreProvider, Provider<GamesCallbacks> apiClientProvider,
       Provider<DeviceInfo> pingServiceProvider,
       Provider<InGameOnboardingPrefs> popupServiceProvider,
       Provider<AnalyticsTracker> analyticsProvider, Provider<EventTracker> trackerProvider) {
     this.gsonProvider = gsonProvider;
-    this.decoderProvider = decoderProvider;
+    this.keyRepeatHandlerProvider = keyRepeatHandlerProvider;
     this.settingsProvider = settingsProvider;
     this.dataStoreProvider = dataStoreProvider;
     this.apiClientProvider = apiClientProvider;
@@ -63,7 +63,7 @@ public final class ConnectionMembersInjector implements MembersInjector {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.gson = gsonProvider.get();
-    instance.decoder = decoderProvider.get();
+    instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
     instance.sessionManager = settingsProvider.get();
     instance.appSettings = dataStoreProvider.get();
     instance.analytics = apiClientProvider.get();

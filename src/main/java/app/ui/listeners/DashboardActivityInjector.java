@@ -20,7 +20,7 @@ import javax.inject.Provider;
  */
 public final class DashboardActivityInjector implements MembersInjector<DashboardActivity> {
     public final Provider<Gson> gsonProvider;
-    public final Provider<KeyRepeatHandler> decoderProvider;
+    public final Provider<KeyRepeatHandler> keyRepeatHandlerProvider;
     public final Provider<RequestQueue> requestQueueProvider;
     public final Provider<RequestFactory> requestFactoryProvider;
     public final Provider<GamesCallbacks> gamesProvider;
@@ -28,9 +28,9 @@ public final class DashboardActivityInjector implements MembersInjector<Dashboar
     public final Provider<InGameOnboardingPrefs> onboardingProvider;
     public final Provider<ApiClient> apiClientProvider;
 
-    public DashboardActivityInjector(Provider<Gson> gsonProvider, Provider<KeyRepeatHandler> decoderProvider, Provider<RequestQueue> requestQueueProvider, Provider<RequestFactory> requestFactoryProvider, Provider<GamesCallbacks> gamesProvider, Provider<AccountManager> accountManagerProvider, Provider<InGameOnboardingPrefs> onboardingProvider, Provider<ApiClient> apiClientProvider) {
+    public DashboardActivityInjector(Provider<Gson> gsonProvider, Provider<KeyRepeatHandler> keyRepeatHandlerProvider, Provider<RequestQueue> requestQueueProvider, Provider<RequestFactory> requestFactoryProvider, Provider<GamesCallbacks> gamesProvider, Provider<AccountManager> accountManagerProvider, Provider<InGameOnboardingPrefs> onboardingProvider, Provider<ApiClient> apiClientProvider) {
         this.gsonProvider = gsonProvider;
-        this.decoderProvider = decoderProvider;
+        this.keyRepeatHandlerProvider = keyRepeatHandlerProvider;
         this.requestQueueProvider = requestQueueProvider;
         this.requestFactoryProvider = requestFactoryProvider;
         this.gamesProvider = gamesProvider;
@@ -45,7 +45,7 @@ public final class DashboardActivityInjector implements MembersInjector<Dashboar
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.gson = gsonProvider.get();
-        instance.decoder = decoderProvider.get();
+        instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
         instance.sessionManager = requestQueueProvider.get();
         instance.appSettings = requestFactoryProvider.get();
         instance.analytics = gamesProvider.get();

@@ -24,7 +24,7 @@ import javax.inject.Provider;
  */
 public final class GameDetailsMembersInjector implements MembersInjector {
     public final Provider<Gson> gsonProvider;
-    public final Provider<KeyRepeatHandler> decoderProvider;
+    public final Provider<KeyRepeatHandler> keyRepeatHandlerProvider;
     public final Provider<RequestQueue> requestQueueProvider;
     public final Provider<RequestFactory> hintsRepositoryProvider;
     public final Provider<GamesCallbacks> gameRepositoryProvider;
@@ -38,7 +38,7 @@ public final class GameDetailsMembersInjector implements MembersInjector {
 
     public GameDetailsMembersInjector(Provider<Gson> provider, Provider<KeyRepeatHandler> provider2, Provider<RequestQueue> provider3, Provider<RequestFactory> requestFactoryProvider, Provider<GamesCallbacks> provider4, Provider<AccountManager> provider5, Provider<SteamRequestFactory> provider6, Provider<SteamAccountManager> provider7, Provider<DeviceInfo> provider8, Provider<ResponseCache> provider9, Provider<AnalyticsTracker> provider10, Provider<EventTracker> provider11) {
         this.gsonProvider = provider;
-        this.decoderProvider = provider2;
+        this.keyRepeatHandlerProvider = provider2;
         this.requestQueueProvider = provider3;
         this.hintsRepositoryProvider = requestFactoryProvider;
         this.gameRepositoryProvider = provider4;
@@ -57,7 +57,7 @@ public final class GameDetailsMembersInjector implements MembersInjector {
         GameDetailsActivity gameDetailsActivity = (GameDetailsActivity) obj;
         if (gameDetailsActivity != null) {
             gameDetailsActivity.gson = this.gsonProvider.get();
-            gameDetailsActivity.decoder = this.decoderProvider.get();
+            gameDetailsActivity.keyRepeatHandler = this.keyRepeatHandlerProvider.get();
             // The RequestQueue provider fills sessionManager.
             gameDetailsActivity.sessionManager = this.requestQueueProvider.get();
             gameDetailsActivity.appSettings = this.hintsRepositoryProvider.get();

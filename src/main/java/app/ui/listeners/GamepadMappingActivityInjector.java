@@ -19,14 +19,14 @@ import javax.inject.Provider;
 public final class GamepadMappingActivityInjector implements MembersInjector {
 
     public final Provider<Gson> gsonProvider;
-    public final Provider<KeyRepeatHandler> decoderProvider;
+    public final Provider<KeyRepeatHandler> keyRepeatHandlerProvider;
     public final Provider<RequestQueue> sessionProvider;
     public final Provider<RequestFactory> settingsProvider;
     public final Provider<GamesCallbacks> inputProvider;
 
-    public GamepadMappingActivityInjector(final Provider<Gson> gsonProvider, final Provider<KeyRepeatHandler> decoderProvider, final Provider<RequestQueue> sessionProvider, final Provider<RequestFactory> settingsProvider, final Provider<GamesCallbacks> inputProvider) {
+    public GamepadMappingActivityInjector(final Provider<Gson> gsonProvider, final Provider<KeyRepeatHandler> keyRepeatHandlerProvider, final Provider<RequestQueue> sessionProvider, final Provider<RequestFactory> settingsProvider, final Provider<GamesCallbacks> inputProvider) {
         this.gsonProvider = gsonProvider;
-        this.decoderProvider = decoderProvider;
+        this.keyRepeatHandlerProvider = keyRepeatHandlerProvider;
         this.sessionProvider = sessionProvider;
         this.settingsProvider = settingsProvider;
         this.inputProvider = inputProvider;
@@ -40,7 +40,7 @@ public final class GamepadMappingActivityInjector implements MembersInjector {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.gson = gsonProvider.get();
-        instance.decoder = decoderProvider.get();
+        instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
         instance.sessionManager = sessionProvider.get();
         // The base activity and this activity each declare their own field for this dependency.
         ((BaseCloudActivity) instance).appSettings = settingsProvider.get();

@@ -16,15 +16,15 @@ import javax.inject.Provider;
 
 public final class OnboardingActivity_MembersInjector implements MembersInjector {
     public final Provider<Gson> gsonProvider;
-    public final Provider<KeyRepeatHandler> decoderProvider;
+    public final Provider<KeyRepeatHandler> keyRepeatHandlerProvider;
     public final Provider<RequestQueue> sessionProvider;
     public final Provider<RequestFactory> profileProvider;
     public final Provider<GamesCallbacks> settingsProvider;
     public final Provider <InGameOnboardingPrefs> analyticsProvider;
 
-    public OnboardingActivity_MembersInjector(Provider<Gson> gsonProvider, Provider<KeyRepeatHandler> decoderProvider, Provider<RequestQueue> sessionProvider, Provider<RequestFactory> profileProvider, Provider<GamesCallbacks> settingsProvider, Provider<InGameOnboardingPrefs> analyticsProvider) {
+    public OnboardingActivity_MembersInjector(Provider<Gson> gsonProvider, Provider<KeyRepeatHandler> keyRepeatHandlerProvider, Provider<RequestQueue> sessionProvider, Provider<RequestFactory> profileProvider, Provider<GamesCallbacks> settingsProvider, Provider<InGameOnboardingPrefs> analyticsProvider) {
         this.gsonProvider = gsonProvider;
-        this.decoderProvider = decoderProvider;
+        this.keyRepeatHandlerProvider = keyRepeatHandlerProvider;
         this.sessionProvider = sessionProvider;
         this.profileProvider = profileProvider;
         this.settingsProvider = settingsProvider;
@@ -41,7 +41,7 @@ public final class OnboardingActivity_MembersInjector implements MembersInjector
         // Each field gets a fresh get() from its provider; the field names and provider names do
         // not match by meaning, so check the assignment lines when editing.
         activity.gson = gsonProvider.get();
-        activity.decoder = decoderProvider.get();
+        activity.keyRepeatHandler = keyRepeatHandlerProvider.get();
         activity.sessionManager = sessionProvider.get();
         activity.appSettings = profileProvider.get();
         activity.analytics = settingsProvider.get();

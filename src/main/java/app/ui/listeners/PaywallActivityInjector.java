@@ -20,16 +20,16 @@ import javax.inject.Provider;
  */
 public final class PaywallActivityInjector implements MembersInjector<PaywallActivity> {
     public final Provider<Gson> gsonProvider;
-    public final Provider<KeyRepeatHandler> decoderProvider;
+    public final Provider<KeyRepeatHandler> keyRepeatHandlerProvider;
     public final Provider<RequestQueue> sessionProvider;
     public final Provider<RequestFactory> dataProvider;
     public final Provider<GamesCallbacks> billingProvider;
     public final Provider<AccountManager> modelStoreProvider;
     public final Provider<AnalyticsTracker> eventBusProvider;
 
-    public PaywallActivityInjector(Provider<Gson> gsonProvider, Provider<KeyRepeatHandler> decoderProvider, Provider<RequestQueue> sessionProvider, Provider<RequestFactory> dataProvider, Provider<GamesCallbacks> billingProvider, Provider<AccountManager> modelStoreProvider, Provider<AnalyticsTracker> eventBusProvider) {
+    public PaywallActivityInjector(Provider<Gson> gsonProvider, Provider<KeyRepeatHandler> keyRepeatHandlerProvider, Provider<RequestQueue> sessionProvider, Provider<RequestFactory> dataProvider, Provider<GamesCallbacks> billingProvider, Provider<AccountManager> modelStoreProvider, Provider<AnalyticsTracker> eventBusProvider) {
         this.gsonProvider = gsonProvider;
-        this.decoderProvider = decoderProvider;
+        this.keyRepeatHandlerProvider = keyRepeatHandlerProvider;
         this.sessionProvider = sessionProvider;
         this.dataProvider = dataProvider;
         this.billingProvider = billingProvider;
@@ -44,7 +44,7 @@ public final class PaywallActivityInjector implements MembersInjector<PaywallAct
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             memberInjector.gson = this.gsonProvider.get();
-            memberInjector.decoder = this.decoderProvider.get();
+            memberInjector.keyRepeatHandler = this.keyRepeatHandlerProvider.get();
             // sessionProvider and dataProvider are each read twice, below. Whether both fields end
             // up with the same instance depends on the provider's scoping.
             memberInjector.sessionManager = this.sessionProvider.get();

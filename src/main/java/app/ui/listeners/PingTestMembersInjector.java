@@ -22,7 +22,7 @@ import app.tracking.impl.AnalyticsTracker;
 public final class PingTestMembersInjector implements MembersInjector {
   public final Provider<Gson> gsonProvider;
 
-  public final Provider<KeyRepeatHandler> decoderProvider;
+  public final Provider<KeyRepeatHandler> keyRepeatHandlerProvider;
 
   public final Provider<RequestQueue> settingsProvider;
 
@@ -37,12 +37,12 @@ public final class PingTestMembersInjector implements MembersInjector {
   public final Provider<AnalyticsTracker> analyticsProvider;
 
   public PingTestMembersInjector(Provider<Gson> gsonProvider,
-      Provider<KeyRepeatHandler> decoderProvider, Provider<RequestQueue> settingsProvider,
+      Provider<KeyRepeatHandler> keyRepeatHandlerProvider, Provider<RequestQueue> settingsProvider,
       Provider<RequestFactory> dataStoreProvider, Provider<GamesCallbacks> apiClientProvider,
       Provider<AccountManager> toolbarProvider, Provider<ServerPinger> networkTesterProvider,
       Provider<AnalyticsTracker> analyticsProvider) {
     this.gsonProvider = gsonProvider;
-    this.decoderProvider = decoderProvider;
+    this.keyRepeatHandlerProvider = keyRepeatHandlerProvider;
     this.settingsProvider = settingsProvider;
     this.dataStoreProvider = dataStoreProvider;
     this.apiClientProvider = apiClientProvider;
@@ -58,7 +58,7 @@ public final class PingTestMembersInjector implements MembersInjector {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.gson = gsonProvider.get();
-    instance.decoder = decoderProvider.get();
+    instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
     instance.sessionManager = settingsProvider.get();
     instance.appSettings = dataStoreProvider.get();
     ((BaseCloudActivity) instance).analytics = apiClientProvider.get();

@@ -20,7 +20,7 @@ import app.streaming.session.InGameOnboardingPrefs;
 public final class PopupMembersInjector implements MembersInjector {
   public final Provider<Gson> gsonProvider;
 
-  public final Provider<KeyRepeatHandler> decoderProvider;
+  public final Provider<KeyRepeatHandler> keyRepeatHandlerProvider;
 
   public final Provider<RequestQueue> settingsProvider;
 
@@ -31,11 +31,11 @@ public final class PopupMembersInjector implements MembersInjector {
   public final Provider<InGameOnboardingPrefs> popupServiceProvider;
 
   public PopupMembersInjector(Provider<Gson> gsonProvider,
-      Provider<KeyRepeatHandler> decoderProvider, Provider<RequestQueue> settingsProvider,
+      Provider<KeyRepeatHandler> keyRepeatHandlerProvider, Provider<RequestQueue> settingsProvider,
       Provider<RequestFactory> dataStoreProvider, Provider<GamesCallbacks> apiClientProvider,
       Provider<InGameOnboardingPrefs> popupServiceProvider) {
     this.gsonProvider = gsonProvider;
-    this.decoderProvider = decoderProvider;
+    this.keyRepeatHandlerProvider = keyRepeatHandlerProvider;
     this.settingsProvider = settingsProvider;
     this.dataStoreProvider = dataStoreProvider;
     this.apiClientProvider = apiClientProvider;
@@ -49,7 +49,7 @@ public final class PopupMembersInjector implements MembersInjector {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.gson = gsonProvider.get();
-    instance.decoder = decoderProvider.get();
+    instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
     instance.sessionManager = settingsProvider.get();
     instance.appSettings = dataStoreProvider.get();
     instance.analytics = apiClientProvider.get();

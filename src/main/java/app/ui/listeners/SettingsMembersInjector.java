@@ -21,11 +21,11 @@ public final class SettingsMembersInjector implements MembersInjector {
     public final Provider<RequestFactory> cacheProvider;
     public final Provider<RequestQueue> requestManagerProvider;
     public final Provider<Gson> gsonProvider;
-    public final Provider<KeyRepeatHandler> decoderProvider;
+    public final Provider<KeyRepeatHandler> keyRepeatHandlerProvider;
 
-    public SettingsMembersInjector(Provider<Gson>gsonProvider,Provider<KeyRepeatHandler>decoderProvider, Provider<RequestQueue> requestManagerProvider,Provider<RequestFactory>cacheProvider,Provider<GamesCallbacks>settingsProvider) {
+    public SettingsMembersInjector(Provider<Gson>gsonProvider,Provider<KeyRepeatHandler>keyRepeatHandlerProvider, Provider<RequestQueue> requestManagerProvider,Provider<RequestFactory>cacheProvider,Provider<GamesCallbacks>settingsProvider) {
         this.gsonProvider = gsonProvider;
-        this.decoderProvider = decoderProvider;
+        this.keyRepeatHandlerProvider = keyRepeatHandlerProvider;
         this.requestManagerProvider = requestManagerProvider;
         this.cacheProvider = cacheProvider;
         this.settingsProvider= settingsProvider;
@@ -40,7 +40,7 @@ public final class SettingsMembersInjector implements MembersInjector {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.gson = gsonProvider.get();
-        instance.decoder = decoderProvider.get();
+        instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
         instance.sessionManager = requestManagerProvider.get();
         instance.appSettings = cacheProvider.get();
         instance.analytics = settingsProvider.get();

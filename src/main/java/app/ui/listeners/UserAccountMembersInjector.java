@@ -24,7 +24,7 @@ import app.tracking.impl.AnalyticsTracker;
 public final class UserAccountMembersInjector implements MembersInjector {
   public final Provider<Gson> gsonProvider;
 
-  public final Provider<KeyRepeatHandler> decoderProvider;
+  public final Provider<KeyRepeatHandler> keyRepeatHandlerProvider;
 
   public final Provider<RequestQueue> settingsProvider;
 
@@ -43,14 +43,14 @@ public final class UserAccountMembersInjector implements MembersInjector {
   public final Provider<EventTracker> trackerProvider;
 
   public UserAccountMembersInjector(Provider<Gson> gsonProvider,
-      Provider<KeyRepeatHandler> decoderProvider, Provider<RequestQueue> settingsProvider,
+      Provider<KeyRepeatHandler> keyRepeatHandlerProvider, Provider<RequestQueue> settingsProvider,
       Provider<RequestFactory> dataStoreProvider, Provider<GamesCallbacks> apiClientProvider,
       Provider<AccountManager> toolbarProvider,
       Provider<SteamRequestFactory> accountServiceProvider,
       Provider<SteamAccountManager> steamLinkServiceProvider,
       Provider<AnalyticsTracker> analyticsProvider, Provider<EventTracker> trackerProvider) {
     this.gsonProvider = gsonProvider;
-    this.decoderProvider = decoderProvider;
+    this.keyRepeatHandlerProvider = keyRepeatHandlerProvider;
     this.settingsProvider = settingsProvider;
     this.dataStoreProvider = dataStoreProvider;
     this.apiClientProvider = apiClientProvider;
@@ -69,7 +69,7 @@ public final class UserAccountMembersInjector implements MembersInjector {
     }
     // The first six fields mirror ActionBarMembersInjector.
     instance.gson = gsonProvider.get();
-    instance.decoder = decoderProvider.get();
+    instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
     instance.sessionManager = settingsProvider.get();
     instance.appSettings = dataStoreProvider.get();
     ((BaseCloudActivity) instance).analytics = apiClientProvider.get();

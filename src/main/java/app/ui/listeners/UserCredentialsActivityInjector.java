@@ -21,7 +21,7 @@ import javax.inject.Provider;
  */
 public final class UserCredentialsActivityInjector implements MembersInjector<UserCredentialsActivity> {
     public final Provider<Gson> gsonProvider;
-    public final Provider<KeyRepeatHandler> decoderProvider;
+    public final Provider<KeyRepeatHandler> keyRepeatHandlerProvider;
     public final Provider<RequestQueue> requestQueueProvider;
     public final Provider<RequestFactory> requestFactoryProvider;
     public final Provider<GamesCallbacks> gamesProvider;
@@ -29,9 +29,9 @@ public final class UserCredentialsActivityInjector implements MembersInjector<Us
     public final Provider<AnalyticsTracker> analyticsTrackerProvider;
     public final Provider<EventTracker> eventTrackerProvider;
 
-    public UserCredentialsActivityInjector(Provider<Gson> gsonProvider, Provider<KeyRepeatHandler> decoderProvider, Provider<RequestQueue> requestQueueProvider, Provider<RequestFactory> requestFactoryProvider, Provider<GamesCallbacks> gamesProvider, Provider<AccountManager> accountManagerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<EventTracker> eventTrackerProvider) {
+    public UserCredentialsActivityInjector(Provider<Gson> gsonProvider, Provider<KeyRepeatHandler> keyRepeatHandlerProvider, Provider<RequestQueue> requestQueueProvider, Provider<RequestFactory> requestFactoryProvider, Provider<GamesCallbacks> gamesProvider, Provider<AccountManager> accountManagerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<EventTracker> eventTrackerProvider) {
         this.gsonProvider = gsonProvider;
-        this.decoderProvider = decoderProvider;
+        this.keyRepeatHandlerProvider = keyRepeatHandlerProvider;
         this.requestQueueProvider = requestQueueProvider;
         this.requestFactoryProvider = requestFactoryProvider;
         this.gamesProvider = gamesProvider;
@@ -46,7 +46,7 @@ public final class UserCredentialsActivityInjector implements MembersInjector<Us
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.gson = gsonProvider.get();
-        instance.decoder = decoderProvider.get();
+        instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
         instance.sessionManager = requestQueueProvider.get();
         instance.appSettings = requestFactoryProvider.get();
         instance.analytics = gamesProvider.get();

@@ -23,11 +23,11 @@ public final class WelcomeMembersInjector implements MembersInjector {
     public final Provider<RequestFactory> cacheProvider;
     public final Provider<RequestQueue> requestManagerProvider;
     public final Provider<Gson> gsonProvider;
-    public final Provider<KeyRepeatHandler> decoderProvider;
+    public final Provider<KeyRepeatHandler> keyRepeatHandlerProvider;
 
-    public WelcomeMembersInjector(Provider<Gson>gsonProvider,Provider<KeyRepeatHandler>decoderProvider, Provider<RequestQueue> requestManagerProvider,Provider<RequestFactory>cacheProvider, Provider<GamesCallbacks>settingsProvider,Provider<AccountManager>featureProvider) {
+    public WelcomeMembersInjector(Provider<Gson>gsonProvider,Provider<KeyRepeatHandler>keyRepeatHandlerProvider, Provider<RequestQueue> requestManagerProvider,Provider<RequestFactory>cacheProvider, Provider<GamesCallbacks>settingsProvider,Provider<AccountManager>featureProvider) {
         this.gsonProvider = gsonProvider;
-        this.decoderProvider = decoderProvider;
+        this.keyRepeatHandlerProvider = keyRepeatHandlerProvider;
         this.requestManagerProvider = requestManagerProvider;
         this.cacheProvider = cacheProvider;
         this.settingsProvider = settingsProvider;
@@ -43,7 +43,7 @@ public final class WelcomeMembersInjector implements MembersInjector {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.gson = gsonProvider.get();
-        instance.decoder = decoderProvider.get();
+        instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
         instance.sessionManager = requestManagerProvider.get();
         instance.appSettings = cacheProvider.get();
         instance.analytics = settingsProvider.get();
