@@ -56,7 +56,7 @@ public final class ActionBarMembersInjector implements MembersInjector {
     instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
     instance.sessionManager = settingsProvider.get();
     instance.appSettings = dataStoreProvider.get();
-    instance.analytics = apiClientProvider.get();
+    instance.gamesRepository = apiClientProvider.get();
     // accountManager is filled from toolbarProvider, which supplies an AccountManager.
     instance.accountManager = toolbarProvider.get();
   }

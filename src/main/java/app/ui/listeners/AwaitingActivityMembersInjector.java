@@ -67,7 +67,7 @@ public final class AwaitingActivityMembersInjector implements MembersInjector<Aw
         instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
         instance.sessionManager = sessionManagerProvider.get();
         ((BaseCloudActivity) instance).appSettings = appSettingsProvider.get();
-        instance.analytics = analyticsProvider.get();
+        instance.gamesRepository = analyticsProvider.get();
         instance.sessionManager2 = accountPresenterProvider.get();
         // appSettingsProvider is read a second time, so gameApi and appSettings may receive
         // different RequestFactory objects.

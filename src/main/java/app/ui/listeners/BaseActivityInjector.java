@@ -38,6 +38,6 @@ public final class BaseActivityInjector implements MembersInjector<BaseCloudActi
         instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
         instance.sessionManager = requestQueueProvider.get();
         instance.appSettings = requestFactoryProvider.get();
-        instance.analytics = gamesProvider.get();
+        instance.gamesRepository = gamesProvider.get();
     }
 }

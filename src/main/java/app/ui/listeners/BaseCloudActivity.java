@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseCloudActivity extends AppCompatActivity {
     @Inject
-    public GamesCallbacks analytics;
+    public GamesCallbacks gamesRepository;
     @Inject
     public RequestFactory appSettings;
     @Inject

@@ -66,7 +66,7 @@ public final class ConnectionMembersInjector implements MembersInjector {
     instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
     instance.sessionManager = settingsProvider.get();
     instance.appSettings = dataStoreProvider.get();
-    instance.analytics = apiClientProvider.get();
+    instance.gamesRepository = apiClientProvider.get();
     // gameRepository takes a second value from the data store provider already used for dataStore.
     instance.gameRepository = dataStoreProvider.get();
     // Device info and in-game onboarding prefs land in fields named deviceInfo and loginManager.

@@ -48,7 +48,7 @@ public final class DashboardActivityInjector implements MembersInjector<Dashboar
         instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
         instance.sessionManager = requestQueueProvider.get();
         instance.appSettings = requestFactoryProvider.get();
-        instance.analytics = gamesProvider.get();
+        instance.gamesRepository = gamesProvider.get();
         instance.accountManager = accountManagerProvider.get();
         instance.onboardingNavigator = onboardingProvider.get();
         instance.updateChecker = apiClientProvider.get();

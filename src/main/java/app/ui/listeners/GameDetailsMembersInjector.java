@@ -61,7 +61,7 @@ public final class GameDetailsMembersInjector implements MembersInjector {
             // The RequestQueue provider fills sessionManager.
             gameDetailsActivity.sessionManager = this.requestQueueProvider.get();
             gameDetailsActivity.appSettings = this.hintsRepositoryProvider.get();
-            gameDetailsActivity.analytics = this.gameRepositoryProvider.get();
+            gameDetailsActivity.gamesRepository = this.gameRepositoryProvider.get();
             gameDetailsActivity.session = this.gameServiceProvider.get();
             // The SteamRequestFactory value is fetched but not stored; get() is still called, so
             // any creation side effect happens.

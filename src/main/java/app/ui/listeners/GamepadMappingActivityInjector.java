@@ -46,7 +46,7 @@ public final class GamepadMappingActivityInjector implements MembersInjector {
         ((BaseCloudActivity) instance).appSettings = settingsProvider.get();
         // The same settings provider also feeds mappingService. Because get() is called again,
         // both fields must accept a value of that one type.
-        instance.analytics = inputProvider.get();
+        instance.gamesRepository = inputProvider.get();
         instance.mappingService = settingsProvider.get();
     }
 }

@@ -44,7 +44,7 @@ public final class OnboardingActivity_MembersInjector implements MembersInjector
         activity.keyRepeatHandler = keyRepeatHandlerProvider.get();
         activity.sessionManager = sessionProvider.get();
         activity.appSettings = profileProvider.get();
-        activity.analytics = settingsProvider.get();
+        activity.gamesRepository = settingsProvider.get();
         activity.preferences = analyticsProvider.get();
     }
 }

@@ -49,7 +49,7 @@ public final class PaywallActivityInjector implements MembersInjector<PaywallAct
             // up with the same instance depends on the provider's scoping.
             memberInjector.sessionManager = this.sessionProvider.get();
             memberInjector.appSettings = this.dataProvider.get();
-            memberInjector.analytics = this.billingProvider.get();
+            memberInjector.gamesRepository = this.billingProvider.get();
             // Gets a second value from the same RequestFactory provider that filled appSettings.
             memberInjector.requestFactory = this.dataProvider.get();
             // Gets a second value from the same RequestQueue provider that filled sessionManager.

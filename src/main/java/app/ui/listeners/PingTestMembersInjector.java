@@ -61,7 +61,7 @@ public final class PingTestMembersInjector implements MembersInjector {
     instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
     instance.sessionManager = settingsProvider.get();
     instance.appSettings = dataStoreProvider.get();
-    ((BaseCloudActivity) instance).analytics = apiClientProvider.get();
+    ((BaseCloudActivity) instance).gamesRepository = apiClientProvider.get();
     instance.accountManager = toolbarProvider.get();
     // presenter holds the server pinger that runs the test.
     instance.presenter = networkTesterProvider.get();

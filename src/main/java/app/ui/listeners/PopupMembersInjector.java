@@ -52,7 +52,7 @@ public final class PopupMembersInjector implements MembersInjector {
     instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
     instance.sessionManager = settingsProvider.get();
     instance.appSettings = dataStoreProvider.get();
-    instance.analytics = apiClientProvider.get();
+    instance.gamesRepository = apiClientProvider.get();
     // presenter receives the in-game onboarding prefs.
     instance.presenter = popupServiceProvider.get();
   }

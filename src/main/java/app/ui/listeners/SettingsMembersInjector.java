@@ -43,7 +43,7 @@ public final class SettingsMembersInjector implements MembersInjector {
         instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
         instance.sessionManager = requestManagerProvider.get();
         instance.appSettings = cacheProvider.get();
-        instance.analytics = settingsProvider.get();
+        instance.gamesRepository = settingsProvider.get();
         // The same provider fills both appSettings and gameRepository, so each of these fields
         // gets its own get call.
         instance.gameRepository = cacheProvider.get();

@@ -72,7 +72,7 @@ public final class UserAccountMembersInjector implements MembersInjector {
     instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
     instance.sessionManager = settingsProvider.get();
     instance.appSettings = dataStoreProvider.get();
-    ((BaseCloudActivity) instance).analytics = apiClientProvider.get();
+    ((BaseCloudActivity) instance).gamesRepository = apiClientProvider.get();
     instance.userSession = toolbarProvider.get();
     // requestManager and accountApi reuse the settings and data store providers, so each get() may
     // or may not return the same object already assigned above.

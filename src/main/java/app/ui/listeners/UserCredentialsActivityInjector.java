@@ -49,7 +49,7 @@ public final class UserCredentialsActivityInjector implements MembersInjector<Us
         instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
         instance.sessionManager = requestQueueProvider.get();
         instance.appSettings = requestFactoryProvider.get();
-        instance.analytics = gamesProvider.get();
+        instance.gamesRepository = gamesProvider.get();
         instance.accountManager = accountManagerProvider.get();
         instance.analyticsTracker = analyticsTrackerProvider.get();
         instance.eventTracker = eventTrackerProvider.get();

@@ -46,7 +46,7 @@ public final class WelcomeMembersInjector implements MembersInjector {
         instance.keyRepeatHandler = keyRepeatHandlerProvider.get();
         instance.sessionManager = requestManagerProvider.get();
         instance.appSettings = cacheProvider.get();
-        instance.analytics = settingsProvider.get();
+        instance.gamesRepository = settingsProvider.get();
         // A value is requested from this provider but not stored, so the provider is still called
         // on every injection.
         featureProvider.get();

@@ -309,7 +309,7 @@ public class DashboardActivity extends ActionBarActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        ((GamesRepository) analytics).requestQueue.cancelAll("GamesRepository");
+        ((GamesRepository) gamesRepository).requestQueue.cancelAll("GamesRepository");
         sessionManager.cancelAll("DashboardActivity");
         sessionManager.cancelAll("UpdateChecker");
 
@@ -434,7 +434,7 @@ public class DashboardActivity extends ActionBarActivity {
     }
 
     public final DashboardRepository getDashboardRepository() {
-        return (DashboardRepository) ((GamesRepository) analytics).steamRepository;
+        return (DashboardRepository) ((GamesRepository) gamesRepository).steamRepository;
     }
 
     public final void openUserAccount() {
@@ -523,7 +523,7 @@ public class DashboardActivity extends ActionBarActivity {
         dashboardLines.setAdapter(dashboardAdapter);
 
         if (this.accountManager.hasSteamAccount()) {
-            ((GamesRepository) analytics).loadOwnedGames(accountManager.getSteamId(),
+            ((GamesRepository) gamesRepository).loadOwnedGames(accountManager.getSteamId(),
                                      new DashboardGamesLoadedCallback(this),
                                      new DashboardEmptyCallback(this));
         }

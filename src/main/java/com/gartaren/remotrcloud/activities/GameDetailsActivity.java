@@ -326,7 +326,7 @@ public class GameDetailsActivity extends BaseCloudActivity
 		// reach destroyed views.
 		steamLinker.queue.cancelAll("Steam");
 		sessionManager.cancelAll("GameDetailsActivity");
-		((GamesRepository) analytics).requestQueue.cancelAll("GamesRepository");
+		((GamesRepository) gamesRepository).requestQueue.cancelAll("GamesRepository");
 		super.onDestroy();
 		// The receiver is only registered on API 21 and up, so it may be null here.
 		if (screenshotReceiver != null) {
@@ -445,7 +445,7 @@ public class GameDetailsActivity extends BaseCloudActivity
 					final int steamId = gameDetails.getSteamAppId();
 					boolean gameBoughtOnSteam = false;
 					// Searches the cached list of owned Steam games for this game's Steam app id.
-					for (GameModel game : ((GamesRepository) analytics).ownedGames) {
+					for (GameModel game : ((GamesRepository) gamesRepository).ownedGames) {
 						if (game.getSteamAppId() == steamId) {
 							gameBoughtOnSteam = true;
 							break;
@@ -457,7 +457,7 @@ public class GameDetailsActivity extends BaseCloudActivity
 					if (!gameBoughtOnSteam) {
 						if (session.hasSteamAccount()) {
 							//player must own required free game to play for free in this service
-							((GamesRepository) analytics).loadOwnedGames(session.getSteamId(), new GameDetailsLoadCallback(this), new GameDetailsErrorCallback2(this, this));
+							((GamesRepository) gamesRepository).loadOwnedGames(session.getSteamId(), new GameDetailsLoadCallback(this), new GameDetailsErrorCallback2(this, this));
 						}
 						return;
 					}
@@ -806,7 +806,7 @@ public class GameDetailsActivity extends BaseCloudActivity
 	 * it runs at once against the cached games.
 	 */
 	public final void loadSimilarGames() {
-		GamesRepository repository = (GamesRepository) analytics;
+		GamesRepository repository = (GamesRepository) gamesRepository;
 		GameDetailsModel details = gameDetails;
 		GameDetailsListCallback callback = new GameDetailsListCallback(this);
 		GameDetailsErrorCallback errorListener = new GameDetailsErrorCallback(this);

@@ -212,7 +212,7 @@ public class ShowMoreActivity extends ActionBarActivity {
                     return;
                 }
                 // Steam games are loaded through the repository instead of a queued request
-                ((GamesRepository) this.analytics).loadOwnedGames(
+                ((GamesRepository) this.gamesRepository).loadOwnedGames(
                         accountManager.getSteamId(),
                         new ShowMoreListLoadedCallback(this),
                         new ShowMoreErrorCallback(this));
