@@ -10,8 +10,8 @@ public class ButtonTriggerAdapter implements ValueListener {
 
     public final ButtonHandler action;
 
-    public ButtonTriggerAdapter(ButtonHandler action1) {
-        action = action1;
+    public ButtonTriggerAdapter(ButtonHandler action) {
+        this.action = action;
     }
 
     @Override

@@ -11,10 +11,10 @@ public class MouseButtonAction extends BaseButtonAction {
 
     public final MouseButtonCode type;
 
-    public MouseButtonAction(MouseButtonCode type1, InputDelegate inputDelegate) {
+    public MouseButtonAction(MouseButtonCode type, InputDelegate inputDelegate) {
         super(inputDelegate);
 
-        type = type1;
+        this.type = type;
     }
 
     @Override

@@ -15,10 +15,10 @@ public class RepeatingAction extends BaseButtonAction {
 
     public Timer timer;
 
-    public RepeatingAction(WheelDirection type1, InputDelegate inputDelegate) {
+    public RepeatingAction(WheelDirection type, InputDelegate inputDelegate) {
         super(inputDelegate);
 
-        type = type1;
+        this.type = type;
     }
 
     @Override

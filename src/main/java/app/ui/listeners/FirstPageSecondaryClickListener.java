@@ -14,8 +14,8 @@ import com.gartaren.remotrcloud.activities.UserCredentialsActivity_ViewBinding;
 public class FirstPageSecondaryClickListener extends DebouncingOnClickListener {
     public final UserCredentialsActivity activity;
 
-    public FirstPageSecondaryClickListener(UserCredentialsActivity_ViewBinding userCredentialsActivity_ViewBinding, UserCredentialsActivity userCredentialsActivity2) {
-        this.activity = userCredentialsActivity2;
+    public FirstPageSecondaryClickListener(UserCredentialsActivity_ViewBinding userCredentialsActivity_ViewBinding, UserCredentialsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

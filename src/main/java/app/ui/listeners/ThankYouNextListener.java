@@ -13,8 +13,8 @@ import com.gartaren.remotrcloud.activities.ThankYouActivity_ViewBinding;
 public class ThankYouNextListener extends DebouncingOnClickListener {
     public final ThankYouActivity activity;
 
-    public ThankYouNextListener(ThankYouActivity_ViewBinding thankYouActivity_ViewBinding, ThankYouActivity thankYouActivity2) {
-        this.activity = thankYouActivity2;
+    public ThankYouNextListener(ThankYouActivity_ViewBinding thankYouActivity_ViewBinding, ThankYouActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.gartaren.remotrcloud.activities.UserCredentialsActivity_ViewBinding;
 public class UserCredentialsBackToWelcomeListener extends DebouncingOnClickListener {
     public final UserCredentialsActivity activity;
 
-    public UserCredentialsBackToWelcomeListener(UserCredentialsActivity_ViewBinding userCredentialsActivity_ViewBinding, UserCredentialsActivity userCredentialsActivity2) {
-        this.activity = userCredentialsActivity2;
+    public UserCredentialsBackToWelcomeListener(UserCredentialsActivity_ViewBinding userCredentialsActivity_ViewBinding, UserCredentialsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
