@@ -22,13 +22,12 @@ public class MenuXmlParser {
 
     public final List<MenuModel> parseMenu(XmlPullParser parser) throws XmlPullParserException, IOException {
         List<MenuModel> menuItems = new ArrayList<>();
-        // Event 1 is end of document, 2 is start tag, 3 is end tag.
-        for (int eventType = parser.getEventType(); eventType != 1; eventType = parser.next()) {
-            if (eventType == 2) {
+        for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+            if (eventType == XmlPullParser.START_TAG) {
                 String tagName = parser.getName();
                 if ("item".equals(tagName)) {
-                    MenuModel menuModel2 = new MenuModel();
-                    menuModel2.setId(getResourceAttribute(parser, "http://schemas.android.com/apk/res/android", "id"));
+                    MenuModel menuModel = new MenuModel();
+                    menuModel.setId(getResourceAttribute(parser, "http://schemas.android.com/apk/res/android", "id"));
                     Resources resources = this.context.getResources();
                     int title = getResourceAttribute(parser, "http://schemas.android.com/apk/res/android", "title");
                     // No resource reference, so the literal title is used, or empty if none.
@@ -37,23 +36,23 @@ public class MenuXmlParser {
                         if (tmp == null) {
                             tmp = "";
                         }
-                        menuModel2.setTitle(tmp);
+                        menuModel.setTitle(tmp);
                     } else {
-                        menuModel2.setTitle(resources.getString(title));
+                        menuModel.setTitle(resources.getString(title));
                     }
                     int iconId = getResourceAttribute(parser, "http://schemas.android.com/apk/res/android", "icon");
                     if (iconId != 0) {
-                        menuModel2.setIconResId(iconId);
+                        menuModel.setIconResId(iconId);
                     }
-                    menuModel2.setGroupId(this.groupId);
-                    menuModel2.setCheckable(Boolean.parseBoolean(parser.getAttributeValue("http://schemas.android.com/apk/res/android", "checkable")));
-                    menuModel2.setChecked(Boolean.parseBoolean(parser.getAttributeValue("http://schemas.android.com/apk/res/android", "checked")));
-                    menuItems.add(menuModel2);
+                    menuModel.setGroupId(this.groupId);
+                    menuModel.setCheckable(Boolean.parseBoolean(parser.getAttributeValue("http://schemas.android.com/apk/res/android", "checkable")));
+                    menuModel.setChecked(Boolean.parseBoolean(parser.getAttributeValue("http://schemas.android.com/apk/res/android", "checked")));
+                    menuItems.add(menuModel);
                 } else if ("group".equals(tagName)) {
                     // Nested groups are not tracked; closing any group resets the id to 0.
                     this.groupId = getResourceAttribute(parser, "http://schemas.android.com/apk/res/android", "id");
                 }
-            } else if (eventType == 3 && "group".equals(parser.getName())) {
+            } else if (eventType == XmlPullParser.END_TAG && "group".equals(parser.getName())) {
                 this.groupId = 0;
             }
         }

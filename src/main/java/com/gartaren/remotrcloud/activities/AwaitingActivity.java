@@ -1,5 +1,6 @@
 package com.gartaren.remotrcloud.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -185,9 +186,9 @@ public class AwaitingActivity extends BaseCloudActivity implements Response.List
         this.gameId = getIntent().getStringExtra("GAME_ID");
         if (this.connectivityManager != null) {
             NetworkInfo activeNetworkInfo = this.connectivityManager.getActiveNetworkInfo();
-            // Type 1 is ConnectivityManager.TYPE_WIFI; signal strength is logged only on Wi-Fi.
-            if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting() && activeNetworkInfo.getType() == 1) {
-                this.wifiInfo = ((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+            // Signal strength is logged only on Wi-Fi.
+            if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting() && activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                this.wifiInfo = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
                 if (this.wifiInfo != null) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("rssi", this.wifiInfo.getRssi());
