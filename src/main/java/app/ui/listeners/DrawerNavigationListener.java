@@ -42,10 +42,9 @@ public class DrawerNavigationListener implements NavigationView.OnNavigationItem
                 this.owner.drawerLayout.closeDrawer(this.owner.drawerList);
                 return true;
             case R.id.app_for_pc:
-                DashboardActivity dashboardActivity = this.owner;
                 // The app name fills the title placeholder and the PC link fills the message
                 // placeholder.
-                InfoPopupActivity.launch(dashboardActivity, dashboardActivity.getString(R.string.app_for_pc, dashboardActivity.getString(R.string.app_name)), this.owner.getString(R.string.app_for_pc_message, "https://cloudgaming.example?utm_source=client_android&utm_campaign=internal&utm_medium=link"), R.drawable.windows_app, null);
+                InfoPopupActivity.launch(this.owner, this.owner.getString(R.string.app_for_pc, this.owner.getString(R.string.app_name)), this.owner.getString(R.string.app_for_pc_message, "https://cloudgaming.example?utm_source=client_android&utm_campaign=internal&utm_medium=link"), R.drawable.windows_app, null);
                 this.owner.drawerLayout.closeDrawer(this.owner.drawerList);
                 return true;
             case R.id.blog:
@@ -53,10 +52,9 @@ public class DrawerNavigationListener implements NavigationView.OnNavigationItem
                 str = "";
                 break;
             case R.id.browse_all:
-                DashboardActivity dashboardActivity2 = this.owner;
                 Intent intent = new Intent(this.owner, ShowMoreActivity.class);
                 intent.putExtra("Mode", ShowMoreActivity.Mode.ALL);
-                dashboardActivity2.startActivity(intent);
+                this.owner.startActivity(intent);
                 this.owner.drawerLayout.closeDrawer(this.owner.drawerList);
                 return true;
             case R.id.discord:
@@ -85,14 +83,12 @@ public class DrawerNavigationListener implements NavigationView.OnNavigationItem
                 return true;
             // Unlike most items, this one and support leave the drawer open.
             case R.id.quality_settings:
-                DashboardActivity dashboardActivity3 = this.owner;
-                dashboardActivity3.startActivity(new Intent(dashboardActivity3, QualitySettingsActivity.class));
+                this.owner.startActivity(new Intent(this.owner, QualitySettingsActivity.class));
                 return true;
             case R.id.support:
-                DashboardActivity dashboardActivity4 = this.owner;
                 // This launch has no ActivityNotFoundException catch, unlike the other browser
                 // links.
-                dashboardActivity4.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://cloudgaming.example/faq")));
+                this.owner.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://cloudgaming.example/faq")));
                 return true;
             default:
                 return false;
