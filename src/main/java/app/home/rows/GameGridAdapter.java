@@ -32,7 +32,6 @@ public class GameGridAdapter extends BaseItemAdapter<GameModel> {
 
     @Override
     public void bindItem(GameModel model, ItemViewHolder holder) {
-
         // A null or empty cover URL loads nothing, so the recycled cell's image is cleared.
         String coverUrl = model.getCoverUrl();
         Glide.with(context)

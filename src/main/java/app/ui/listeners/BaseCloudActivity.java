@@ -103,8 +103,8 @@ public abstract class BaseCloudActivity extends AppCompatActivity {
                 // Only the first 16 button bits are scanned, though four bytes are read.
                 for (int i = 0; i < 16; i++) {
                     if (changed.get(i)) {
-                        // The branch tests the old state: a previously set bit dispatches action 1
-                        // (up), a previously clear bit dispatches 0 (down).
+                        // The branch tests the old state: a previously set bit dispatches an up, a
+                        // previously clear bit a down.
                         if (keyRepeatHandler.buttonState.get(i)) {
                             keyRepeatHandler.dispatchButtonEvent(keyRepeatHandler.createKeyEvent(KeyEvent.ACTION_UP, keyRepeatHandler.getButtonKeyCode(i)));
                         } else {
